@@ -1,0 +1,357 @@
+package cn.net.eldatia.dratelix.futures.units.user_course_center.page;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.net.dratelix.pdu.Pdu;
+import cn.net.eldatia.dratelix.futures.R;
+import cn.net.eldatia.dratelix.futures.model.CourseBean;
+import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
+import cn.net.eldatia.dratelix.futures.ui.base.BaseFragment;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.adapter.UserCouseListAdapter;
+import cn.net.eldatia.dratelix.futures.utils.CommonUtil;
+import cn.net.eldatia.dratelix.futures.utils.DensityUtil;
+import cn.net.eldatia.dratelix.futures.utils.JsonUtil;
+import cn.net.eldatia.dratelix.futures.utils.LogUtil;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.decoration.SpaceDecoration;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Shows courses from the parent fragment, filtered by subject key. Courses with a child list get a
+ * price label built from the cheapest child and a live-status label.
+ */
+public class UserCourseCenterlistFragment extends BaseFragment implements RecyclerArrayAdapter.OnItemClickListener {
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_PARAM3 = "param3";
+    @BindView(R.id.usercoursecenter_list)
+    EasyRecyclerView ervCourse;
+    private List<CourseBean> tagBeanlist;
+    private List<CourseBean> courseBeanList;
+    private List<CourseBean> courselistbean;
+    private List<String> childno = new ArrayList<>();
+    JSONObject courseObj;
+    private String cmdListClickCmdType;
+    private String cmdListClickParam;
+    String subjectkey;
+    private UserCouseListAdapter adapter;
+    UserCourseCenterFragment fragment;
+    private View emptyView;
+    private View view;
+    private Activity activity;
+    String	pb_unitData;
+    Parcelable baseunit;
+    /**
+     * param1 becomes subjectkey ("all" shows every course). param2 is the unit JSON that initView
+     * reads its list configuration from.
+     */
+    public static UserCourseCenterlistFragment newInstance(String param1,String param2) {
+        UserCourseCenterlistFragment fragment = new UserCourseCenterlistFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public UserCourseCenterlistFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            subjectkey = getArguments().getString(ARG_PARAM1);
+            pb_unitData = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // With a null parent, the layout's root layout_* attributes are not resolved against a
+        // container.
+        view = inflater.inflate(R.layout.fragment_user_coursecenter_list, null);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The parent must be a UserCourseCenterFragment or this cast throws. Its unit and data are
+        // read immediately.
+        fragment = (UserCourseCenterFragment) getParentFragment();
+        baseunit = fragment.getUnity();
+        initView();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+
+    }
+
+    /**
+     * Reads data.pages.main.area_list for the empty view ("noitem") and the item-click command
+     * (cmd_listclick.cmdType/param). It relies on onAttach having set activity.
+     */
+    private void initView() {
+        courseBeanList = new ArrayList<>();
+        tagBeanlist = new ArrayList<>();
+        JSONObject mainObj = JsonUtil.toJSONObject(JsonUtil.getJsonData(JsonUtil.toJSONObject(pb_unitData),"data.pages.main"));
+        JSONObject livelistObj = JsonUtil.toJSONObject(JsonUtil.getJsonData(mainObj,"area_list"));
+        emptyView = CommonUtil.getEmptyView(JsonUtil.getJsonData(livelistObj, "noitem"));
+        cmdListClickCmdType = JsonUtil.getJsonData(livelistObj,"cmd_listclick.cmdType") ;
+        cmdListClickParam = JsonUtil.getJsonData(livelistObj,"cmd_listclick.param") ;
+
+        ervCourse.setBackgroundColor(Style.gray5);
+        ervCourse.setLayoutManager(new LinearLayoutManager(activity));
+        ervCourse.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(activity,10)));
+        adapter = new UserCouseListAdapter(activity,baseunit,cmdListClickCmdType,cmdListClickParam);
+        ervCourse.setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
+
+        // courselistbean and courseObj are read only here. Later refreshes recalculate from these
+        // same references.
+        courselistbean = fragment.getdatalist();
+        courseObj = fragment.getallcourseObj();
+        refreshcalculate();
+    }
+
+    /**
+     * The adapter is null until initView has run, so earlier calls do nothing. The notify runs
+     * before the background recalculation, and initdata replaces the contents later.
+     */
+    public void startload() {
+        if (adapter != null) {
+            refreshcalculate();
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void refreshcalculate() {
+        // List work runs on an io thread. initdata, which touches views, runs on the main thread
+        // once onNext is delivered.
+        Observable.create(new Observable.OnSubscribe<List<String>>() {
+            @Override
+            public void call(Subscriber<? super List<String>> subscriber) {
+                courseBeanList.clear();
+                courseBeanList.addAll(courselistbean);
+                childno.clear();
+                // A course is marked when its own no appears in its courselistchild array. Every
+                // course with a marked no is then removed from courseBeanList.
+                for (int o = 0; o < courselistbean.size(); o++) {
+                    CourseBean chcoursset = courselistbean.get(o);
+                    if (!TextUtils.isEmpty(chcoursset.courselistchild)) {
+                        JSONArray chgooallo = JsonUtil.toJSONArray(chcoursset.courselistchild);
+                        if (chgooallo != null) {
+                            for (int ik = 0; ik < chgooallo.size(); ik++) {
+                                if (chgooallo.get(ik).equals(chcoursset.no)) {
+                                    childno.add(chcoursset.no);
+                                }
+                            }
+                        }
+                    }
+                }
+                for (int y = 0; y < childno.size(); y++) {
+                    for (int r = 0; r < courseBeanList.size(); r++) {
+                        if (childno.get(y).equals((courseBeanList.get(r).no))) {
+                            courseBeanList.remove(r);
+                        }
+                    }
+                }
+                // For each remaining course with a child list, the label's "-" is replaced by the
+                // lowest child price. For example, children at 30, 12.5 and 20 give "¥ 12.5". With
+                // "#.##", 30.0 prints as "30".
+                try {
+                    DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                    String huqu = "";
+                    float pirzte = 0;
+                    for (int t = 0; t < courseBeanList.size(); t++) {
+                        CourseBean courseBean = courseBeanList.get(t);
+                        if (!TextUtils.isEmpty(courseBean.courselistchild)) {
+                            JSONArray cousevj = JsonUtil.toJSONArray(courseBean.courselistchild);
+                            List<Float> tehcprciset = new ArrayList<>();
+
+                            // Without courseObj, children are matched by no in courselistbean: a
+                            // live child supplies the status label, and each non-empty price
+                            // counts. With courseObj, each child is looked up by no. Its price is
+                            // the amount of the first default case, or 0 if it has no cases, and
+                            // children lacking a subject_key are skipped.
+                            if (courseObj == null) {
+                                for (int g = 0; g < cousevj.size(); g++) {
+                                    for (int k = 0; k < courselistbean.size(); k++) {
+                                        if (cousevj.get(g).equals(courselistbean.get(k).no)) {
+                                            if(courselistbean.get(k).isLive) {
+                                                huqu = courselistbean.get(k).liveLabel;
+                                            }
+                                            if (!TextUtils.isEmpty(courselistbean.get(k).price)) {
+                                                tehcprciset.add(Float.parseFloat(courselistbean.get(k).price));
+                                            }
+                                        }
+                                    }
+                                }
+                            } else {
+                                for (int pp = 0; pp < cousevj.size(); pp++) {
+                                    String chcol = cousevj.get(pp).toString();
+                                    CourseBean chcousetourseobj = (JsonUtil.toJSONObject(courseObj.getJSONObject(chcol), CourseBean.class));
+                                    if (chcousetourseobj != null && chcousetourseobj.subject_key != null) {
+                                        if (chcousetourseobj.case_list.size() > 0) {
+                                            for (int op = 0; op < chcousetourseobj.case_list.size(); op++) {
+                                                CourseBean.CaseListBean caseListBean = chcousetourseobj.case_list.get(op);
+                                                if (caseListBean.defaultX == true) {
+                                                    tehcprciset.add(Float.parseFloat(caseListBean.amount));
+                                                    break;
+                                                }
+                                            }
+                                        } else {
+                                            tehcprciset.add(Float.parseFloat("0"));
+                                        }
+                                    }
+                                }
+
+                            }
+                            if(tehcprciset.size() > 0) {
+                                pirzte = tehcprciset.get(0);
+                                for (int hk = 0; hk < tehcprciset.size(); hk++) {
+                                    if (pirzte > tehcprciset.get(hk)) {
+                                        pirzte = tehcprciset.get(hk);
+                                    }
+
+                                }
+                            }
+                            courseBean.courselistprict = courseBean.courselistspricelabel.replace("-",
+                                        "¥ " + decimalFormat.format(pirzte));
+                            courseBean.courseliststatus = "" +huqu;
+                        }
+                    }
+                } catch (Exception e) {
+                    LogUtil.e(" 合辑出错 ");
+                }
+                // The value is null. The subscriber only uses the signal.
+                subscriber.onNext(null);
+            }
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<String>>() {
+                    @Override
+                    public void call(List<String> strings) {
+                        initdata();
+                    }
+                });
+    }
+
+    /**
+     * "all" shows every course. Otherwise a course is added once per entry in its column JSON
+     * array equal to subjectkey, so a key listed twice adds it twice.
+     */
+    public void initdata() {
+        // Checked once before filtering and again after, so an empty result shows the noitem view
+        // either way.
+        if (courseBeanList.size() == 0) {
+            ervCourse.setEmptyView(emptyView);
+            ervCourse.showEmpty();
+        }
+        tagBeanlist.clear();
+
+        if (subjectkey.equals("all")) {
+            tagBeanlist.addAll(courseBeanList);
+        } else {
+            for (int i = 0; i < courseBeanList.size(); i++) {
+                if (!TextUtils.isEmpty(courseBeanList.get(i).column)) {
+                    JSONArray jsonArray = JsonUtil.toJSONArray(courseBeanList.get(i).column);
+                    for (int j = 0; j < jsonArray.size(); j++) {
+                        if (jsonArray.get(j).equals(subjectkey)) {
+                            tagBeanlist.add(courseBeanList.get(i));
+                        }
+                    }
+                }
+            }
+        }
+        if (tagBeanlist.size() == 0) {
+            ervCourse.setEmptyView(emptyView);
+            ervCourse.showEmpty();
+        }
+        // The adapter is fully replaced on every refresh, never appended to.
+        adapter.clear();
+        adapter.addAll(tagBeanlist);
+    }
+
+
+    @Override
+    public void onItemClick(int position) {
+        // A negative position reloads the list instead of opening an item.
+        if(position < 0){
+            initdata();
+        }else {
+            getParentFragment();
+        CourseBean bean = adapter.getItem(position);
+            if(!TextUtils.isEmpty(bean.course_type)){
+            // "list" courses open CourseGroupListActivity through the host activity with request
+            // code 1, so the result goes to the activity, not this fragment.
+            if(bean.course_type.equals("list")){
+                Intent intent = new Intent(activity,CourseGroupListActivity.class);
+                intent.putExtra("unit",baseunit);
+                intent.putExtra("title",bean.name);
+                intent.putExtra("courseno",bean.no);
+                activity.startActivityForResult(intent,1);
+            }else{
+                // The updated param is stored back, so constructParam.no always holds the most
+                // recently clicked course's no.
+                cmdListClickParam = Pdu.dp.updateNode(cmdListClickParam,"options.constructParam.no",bean.no);
+                LogUtil.e("cmdListClickParam" + cmdListClickParam);
+                Pdu.cmd.run(activity,cmdListClickCmdType,cmdListClickParam);
+            }
+            }else {
+                cmdListClickParam = Pdu.dp.updateNode(cmdListClickParam,"options.constructParam.no",bean.no);
+                LogUtil.e("cmdListClickParam" + cmdListClickParam);
+                Pdu.cmd.run(activity,cmdListClickCmdType,cmdListClickParam);
+            }
+        }
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be an Activity or this cast throws. initView and item clicks use this
+        // reference.
+        activity = (Activity) context;
+    }
+
+    /**
+     * Only logs date. tag is unused.
+     */
+    public void setData(String date, String tag) {
+        LogUtil.e("执行:" + date);
+    }
+}

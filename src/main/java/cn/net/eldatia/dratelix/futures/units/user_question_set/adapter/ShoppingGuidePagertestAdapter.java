@@ -1,0 +1,132 @@
+package cn.net.eldatia.dratelix.futures.units.user_question_set.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import cn.net.eldatia.dratelix.futures.model.IntroBean;
+import cn.net.eldatia.dratelix.futures.ui.fragment.ShoppingGuideWebviewFragment;
+import cn.net.eldatia.dratelix.futures.units.user_question_set.page.UserQuestionExerListtestFragment;
+import cn.net.eldatia.dratelix.futures.utils.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter that builds a webview or question-set page for each intro tab.
+ */
+public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
+    /**
+     * Holds one fragment per usable tab, in tab order. A tab is skipped if its type is neither
+     * "webview" nor "question_set", or if a webview tab has no wv. Positions match introBeanList
+     * only when nothing was skipped.
+     */
+    public List<Fragment> mFragmentList;
+    private List<IntroBean> introBeanList;
+    /**
+     * Holds the last webview fragment built by the constructor. setNewData does not update it.
+     */
+    private ShoppingGuideWebviewFragment questionExerListFragment;
+    /**
+     * Holds the last question_set fragment built by either the constructor or setNewData.
+     */
+    private UserQuestionExerListtestFragment tiExerListFragment;
+
+    public ShoppingGuideWebviewFragment getQuestionExerListFragment() {
+        return questionExerListFragment;
+    }
+
+    public UserQuestionExerListtestFragment gettiExerListFragment() {
+        return tiExerListFragment;
+    }
+
+    public List<Fragment> getmFragmentList() {
+        return mFragmentList;
+    }
+
+    public ShoppingGuidePagertestAdapter(FragmentManager fm, List<IntroBean> introList, String parent_syn_age_course_id, String parent_name, String data_list, String user_serial_num) {
+        super(fm);
+        introBeanList = introList;
+        mFragmentList = new ArrayList<>();
+        for (IntroBean introBean : introList) {
+            // Each tab gets the data_list entry keyed by its type. A null type throws
+            // NullPointerException at the switch.
+            String introList1 = JsonUtil.getJsonData(JsonUtil.toJSONObject(data_list), introBean.getType());
+            switch (introBean.getType()) {
+                case "webview":
+                    if(introBean.getWv() != null){
+                        questionExerListFragment = ShoppingGuideWebviewFragment.newInstance(introBean.getWv().getHtml(), introBean.getWv().getUrl(), introBean.getWv().getModel());
+                        mFragmentList.add(questionExerListFragment);
+                    }
+                    break;
+
+                case "question_set":
+                    tiExerListFragment = UserQuestionExerListtestFragment.newInstance(parent_syn_age_course_id, parent_name, introList1, user_serial_num);
+                    mFragmentList.add(tiExerListFragment);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Positions at or beyond the count yield null.
+        if (getCount() > position) {
+            return mFragmentList.get(position);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return null == mFragmentList ? 0 : mFragmentList.size();
+    }
+
+    public void setNewData(List<IntroBean> tabList, String parent_syn_age_course_id, String parent_name, String data_list, String user_serial_num) {
+        introBeanList = tabList;
+        mFragmentList.clear();
+        for (IntroBean introBean : tabList) {
+            String introList1 = JsonUtil.getJsonData(JsonUtil.toJSONObject(data_list), introBean.getType());
+            switch (introBean.getType()) {
+                case "webview":
+                    if(introBean.getWv() != null){
+                        mFragmentList.add(ShoppingGuideWebviewFragment.newInstance(introBean.getWv().getHtml(), introBean.getWv().getUrl(), introBean.getWv().getModel()));
+                    }
+                    break;
+
+                case "question_set":
+                    tiExerListFragment = UserQuestionExerListtestFragment.newInstance(parent_syn_age_course_id, parent_name, introList1, user_serial_num);
+                    mFragmentList.add(tiExerListFragment);
+                    break;
+            }
+        }
+
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return introBeanList.get(position).getTitle();
+    }
+
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        try {
+            // A NullPointerException from the superclass is printed and swallowed, so the pager
+            // keeps running.
+            super.finishUpdate(container);
+        } catch (NullPointerException nullPointerException) {
+            System.out.println("Catch the NullPointerException in FragmentPagerAdapter.finishUpdate");
+        }
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Reporting every page as gone makes the pager rebuild all pages after
+        // notifyDataSetChanged. setNewData depends on this to show its new fragments.
+        return POSITION_NONE;
+    }
+}
