@@ -59,9 +59,9 @@ class ApiRequestThread extends Thread {
             form.put(PduConfig.verKeyName, this.api.params.ver);
             form.put(PduConfig.clientCodeKeyName, this.api.params.clientCode);
             form.put(PduConfig.updatedKeyName, this.api.params.updated);
-            form.put(PduConfig.pKey, this.api.params.pValue);
-            form.put(PduConfig.sKey, this.api.params.sValue);
-            StringBuilder query = this.api.buildQuery(form, "utf-8");
+            form.put(PduConfig.pKey, this.api.params.encryptedParams);
+            form.put(PduConfig.sKey, this.api.params.encryptedQueue);
+            StringBuffer query = this.api.buildQuery(form, "utf-8");
             byte[] body = query.toString().getBytes();
             // Content-Length is measured from these bytes, so the header and the body have to come
             // from the same byte array.
