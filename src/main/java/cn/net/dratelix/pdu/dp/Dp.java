@@ -433,19 +433,13 @@ public class Dp {
      * 清空缓冲池
      */
     public void clear() {
-        String publicPool_k = "public_pool";
-        String configPool_k = "config_pool";
-        String unitPool_k = "unit_pool";
-        // Each pool name doubles as the key, so its first letter picks the pool (p, c or u). The
-        // value is written under that name at the pool's top level.
-        String publicPool_v = "{\"p\":{}}";
-        String configPool_v = "{\"c\":{}}";
-        String unitPool_v = "{\"u\":{}}";
-        set(publicPool_k, publicPool_v);
-        set(configPool_k, configPool_v);
-        set(unitPool_k, unitPool_v);
-        // loadAllPools only loads pools that are still null, so pools already in memory are not
-        // reloaded from the database here.
+        // Each pool's root key gets an empty object, which empties the pool.
+        String publicPool_k = "p";
+        String configPool_k = "c";
+        String unitPool_k = "u";
+        set(publicPool_k, new JSONObject());
+        set(configPool_k, new JSONObject());
+        set(unitPool_k, new JSONObject());
         loadAllPools();
     }
 
