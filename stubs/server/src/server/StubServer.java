@@ -58,7 +58,7 @@ public class StubServer {
         dataDir = Paths.get(System.getProperty("stubs.data", "stubs/server/data"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/v1/api/", this::serve);
-        actions.put("startup/init", call -> file("startup.json"));
+        actions.put("startup/init", call -> startup());
     }
 
     public static StubServer start() throws IOException {
@@ -95,6 +95,23 @@ public class StubServer {
         }
         String text = new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
         return JSON.parseObject(text.replace("${base}", base()));
+    }
+
+    /**
+     * The startup reply: data/startup.json, with the dp rows of each file in data/startup/ (one
+     * a part of the app) added.
+     */
+    public JSONObject startup() throws IOException {
+        JSONObject reply = file("startup.json");
+        Path dir = dataDir.resolve("startup");
+        if (Files.isDirectory(dir)) {
+            try (java.util.stream.Stream<Path> parts = Files.list(dir)) {
+                for (Path part : (Iterable<Path>) parts.sorted()::iterator) {
+                    reply.getJSONArray("dp").addAll(file("startup/" + part.getFileName()).getJSONArray("dp"));
+                }
+            }
+        }
+        return reply;
     }
 
     /** A reply of dp rows and an rt. */
