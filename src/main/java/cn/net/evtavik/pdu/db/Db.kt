@@ -39,9 +39,9 @@ object Db {
 
         val manger = getDatabaseManager(dbName)
         val query = QueryBuilder()
-            .setTable(table)
-            .setKey(key)
-            .setColumns(*columns)
+            .setTable_2(table)
+            .setKey_2(key)
+            .setColumns_2(*columns)
             .limit("1")
         val sql = query.query()
 
@@ -204,9 +204,9 @@ object Db {
 
         val manger = getDatabaseManager(dbName)
         val query = QueryBuilder()
-            .setTable(table)
-            .setKey(key)
-            .setColumns(*columns)
+            .setTable_2(table)
+            .setKey_2(key)
+            .setColumns_2(*columns)
             .limit("1")
         val sql = query.query()
 
@@ -412,9 +412,9 @@ object Db {
 
         val manger = getDatabaseManager(dbName)
         val query = QueryBuilder()
-            .setTable(table)
-            .setWhere(where)
-            .setOrder(order)
+            .setTable_2(table)
+            .setWhere_2(where)
+            .setOrder_2(order)
         val sql = query.query()
 
         return try {
@@ -552,9 +552,9 @@ object Db {
 
         val manger = getDatabaseManager(dbName)
         val query = QueryBuilder()
-            .setTable(table)
-            .setWhere(where)
-            .setOrder(order)
+            .setTable_2(table)
+            .setWhere_2(where)
+            .setOrder_2(order)
         val sql = query.query()
 
         val arrayMaps = mutableListOf<ArrayMap<String, Any>>()

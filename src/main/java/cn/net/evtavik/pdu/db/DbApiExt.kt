@@ -24,7 +24,8 @@ object DbApiExt {
         saveSQLite(listOf(DbData().apply {
             dbName = db
             tableName = table
-            dataList = list
+            @Suppress("UNCHECKED_CAST")
+            dataList = list as List<ArrayMap<String, Any?>>
             createSql = sql
             this.updateTime = updateTime
         }))
@@ -55,7 +56,7 @@ object DbApiExt {
             }
         }
         L.d(TAG, sqlBuilder.toString())
-        val mapList = Db[DbConfig.DATABASE_NAME, DbConfig.TABLE_VERSION, sqlBuilder.toString()]
+        val mapList = Db.getArrayMap(DbConfig.DATABASE_NAME, DbConfig.TABLE_VERSION, sqlBuilder.toString())
         return Pdu.gson.toJson(mapList?.let {
             Util.transformArrayMapToList(mapList = it)
         })

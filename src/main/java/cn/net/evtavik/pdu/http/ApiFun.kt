@@ -7,14 +7,14 @@ import io.reactivex.rxjava3.functions.Function
 
 class ApiFun<T> : Function<T, T> {
     override fun apply(t: T): T {
-        if (t is ResponseData<*>) {
-            val data = t as ResponseData<*>
-            if (!data.getDp().isEmpty()) {
-                DbApiExt.saveSQLite(data.getDp())
+        if (t is ResponseData) {
+            val data = t as ResponseData
+            if (!data.dp.isEmpty()) {
+                DbApiExt.saveSQLite(data.dp)
             }
-            if (data.getError() != null) {
-                val error = data.getError()
-                throw ApiException(error?.getMessage() ?: "遇到点问题！", error?.getCode() ?: 0, t)
+            if (data.error != null) {
+                val error = data.error
+                throw ApiException(error?.message ?: "遇到点问题！", error?.code ?: 0, t)
             }
         }
         return t

@@ -5,7 +5,6 @@ import cn.net.evtavik.pdu.http.ApiFun
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.FlowableTransformer
-import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**Rx常用扩展*/
@@ -19,7 +18,7 @@ internal object RxUtil {
                 .doOnError{
                     // Stack traces are printed only in debug; the error still reaches the
                     // subscriber.
-                    if (Pdu.debug) {
+                    if (Pdu.Debug) {
                         it.printStackTrace()
                     }
                 }
@@ -34,7 +33,7 @@ internal object RxUtil {
         FlowableTransformer { upStream: Flowable<T> ->
             upStream
                 .doOnError{
-                    if (Pdu.debug) {
+                    if (Pdu.Debug) {
                         it.printStackTrace()
                     }
                 }
@@ -45,11 +44,10 @@ internal object RxUtil {
     fun <T> response(): FlowableTransformer<T, T> =
         FlowableTransformer { upStream: Flowable<T> ->
             upStream.map(ApiFun<T>())
-                .onErrorResumeNext (Function{ throw NullPointerException() })
                 .subscribeOn(Schedulers.io())
                 .doOnError{
                     // Debug-only trace; results and errors are delivered on the main thread.
-                    if (Pdu.debug) {
+                    if (Pdu.Debug) {
                         it.printStackTrace()
                     }
                 }

@@ -9,6 +9,7 @@ import java.util.Locale
 /**
  * 常用变量类工具类
  */
+@PublishedApi
 internal object Util{
     /**获取类的字段Map*/
     fun getClassDeclaredFieldsMap(tClass: Class<*>):ArrayMap<String, Field>{
@@ -59,7 +60,7 @@ internal object Util{
         val sql = StringBuffer()
         sql.apply {
             //语句
-            append("insert").append(" into ")
+            append("insert or replace").append(" into ")
             //表名
             append(table).append("(")
             //字段
@@ -79,7 +80,7 @@ internal object Util{
     }
 
     /**转换成Map列表*/
-    fun transformArrayMapToList(mapList:List<ArrayMap<String, Any?>>): ArrayMap<String,List<ArrayMap<String,List<Any?>>>> {
+    fun transformArrayMapToList(mapList:List<Map<String, Any?>>): ArrayMap<String,List<ArrayMap<String,List<Any?>>>> {
         val resultMap = ArrayMap<String,List<ArrayMap<String,List<Any?>>>>()
         // blockingGet builds each db's list synchronously on the calling thread.
         mapList.map { it["db"].toString() }.distinct().forEach { dbName ->

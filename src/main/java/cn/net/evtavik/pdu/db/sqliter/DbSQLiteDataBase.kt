@@ -77,7 +77,7 @@ class DbSQLiteDataBase(var dbName: String) {
             if (createSql != DbConfig.DROP) {
                 database.execSQL(createSql)
             } else {
-                Db[DbConfig.DATABASE_NAME, DbConfig.TABLE_VERSION] = getDatabaseName() + table
+                Db.set(DbConfig.DATABASE_NAME, DbConfig.TABLE_VERSION, getDatabaseName() + table)
             }
         } catch (e: Exception) {
         }

@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap
 import com.google.gson.annotations.SerializedName
 
 /**数据库数据*/
-internal class DbData {
+class DbData {
     /**数据库名*/
     @SerializedName("db")
     var dbName = ""
