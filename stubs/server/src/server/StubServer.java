@@ -59,6 +59,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/v1/api/", this::serve);
         actions.put("startup/init", call -> startup());
+        http.createContext("/kt/", new KotlinLibHandler(dataDir.resolve("kt")));
     }
 
     public static StubServer start() throws IOException {
@@ -183,7 +184,7 @@ public class StubServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    static String readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
@@ -193,7 +194,7 @@ public class StubServer {
         return out.toString("UTF-8");
     }
 
-    private static Map<String, String> parseForm(String text) throws IOException {
+    static Map<String, String> parseForm(String text) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
