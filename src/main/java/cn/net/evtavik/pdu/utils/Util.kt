@@ -54,7 +54,6 @@ internal object Util{
     }
 
     /**创建插入/更新的SQL语句*/
-    @Suppress("unused")
     internal fun createInsertSql(table: String, list: List<ArrayMap<String, Any?>>):String{
         // Column names come only from the first row's keys; first() throws on an empty list.
         val sql = StringBuffer()
