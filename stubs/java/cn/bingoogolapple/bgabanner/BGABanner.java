@@ -7,24 +7,21 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.banner.PagedBanner;
 
 /**
  * setData makes one ImageView page per model, which the Adapter fills; a tap on a page goes to
  * the Delegate. Below the pages a bar shows the page's tip (when not empty) and a dot per page.
  * With auto play on and more than one page, it moves to the next page every few seconds.
  */
-public class BGABanner extends RelativeLayout {
+public class BGABanner extends PagedBanner {
 
     public interface Adapter<V extends View, M> {
         void fillBannerItem(BGABanner banner, V itemView, M model, int position);
@@ -36,7 +33,6 @@ public class BGABanner extends RelativeLayout {
 
     private static final int AUTO_PLAY_INTERVAL = 3000;
 
-    private final ViewPager pager;
     private final TextView tipView;
     private final LinearLayout dots;
     private final List<ImageView> pages = new ArrayList<>();
@@ -44,15 +40,6 @@ public class BGABanner extends RelativeLayout {
     private List<String> tips;
     private Adapter adapter;
     private Delegate delegate;
-    private boolean autoPlayAble = true;
-
-    private final Runnable autoPlay = new Runnable() {
-        @Override
-        public void run() {
-            pager.setCurrentItem((pager.getCurrentItem() + 1) % pages.size());
-            postDelayed(this, AUTO_PLAY_INTERVAL);
-        }
-    };
 
     public BGABanner(Context context) {
         this(context, null);
@@ -64,46 +51,9 @@ public class BGABanner extends RelativeLayout {
 
     public BGABanner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        pager = new ViewPager(context);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pages.get(position));
-                return pages.get(position);
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-
-            @Override
-            public int getItemPosition(Object object) {
-                return POSITION_NONE;
-            }
-        });
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showPage(position);
-            }
-        });
-        addView(pager, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        int pad = dp(6);
-        bar.setPadding(pad * 2, pad, pad * 2, pad);
+        bar.setPadding(dp(12), dp(6), dp(12), dp(6));
         tipView = new TextView(context);
         tipView.setTextColor(Color.WHITE);
         tipView.setSingleLine(true);
@@ -113,10 +63,7 @@ public class BGABanner extends RelativeLayout {
         LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         barParams.addRule(ALIGN_PARENT_BOTTOM);
         addView(bar, barParams);
-    }
-
-    private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
+        play(true, AUTO_PLAY_INTERVAL);
     }
 
     public void setAdapter(Adapter adapter) {
@@ -129,8 +76,7 @@ public class BGABanner extends RelativeLayout {
     }
 
     public void setAutoPlayAble(boolean autoPlayAble) {
-        this.autoPlayAble = autoPlayAble;
-        restartAutoPlay();
+        play(autoPlayAble, AUTO_PLAY_INTERVAL);
     }
 
     /**
@@ -154,17 +100,13 @@ public class BGABanner extends RelativeLayout {
                 }
             });
             pages.add(page);
-            View dot = new View(getContext());
             LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dp(6), dp(6));
             dotParams.leftMargin = dp(4);
-            dots.addView(dot, dotParams);
+            dots.addView(new View(getContext()), dotParams);
         }
         dots.setVisibility(pages.size() > 1 ? VISIBLE : GONE);
         fillPages();
-        pager.getAdapter().notifyDataSetChanged();
-        pager.setCurrentItem(0, false);
-        showPage(0);
-        restartAutoPlay();
+        setPageViews(pages);
     }
 
     @SuppressWarnings("unchecked")
@@ -177,7 +119,8 @@ public class BGABanner extends RelativeLayout {
         }
     }
 
-    private void showPage(int position) {
+    @Override
+    protected void onPageShown(int position) {
         String tip = tips != null && position < tips.size() ? tips.get(position) : null;
         tipView.setText(tip);
         tipView.setVisibility(tip == null || tip.isEmpty() ? INVISIBLE : VISIBLE);
@@ -187,24 +130,5 @@ public class BGABanner extends RelativeLayout {
             dot.setColor(i == position ? Color.WHITE : 0x80FFFFFF);
             dots.getChildAt(i).setBackground(dot);
         }
-    }
-
-    private void restartAutoPlay() {
-        removeCallbacks(autoPlay);
-        if (autoPlayAble && pages.size() > 1 && isAttachedToWindow()) {
-            postDelayed(autoPlay, AUTO_PLAY_INTERVAL);
-        }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        restartAutoPlay();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(autoPlay);
-        super.onDetachedFromWindow();
     }
 }
