@@ -1,4 +1,4 @@
-package com.tencent.liteav.demo.play.utils;
+package cn.net.eldatia.dratelix.futures.utils;
 
 import android.util.Log;
 

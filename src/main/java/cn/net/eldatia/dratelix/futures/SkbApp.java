@@ -1,0 +1,43 @@
+package cn.net.eldatia.dratelix.futures;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import cn.net.dratelix.pdu.Pdu;
+import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
+
+/**
+ * The application: gives the app context to code without one, starts the framework with the
+ * app's identity, and holds the style and the push retry counters.
+ */
+public class SkbApp extends Application {
+    private static SkbApp instance;
+    public static Style style = new Style();
+    // JPush tag/alias retry counters (PushMessageReceiver); LaunchActivity resets them.
+    public static int tagcount = 0;
+    public static int count = 0;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // The eye-protection (dark) mode chosen in the settings (ScreenUtils.setDarkMode).
+        if (getSharedPreferences("config", 0).getBoolean("isDark", false)) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        }
+    }
+
+    public static Context getmContext() {
+        return instance;
+    }
+
+    public static SkbApp getInstance() {
+        return instance;
+    }
+
+    public void initpdu(String clientcode) {
+        Pdu.init(this, BuildConfig.MYAPP_KEY, BuildConfig.MYAPP_VERSION, "cn.net.eldatia.dratelix.futures.units", clientcode);
+    }
+}

@@ -1,0 +1,146 @@
+package cn.net.eldatia.dratelix.futures.container;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.net.eldatia.dratelix.futures.R;
+import cn.net.eldatia.dratelix.futures.pdu.utils.BaseUnit;
+import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
+import cn.net.eldatia.dratelix.futures.ui.base.BaseMainFragment;
+import cn.net.eldatia.dratelix.futures.utils.LogUtil;
+
+/**
+ * The container of the "main" units (containerKey "main"): each shows as its fragment here, one
+ * at a time; the others stay hidden. Opening a main unit again brings its fragment back.
+ */
+public class MainPage extends BaseActivity {
+    /**
+     * The fragment of each main unit. An area adds its own line here, in this block, when its
+     * fragment compiles, e.g. FRAGMENTS.put("home", HomeFragment.class). A unit without a line
+     * leaves MainPage empty.
+     */
+    static final Map<String, Class<? extends BaseMainFragment>> FRAGMENTS = new HashMap<>();
+
+    static {
+    }
+
+    /** The unit shown now. */
+    public BaseUnit baseUnit;
+    /** A video is full screen. */
+    public boolean isfull;
+    /** The user left with the home key (the video pages restore their state on return). */
+    public boolean ishomeclick;
+
+    @Override
+    public int bindLayout() {
+        return R.layout.activity_main_page;
+    }
+
+    @Override
+    public void initData(Bundle extras) {
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState, View contentView) {
+    }
+
+    @Override
+    public void doBusiness() {
+        show(unit);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        intent.setExtrasClassLoader(getClassLoader());
+        unit = intent.getParcelableExtra("unit");
+        show(unit);
+    }
+
+    /** MainPage has no data of its own: its fragments construct theirs. */
+    @Override
+    public void onConstructUnitData(String unitData, boolean ok, String serverReply) {
+    }
+
+    @Override
+    public void reload(String action) {
+        Fragment shown = getSupportFragmentManager().findFragmentByTag(baseUnit.unitKey);
+        if (shown instanceof BaseMainFragment) {
+            ((BaseMainFragment) shown).reload(action);
+        }
+    }
+
+    private void show(BaseUnit shown) {
+        baseUnit = shown;
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment fragment = manager.findFragmentByTag(shown.unitKey);
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (fragment == null) {
+            Class<? extends BaseMainFragment> cls = FRAGMENTS.get(shown.unitKey);
+            if (cls == null) {
+                LogUtil.e("MainPage: no fragment for unit " + shown.unitKey);
+            } else {
+                try {
+                    fragment = cls.newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                Bundle args = new Bundle();
+                args.putParcelable("unit", shown);
+                fragment.setArguments(args);
+                transaction.add(R.id.main_content, fragment, shown.unitKey);
+            }
+        } else {
+            ((BaseMainFragment) fragment).baseUnit = shown;
+        }
+        for (Fragment other : manager.getFragments()) {
+            if (other != fragment) {
+                transaction.hide(other);
+            }
+        }
+        if (fragment != null) {
+            transaction.show(fragment);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** Marks the bottom-bar tab of the unit (tabs are tagged with their unit key). */
+    public void refreshBom(String unitKey) {
+        ViewGroup bom = (ViewGroup) findViewById(R.id.main_bom);
+        for (int i = 0; i < bom.getChildCount(); i++) {
+            bom.getChildAt(i).setSelected(unitKey.equals(bom.getChildAt(i).getTag()));
+        }
+    }
+
+    /** Leaves a video's full screen. */
+    public void FullInit() {
+        isfull = false;
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /** Gives the screen back the system's brightness (a video may have changed it). */
+    public void setBrightness() {
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+        getWindow().setAttributes(params);
+    }
+
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        ishomeclick = true;
+    }
+}
