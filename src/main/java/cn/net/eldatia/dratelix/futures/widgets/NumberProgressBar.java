@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import cn.net.eldatia.dratelix.futures.utils.DensityUtil;
+
 /**
  * A horizontal progress bar out of 100 with its number: the reached bar, then "n%" in the reached
  * colour, then the unreached bar.
@@ -14,7 +16,6 @@ import android.view.View;
 public class NumberProgressBar extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float density;
     private int progress;
     private int reachedBarColor = Color.BLUE;
     private int unreachedBarColor = Color.LTGRAY;
@@ -25,8 +26,7 @@ public class NumberProgressBar extends View {
 
     public NumberProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        density = getResources().getDisplayMetrics().density;
-        paint.setTextSize(10 * getResources().getDisplayMetrics().scaledDensity);
+        paint.setTextSize(DensityUtil.sp2px(context, 10));
     }
 
     public void setProgress(int progress) {
@@ -56,10 +56,10 @@ public class NumberProgressBar extends View {
         float left = getPaddingLeft();
         float right = getWidth() - getPaddingRight();
         float centerY = getHeight() / 2f;
-        float gap = 3 * density;
+        int gap = DensityUtil.dp2px(getContext(), 3);
         float textWidth = paint.measureText(text);
         float reachedEnd = left + (right - left - textWidth - 2 * gap) * progress / 100f;
-        paint.setStrokeWidth(2 * density);
+        paint.setStrokeWidth(DensityUtil.dp2px(getContext(), 2));
         paint.setColor(reachedBarColor);
         if (progress > 0) {
             canvas.drawLine(left, centerY, reachedEnd, centerY, paint);

@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import cn.net.eldatia.dratelix.futures.utils.DensityUtil;
+
 /**
  * A ring that shows a percentage: a full background ring with the progress arc drawn over it,
  * clockwise from the top.
@@ -46,7 +48,7 @@ public class CirclePercentView extends View {
      * @param proWidth width of the ring in dp
      */
     public void setProWidth(int proWidth) {
-        this.proWidth = proWidth * getResources().getDisplayMetrics().density;
+        this.proWidth = DensityUtil.dp2px(getContext(), proWidth);
         invalidate();
     }
 

@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
+import cn.net.eldatia.dratelix.futures.utils.DensityUtil;
+
 /**
  * An on/off switch: a rounded track, in the tint colour when on and grey when off, with a white
  * knob at the right or the left end. A tap toggles it.
@@ -16,7 +18,6 @@ public class SwitchButton extends CompoundButton {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
-    private final float density;
     private int tintColor = Color.GREEN;
 
     public SwitchButton(Context context) {
@@ -25,7 +26,6 @@ public class SwitchButton extends CompoundButton {
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        density = getResources().getDisplayMetrics().density;
         setClickable(true);
         setFocusable(true);
     }
@@ -43,13 +43,13 @@ public class SwitchButton extends CompoundButton {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(resolveSize((int) (48 * density), widthMeasureSpec),
-                resolveSize((int) (28 * density), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(DensityUtil.dp2px(getContext(), 48), widthMeasureSpec),
+                resolveSize(DensityUtil.dp2px(getContext(), 28), heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float inset = 2 * density;
+        int inset = DensityUtil.dp2px(getContext(), 2);
         track.set(inset, inset, getWidth() - inset, getHeight() - inset);
         float radius = track.height() / 2;
         paint.setColor(isChecked() ? tintColor : Color.parseColor("#E0E0E0"));
