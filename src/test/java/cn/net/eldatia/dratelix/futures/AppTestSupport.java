@@ -1,0 +1,106 @@
+package cn.net.eldatia.dratelix.futures;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.net.dratelix.pdu.TestPdu;
+import cn.net.eldatia.dratelix.futures.utils.SharedPreferencesHelper;
+import server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * App-level test support: starts the server stand-in with the app's framework pointed at it, and
+ * launches and follows the app's activities as the system would.
+ */
+public final class AppTestSupport {
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the server stand-in and the framework, its c.api pointed at the server. */
+    public static StubServer startServer() throws IOException {
+        StubServer server = StubServer.start();
+        TestPdu.init(app(), server);
+        return server;
+    }
+
+    /** The consent of the launch dialog, as a user gave it before. */
+    public static void consent() {
+        new SharedPreferencesHelper(app(), "common").put("authorization", true);
+    }
+
+    /** Launches the app from the launcher; the intent may carry a deep link (VIEW, data). */
+    public static LaunchActivity launch(Intent intent) {
+        return Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+    }
+
+    /** The intent of the activity the app started last, taken off the list; null when none. */
+    public static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Creates, starts and resumes the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Opens the activity the app started last (see nextStarted); null when it started none. */
+    public static <T extends Activity> T follow() throws ClassNotFoundException {
+        Intent intent = nextStarted();
+        return intent == null ? null : AppTestSupport.<T>open(intent);
+    }
+
+    /** The texts of the shown TextViews (buttons too) under the view, in drawing order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts, null);
+        return texts;
+    }
+
+    /** Clicks the shown TextView with the text under the view. */
+    public static void click(View view, String text) {
+        List<View> found = new ArrayList<>();
+        collect(view, new ArrayList<String>(), found);
+        for (View v : found) {
+            if (text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + texts(view));
+    }
+
+    private static void collect(View view, List<String> texts, List<View> views) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+            if (views != null) {
+                views.add(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts, views);
+            }
+        }
+    }
+
+    private AppTestSupport() {
+    }
+}
