@@ -60,6 +60,7 @@ public class StubServer {
         http.createContext("/v1/api/", this::serve);
         actions.put("startup/init", call -> startup());
         http.createContext("/kt/", new KotlinLibHandler(dataDir.resolve("kt")));
+        HomeActions.register(this);
     }
 
     public static StubServer start() throws IOException {

@@ -17,11 +17,19 @@ public class Unicorn {
     /** The title and source of the last chat opened. */
     public static String openedTitle;
     public static ConsultSource openedSource;
+    /** The options last given. */
+    public static YSFOptions options;
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
         openedTitle = title;
         openedSource = source;
         Log.i(TAG, "openServiceActivity " + title + " " + source);
+    }
+
+    public static boolean updateOptions(YSFOptions ysfOptions) {
+        options = ysfOptions;
+        Log.i(TAG, "updateOptions");
+        return true;
     }
 
     public static boolean setUserInfo(YSFUserInfo info) {

@@ -54,8 +54,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.RequestCallback;
+import com.qiyukf.unicorn.api.UICustomization;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
+import com.qiyukf.unicorn.api.YSFOptions;
 import com.qiyukf.unicorn.api.YSFUserInfo;
 
 import java.util.ArrayList;
@@ -1021,6 +1023,48 @@ public class HomeFragment extends BaseMainFragment {
             }
         }
 
+    }
+
+    /**
+     * The service chat's look: a centred title on the theme colour, the user's icon as avatar.
+     */
+    private void Qiyuoptions() {
+        YSFOptions options = new YSFOptions();
+        options.uiCustomization = new UICustomization();
+        options.uiCustomization.titleBackgroundColor = Style.themeA1;
+        options.uiCustomization.titleCenter = true;
+        options.uiCustomization.rightAvatar = Pdu.dp.get("p.user.profile.icon");
+        Unicorn.updateOptions(options);
+    }
+
+    /**
+     * The user's data in the service's form: [{"key","value"}] for name, mobile and avatar.
+     */
+    private JSONArray userInfoData(String name, String mobile, String avatar) {
+        JSONArray data = new JSONArray();
+        data.add(userInfoItem("real_name", name));
+        data.add(userInfoItem("mobile_phone", mobile));
+        data.add(userInfoItem("avatar", avatar));
+        return data;
+    }
+
+    private JSONObject userInfoItem(String key, String value) {
+        JSONObject item = new JSONObject(true);
+        item.put("key", key);
+        item.put("value", value);
+        return item;
+    }
+
+    /**
+     * Gives the service the user of p.user.profile (id = nickname) before a chat opens.
+     */
+    private void setuserinfo() {
+        JSONObject profile = Pdu.dp.getJsonObject("p.user.profile");
+        YSFUserInfo userInfo = new YSFUserInfo();
+        userInfo.userId = JsonUtil.getJsonData(profile, "nickname");
+        userInfo.data = userInfoData(userInfo.userId, JsonUtil.getJsonData(profile, "mobile"),
+                JsonUtil.getJsonData(profile, "icon")).toJSONString();
+        Unicorn.setUserInfo(userInfo);
     }
 
 }

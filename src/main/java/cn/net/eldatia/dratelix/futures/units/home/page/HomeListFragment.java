@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +27,7 @@ import cn.net.eldatia.dratelix.futures.pdu.utils.Tool;
 import cn.net.eldatia.dratelix.futures.pdu.widget.Alert;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseFragment;
 import cn.net.eldatia.dratelix.futures.units.home.adapter.HomepagerlistAdapter;
-import cn.net.eldatia.dratelix.futures.units.home.model.HomeMenuNewBean;
+import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.model.HomeMenuNewBean;
 import cn.net.eldatia.dratelix.futures.units.home.model.HomeProjectBean;
 import cn.net.eldatia.dratelix.futures.units.home.model.HomeQuestionSetBean;
 import cn.net.eldatia.dratelix.futures.units.home.model.HomeVodBean;
@@ -135,6 +136,12 @@ public class HomeListFragment extends BaseFragment {
         ButterKnife.bind(this, inflate);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setBackgroundColor(Style.white1);
+        // 下拉刷新: sends the subject again and, on success, rebuilds the blocks from Dp.
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) inflate;
+        refresh.setOnRefreshListener(() -> {
+            startfirstload(true);
+            refresh.setRefreshing(false);
+        });
         return inflate;
     }
 

@@ -31,7 +31,7 @@ import cn.net.eldatia.dratelix.futures.ui.base.BaseFragment;
 import cn.net.eldatia.dratelix.futures.units.home.adapter.HomeProjectTypeAdapter;
 import cn.net.eldatia.dratelix.futures.units.home.adapter.HomepagerlistAdapter;
 import cn.net.eldatia.dratelix.futures.units.home.adapter.HorizontalTagAdapter;
-import cn.net.eldatia.dratelix.futures.units.home.model.HomeMenuNewBean;
+import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.model.HomeMenuNewBean;
 import cn.net.eldatia.dratelix.futures.units.home.model.HomeProjectBean;
 import cn.net.eldatia.dratelix.futures.units.home.model.HomeQuestionSetBean;
 import cn.net.eldatia.dratelix.futures.units.home.model.HomeVodBean;
@@ -621,7 +621,7 @@ public class HomeListFragment2 extends BaseFragment {
             menuss = new ArrayList<>();
         }
         for (int i = 0; i < menuss.size(); i++) {
-            String subjectkey1 = menuss.get(i).getSubject_key();
+            List<String> subjectkey1 = menuss.get(i).getSubject_key();
             // Menus use the same contains rule as banners. A menu whose subject key contains "all"
             // or the current key is kept.
             if (subjectkey1.contains("all") || subjectkey1.contains(subjectkey)) {

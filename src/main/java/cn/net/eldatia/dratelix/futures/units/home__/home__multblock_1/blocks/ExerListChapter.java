@@ -375,7 +375,7 @@ public class ExerListChapter {
      * chapter_point maps a point key to {consolidate, done, wrong}. Without it, every node gets
      * zero counts and an empty Comprehensive.
      */
-    private static KonwledgeModel statisticalKonwledges(KonwledgeModel konwledges, String chapter_point) {
+    public static KonwledgeModel statisticalKonwledges(KonwledgeModel konwledges, String chapter_point) {
         if (konwledges.point != null && konwledges.point.size() != 0) {
             if (!TextUtils.isEmpty(chapter_point)) {//有做题记录
 

@@ -1,0 +1,37 @@
+package cn.net.eldatia.dratelix.futures.units.home.viewholder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.net.eldatia.dratelix.futures.R;
+
+public class HomenewHolder$ProjectViewHolder_ViewBinding implements Unbinder {
+  private HomenewHolder.ProjectViewHolder target;
+
+  @UiThread
+  public HomenewHolder$ProjectViewHolder_ViewBinding(HomenewHolder.ProjectViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.llView = Utils.findRequiredViewAsType(source, R.id.ll_view, "field 'llView'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomenewHolder.ProjectViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llView = null;
+    target.recyclerView = null;
+  }
+}
