@@ -59,6 +59,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/v1/api/", this::serve);
         actions.put("startup/init", call -> startup());
+        CourseCenterActions.register(this);
     }
 
     public static StubServer start() throws IOException {
@@ -87,14 +88,14 @@ public class StubServer {
         owned.add(type + "." + no);
     }
 
-    /** A data file with ${base} filled in, or null when there is none. */
+    /** A data file with ${base} and ${today} (yyyy-MM-dd) filled in, or null when there is none. */
     public JSONObject file(String name) throws IOException {
         Path path = dataDir.resolve(name);
         if (!Files.exists(path)) {
             return null;
         }
         String text = new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
-        return JSON.parseObject(text.replace("${base}", base()));
+        return JSON.parseObject(text.replace("${base}", base()).replace("${today}", java.time.LocalDate.now().toString()));
     }
 
     /**

@@ -760,6 +760,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                                 Intent intent = new Intent(activity, MyCourseActivity.class);
                                 intent.putExtra("unit", activity.baseUnit);
                                 intent.putExtra("listdata", liveArr);
+                                intent.putExtra("mycourse", mycourse);
                                 activity.startActivityForResult(intent, 1);
                                 type = "";
                             } else if (type.equals("courseAggregate")) {
@@ -987,6 +988,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                 Intent intents = new Intent(activity, MyCourseActivity.class);
                 intents.putExtra("unit", activity.baseUnit);
                 intents.putExtra("listdata", liveArr);
+                intents.putExtra("mycourse", mycourse);
                 activity.startActivityForResult(intents, 1);
                 break;
             case R.id.cousecenter_imagekefurelat:

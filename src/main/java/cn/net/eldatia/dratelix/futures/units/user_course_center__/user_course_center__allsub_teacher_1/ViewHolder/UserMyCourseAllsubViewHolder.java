@@ -17,7 +17,8 @@ import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.model.CourseBean;
 import cn.net.eldatia.dratelix.futures.model.LiveCourseBean;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
-import cn.net.eldatia.dratelix.futures.units.user_course_center__.user_course_center__allsub_teacher_1.bean.UserCourseCenterTeacherBean;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.bean.UserCourseCenterTeacherBean;
+import cn.net.eldatia.dratelix.futures.units.user_course_center__.user_course_center__allsub_teacher_1.adapter.UserMyCourseCenterGridAdapter;
 import cn.net.eldatia.dratelix.futures.utils.DrawableUtil;
 import cn.net.eldatia.dratelix.futures.utils.JsonUtil;
 import cn.net.eldatia.dratelix.futures.utils.LogUtil;
@@ -225,6 +226,7 @@ public class UserMyCourseAllsubViewHolder extends BaseViewHolder<CourseBean> {
 
             }
         }
+        mygrid.setAdapter(new UserMyCourseCenterGridAdapter(itemView.getContext(), strlist));
         if (data.isLive) {
             tvLiveStatus.setVisibility(View.VISIBLE);
             tvLiveStatus.setText(data.liveLabel);

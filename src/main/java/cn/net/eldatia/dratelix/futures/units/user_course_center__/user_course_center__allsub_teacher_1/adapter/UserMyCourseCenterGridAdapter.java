@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
-import cn.net.eldatia.dratelix.futures.units.user_course_center__.user_course_center__allsub_teacher_1.bean.UserCourseCenterTeacherBean;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.bean.UserCourseCenterTeacherBean;
 
 import com.squareup.picasso.Picasso;
 

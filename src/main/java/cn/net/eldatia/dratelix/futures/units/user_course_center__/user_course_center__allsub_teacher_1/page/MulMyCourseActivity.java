@@ -21,7 +21,7 @@ import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.model.CourseBean;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
-import cn.net.eldatia.dratelix.futures.units.user_course_center.adapter.UserMyCourseCenterAdapter;
+import cn.net.eldatia.dratelix.futures.units.user_course_center__.user_course_center__allsub_teacher_1.adapter.UserMyCourseCenterAdapter;
 import cn.net.eldatia.dratelix.futures.utils.CommonUtil;
 import cn.net.eldatia.dratelix.futures.utils.DensityUtil;
 import cn.net.eldatia.dratelix.futures.utils.JsonUtil;
@@ -42,33 +42,33 @@ import java.util.List;
  */
 public class MulMyCourseActivity extends BaseActivity implements RecyclerArrayAdapter.OnItemClickListener{
     @BindView(cn.net.sylera.jbcgk.syn.R.id.iv_topbar_left)
-    ImageView ivTopbarLeft;
+    public ImageView ivTopbarLeft;
     @BindView(cn.net.sylera.jbcgk.syn.R.id.ll_topbar_Left)
-    LinearLayout llTopbarLeft;
+    public LinearLayout llTopbarLeft;
     @BindView(cn.net.sylera.jbcgk.syn.R.id.tv_topbar_title)
-    TextView tvTopbarTitle;
+    public TextView tvTopbarTitle;
     @BindView(R.id.iv_topbar_middle)
-    ImageView ivTopbarMiddle;
+    public ImageView ivTopbarMiddle;
     @BindView(R.id.ll_middle_type1)
-    LinearLayout llMiddleType1;
+    public LinearLayout llMiddleType1;
     @BindView(R.id.ll_middle_type2)
-    LinearLayout llMiddleType2;
+    public LinearLayout llMiddleType2;
     @BindView(R.id.fl_topbar_middle)
-    FrameLayout flTopbarMiddle;
+    public FrameLayout flTopbarMiddle;
     @BindView(R.id.iv_topbar_right)
-    ImageView ivTopbarRight;
+    public ImageView ivTopbarRight;
     @BindView(R.id.tv_topbar_right)
-    TextView tvTopbarRight;
+    public TextView tvTopbarRight;
     @BindView(R.id.ll_topbar_right)
-    LinearLayout llTopbarRight;
+    public LinearLayout llTopbarRight;
     @BindView(R.id.topbar_underline)
-    View topbarUnderline;
+    public View topbarUnderline;
     @BindView(R.id.bar_layout)
-    RelativeLayout barLayout;
+    public RelativeLayout barLayout;
     @BindView(R.id.erv_my_course)
-    EasyRecyclerView ervMyCourse;
+    public EasyRecyclerView ervMyCourse;
     @BindView(R.id.activity_my_course)
-    LinearLayout activityMyCourse;
+    public LinearLayout activityMyCourse;
     private String mycourse;
     private String btn_left_cmdType;
     private String btn_left_param;

@@ -21,7 +21,7 @@ import cn.net.eldatia.dratelix.futures.model.CourseBean;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
 import cn.net.eldatia.dratelix.futures.units.user_course_center__.user_course_center__allsub_teacher_1.adapter.UserTeacherCourseListAdapter;
-import cn.net.eldatia.dratelix.futures.units.user_course_center__.user_course_center__allsub_teacher_1.bean.UserCourseCenterTeacherBean;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.bean.UserCourseCenterTeacherBean;
 import cn.net.eldatia.dratelix.futures.utils.CommonUtil;
 import cn.net.eldatia.dratelix.futures.utils.DensityUtil;
 import cn.net.eldatia.dratelix.futures.utils.JsonUtil;

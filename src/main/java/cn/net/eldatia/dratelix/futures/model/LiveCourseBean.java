@@ -1,0 +1,7 @@
+package cn.net.eldatia.dratelix.futures.model;
+
+/**
+ * The element type of the live-course lists that the course rows can be given; nothing fills one.
+ */
+public class LiveCourseBean {
+}
