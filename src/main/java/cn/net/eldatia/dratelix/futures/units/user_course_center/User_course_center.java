@@ -16,7 +16,7 @@ public class User_course_center extends BaseUnit implements Parcelable {
         containerKey = "main";
         rootstack = true;
         animat = true;
-        construct = "Server";
+        construct = "Local";
         constructMode = "Async";
 
         unitKey = "user_course_center";

@@ -1,7 +1,8 @@
 package cn.net.eldatia.dratelix.futures.units.user_course_center.bean;
 
 /**
- * A tab of the course center: a course column of p.course_column. Tabs sort by indexid.
+ * A column tab of the course center. Tabs sort by indexid as a number; a non-numeric indexid
+ * makes the sort throw NumberFormatException.
  */
 public class UserCourseTaglistBean implements Comparable<UserCourseTaglistBean> {
 
@@ -34,11 +35,8 @@ public class UserCourseTaglistBean implements Comparable<UserCourseTaglistBean> 
         this.ischeck = ischeck;
     }
 
-    /**
-     * By indexid as a number, e.g. "2" before "10". An indexid that is not a number throws.
-     */
     @Override
-    public int compareTo(UserCourseTaglistBean o) {
-        return Integer.compare(Integer.parseInt(indexid), Integer.parseInt(o.indexid));
+    public int compareTo(UserCourseTaglistBean other) {
+        return Integer.compare(Integer.parseInt(indexid), Integer.parseInt(other.indexid));
     }
 }
