@@ -1,5 +1,6 @@
 package cn.net.eldatia.dratelix.futures.units.user_course_center.page;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,7 +33,8 @@ import java.util.List;
  */
 public class CourseGroupListActivity extends BaseActivity implements RecyclerArrayAdapter.OnItemClickListener {
     private String courseno;
-    private String title;
+    String title;
+    JSONObject listobj;
     private String cmdListClickCmdType;
     private String cmdListClickParam;
     private TextView tvTopbarTitle;
@@ -51,22 +53,28 @@ public class CourseGroupListActivity extends BaseActivity implements RecyclerArr
 
     @Override
     public void initView(Bundle savedInstanceState, View view) {
-        tvTopbarTitle = view.findViewById(R.id.tv_topbar_title);
+        tvTopbarTitle = topbar(this, view);
+        EasyRecyclerView ervCourse = view.findViewById(R.id.erv_course_group);
+        ervCourse.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new UserCouseListAdapter(this, unit, null, null);
+        ervCourse.setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
+    }
+
+    /** The top bar of the course center's own screens: its back button closes the screen. */
+    public static TextView topbar(final Activity activity, View view) {
+        TextView tvTopbarTitle = view.findViewById(R.id.tv_topbar_title);
         tvTopbarTitle.setTextSize(SkbApp.style.fontsize(36, false));
         View llTopbarLeft = view.findViewById(R.id.ll_topbar_Left);
         llTopbarLeft.setVisibility(View.VISIBLE);
         llTopbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                activity.finish();
             }
         });
         CommonUtil.bindImgWithColor(SkbApp.style.icon("back"), Style.gray2, view.findViewById(R.id.iv_topbar_left));
-        EasyRecyclerView ervCourse = view.findViewById(R.id.erv_course_group);
-        ervCourse.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new UserCouseListAdapter(this, unit, null, null);
-        ervCourse.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        return tvTopbarTitle;
     }
 
     @Override
@@ -76,7 +84,7 @@ public class CourseGroupListActivity extends BaseActivity implements RecyclerArr
 
     @Override
     public void onConstructUnitData(String unitData, boolean ok, String serverReply) {
-        JSONObject listobj = JsonUtil.toJSONObject(JsonUtil.getJsonData(JsonUtil.toJSONObject(unitData), "data.pages.main.area_list"));
+        listobj = JsonUtil.toJSONObject(JsonUtil.getJsonData(JsonUtil.toJSONObject(unitData), "data.pages.main.area_list"));
         cmdListClickCmdType = JsonUtil.getJsonData(listobj, "cmd_listclick.cmdType");
         cmdListClickParam = JsonUtil.getJsonData(listobj, "cmd_listclick.param");
         JSONObject courseObj = Pdu.dp.getJsonObject("p.course");
@@ -85,14 +93,23 @@ public class CourseGroupListActivity extends BaseActivity implements RecyclerArr
         }
         tvTopbarTitle.setText(title);
         List<CourseBean> courses = new ArrayList<>();
-        JSONArray children = Pdu.dp.getJsonArray("p.course_order_grouped." + courseno);
-        for (int i = 0; children != null && courseObj != null && i < children.size(); i++) {
-            CourseBean bean = JsonUtil.toJSONObject(courseObj.getJSONObject(children.getString(i)), CourseBean.class);
+        JSONArray nos = nos();
+        for (int i = 0; nos != null && courseObj != null && i < nos.size(); i++) {
+            CourseBean bean = JsonUtil.toJSONObject(courseObj.getJSONObject(nos.getString(i)), CourseBean.class);
             if (bean != null) {
                 bean.teacherinfo = Pdu.dp.get("p.teacher");
                 courses.add(bean);
             }
         }
+        show(courses);
+    }
+
+    /** The nos of the courses listed, in their order. */
+    JSONArray nos() {
+        return Pdu.dp.getJsonArray("p.course_order_grouped." + courseno);
+    }
+
+    void show(List<CourseBean> courses) {
         adapter.clear();
         adapter.addAll(courses);
     }

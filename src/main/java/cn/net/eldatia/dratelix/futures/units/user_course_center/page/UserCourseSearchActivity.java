@@ -5,39 +5,25 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.eldatia.dratelix.futures.R;
-import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.model.CourseBean;
-import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
-import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
-import cn.net.eldatia.dratelix.futures.units.user_course_center.adapter.UserCouseListAdapter;
-import cn.net.eldatia.dratelix.futures.utils.CommonUtil;
 import cn.net.eldatia.dratelix.futures.utils.JsonUtil;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Course search: the courses of the course center (p.course_order_grouped.root) whose name holds
- * the typed text, those in "listdata".live marked live. A course opens through the course
- * center's list command with its no.
+ * the typed text, those in "listdata".live marked live. A course opens as in a bundle.
  */
-public class UserCourseSearchActivity extends BaseActivity implements RecyclerArrayAdapter.OnItemClickListener {
+public class UserCourseSearchActivity extends CourseGroupListActivity {
     private JSONArray live;
-    private String cmdListClickCmdType;
-    private String cmdListClickParam;
     private EditText etSearch;
-    private UserCouseListAdapter adapter;
     private List<CourseBean> courses = new ArrayList<>();
 
     @Override
@@ -49,27 +35,12 @@ public class UserCourseSearchActivity extends BaseActivity implements RecyclerAr
     public void initData(Bundle bundle) {
         JSONObject listdata = JsonUtil.toJSONObject(bundle.getString("listdata"));
         live = listdata == null ? null : listdata.getJSONArray("live");
+        title = getString(R.string.coursecenter_search_hint);
     }
 
     @Override
     public void initView(Bundle savedInstanceState, View view) {
-        TextView tvTopbarTitle = view.findViewById(R.id.tv_topbar_title);
-        tvTopbarTitle.setText(R.string.coursecenter_search_hint);
-        tvTopbarTitle.setTextSize(SkbApp.style.fontsize(36, false));
-        View llTopbarLeft = view.findViewById(R.id.ll_topbar_Left);
-        llTopbarLeft.setVisibility(View.VISIBLE);
-        llTopbarLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        CommonUtil.bindImgWithColor(SkbApp.style.icon("back"), Style.gray2, view.findViewById(R.id.iv_topbar_left));
-        EasyRecyclerView ervCourse = view.findViewById(R.id.erv_course_search);
-        ervCourse.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new UserCouseListAdapter(this, unit, null, null);
-        ervCourse.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        super.initView(savedInstanceState, view);
         etSearch = view.findViewById(R.id.et_course_search);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -88,25 +59,16 @@ public class UserCourseSearchActivity extends BaseActivity implements RecyclerAr
     }
 
     @Override
-    public void doBusiness() {
-        constructUnitData();
+    JSONArray nos() {
+        return Pdu.dp.getJsonArray("p.course_order_grouped.root");
     }
 
     @Override
-    public void onConstructUnitData(String unitData, boolean ok, String serverReply) {
-        JSONObject listobj = JsonUtil.toJSONObject(JsonUtil.getJsonData(JsonUtil.toJSONObject(unitData), "data.pages.main.area_list"));
-        cmdListClickCmdType = JsonUtil.getJsonData(listobj, "cmd_listclick.cmdType");
-        cmdListClickParam = JsonUtil.getJsonData(listobj, "cmd_listclick.param");
-        JSONObject courseObj = Pdu.dp.getJsonObject("p.course");
-        JSONArray order = Pdu.dp.getJsonArray("p.course_order_grouped.root");
-        courses.clear();
-        for (int i = 0; courseObj != null && order != null && i < order.size(); i++) {
-            CourseBean bean = JsonUtil.toJSONObject(courseObj.getJSONObject(order.getString(i)), CourseBean.class);
-            if (bean != null) {
-                bean.isLive = live != null && live.contains(bean.no);
-                bean.liveLabel = JsonUtil.getJsonData(listobj, "live.label");
-                courses.add(bean);
-            }
+    void show(List<CourseBean> found) {
+        courses = found;
+        for (CourseBean bean : courses) {
+            bean.isLive = live != null && live.contains(bean.no);
+            bean.liveLabel = JsonUtil.getJsonData(listobj, "live.label");
         }
         search(etSearch.getText().toString());
     }
@@ -118,18 +80,6 @@ public class UserCourseSearchActivity extends BaseActivity implements RecyclerAr
                 found.add(bean);
             }
         }
-        adapter.clear();
-        adapter.addAll(found);
-    }
-
-    @Override
-    public void reload(String action) {
-    }
-
-    @Override
-    public void onItemClick(int position) {
-        CourseBean bean = adapter.getItem(position);
-        cmdListClickParam = Pdu.dp.updateNode(cmdListClickParam, "options.constructParam.no", bean.no);
-        Pdu.cmd.run(this, cmdListClickCmdType, cmdListClickParam);
+        super.show(found);
     }
 }

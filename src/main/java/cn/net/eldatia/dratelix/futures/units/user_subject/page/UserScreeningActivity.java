@@ -6,14 +6,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.eldatia.dratelix.futures.R;
-import cn.net.eldatia.dratelix.futures.SkbApp;
-import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
-import cn.net.eldatia.dratelix.futures.utils.CommonUtil;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.page.CourseGroupListActivity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -42,18 +39,7 @@ public class UserScreeningActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState, View view) {
-        TextView tvTopbarTitle = view.findViewById(R.id.tv_topbar_title);
-        tvTopbarTitle.setText("选择科目");
-        tvTopbarTitle.setTextSize(SkbApp.style.fontsize(36, false));
-        View llTopbarLeft = view.findViewById(R.id.ll_topbar_Left);
-        llTopbarLeft.setVisibility(View.VISIBLE);
-        llTopbarLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        CommonUtil.bindImgWithColor(SkbApp.style.icon("back"), Style.gray2, view.findViewById(R.id.iv_topbar_left));
+        CourseGroupListActivity.topbar(this, view).setText("选择科目");
         lvScreening = view.findViewById(R.id.lv_screening);
         lvScreening.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
