@@ -124,6 +124,20 @@ public class MainPage extends BaseActivity {
         }
     }
 
+    /**
+     * A page that chose a subject (extras "subject" and "key", e.g. UserScreeningActivity) gives
+     * it to the page shown, which then rebuilds.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentByTag(baseUnit.unitKey);
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("key") && shown instanceof BaseMainFragment) {
+            ((BaseMainFragment) shown).setData(data.getStringExtra("subject"), data.getStringExtra("key"));
+            ((BaseMainFragment) shown).reload("");
+        }
+    }
+
     /** Leaves a video's full screen. */
     public void FullInit() {
         isfull = false;
