@@ -79,6 +79,15 @@ public class PageTest {
     }
 
     @Test
+    public void theSharePageWidgetHandsTheLinkToTheShareSheet() throws Exception {
+        MainPage main = home();
+        Pdu.cmd.run(main, "openWidget", "{\"widget\":\"share_page\",\"options\":{\"title\":\"T\",\"description\":\"D\","
+                + "\"thumbUrl\":\"http://h/t.png\",\"shareUrl\":\"http://h/s\"}}");
+        Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("T\nD\nhttp://h/s", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void closeUnitClosesTheUnitsPagesDownToThePageOfAnotherUnit() throws Exception {
         MainPage main = home();
         ShadowActivity.IntentForResult first = openStartup(main);

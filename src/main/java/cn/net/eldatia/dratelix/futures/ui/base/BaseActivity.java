@@ -9,6 +9,10 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.eldatia.dratelix.futures.Config;
@@ -92,6 +96,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUnit
         activity.setResult(Config.CLOSE_UNIT_CODE, new Intent().putExtra("action", action).putExtra("options", options)
                 .putExtra("unitKey", closing == null ? null : closing.unitKey));
         activity.finish();
+    }
+
+    /** Opens a widget: "share_page" shares the link of {title, description, thumbUrl, shareUrl}. */
+    public void openWidget(Activity activity, String widget, String options) {
+        if ("share_page".equals(widget)) {
+            JSONObject share = JsonUtil.toJSONObject(options);
+            UMWeb web = new UMWeb(share.getString("shareUrl"));
+            web.setTitle(share.getString("title"));
+            web.setDescription(share.getString("description"));
+            web.setThumb(new UMImage(activity, share.getString("thumbUrl")));
+            new ShareAction(activity).withMedia(web)
+                    .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA).open();
+        }
     }
 
     @Override
