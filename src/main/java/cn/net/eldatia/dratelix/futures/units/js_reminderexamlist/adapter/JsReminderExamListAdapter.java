@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -25,19 +26,20 @@ import butterknife.ButterKnife;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
-import cn.net.eldatia.dratelix.futures.units.user_course_center.bean.UserCourseTaglistBean;
+import cn.net.eldatia.dratelix.futures.units.js_reminderexamlist.bean.ReminderExamBean;
 import cn.net.eldatia.dratelix.futures.utils.DensityUtil;
 
 import java.util.List;
 
 /**
- * Shows ten rows of fixed text. The status, header and footer of each row depend only on its
- * position.
+ * Shows the exams of setData. The first exam of a day gets the day row and the day's
+ * recommendation above it; the status badge follows the exam's status.
  */
 public class JsReminderExamListAdapter extends RecyclerView.Adapter<JsReminderExamListAdapter.ViewHolder> {
     private Activity activity;
     private int px;
     GradientDrawable gdstart,gding,gdend;
+    private List<ReminderExamBean> list;
     public JsReminderExamListAdapter(Context activity) {
         this.activity = (Activity) activity;
         // Font size for highlighted numbers: 26 is scaled by the app style, then converted from sp
@@ -69,6 +71,7 @@ public class JsReminderExamListAdapter extends RecyclerView.Adapter<JsReminderEx
 
     @Override
     public void onBindViewHolder(JsReminderExamListAdapter.ViewHolder holder, int position) {
+        ReminderExamBean bean = list.get(position);
         // Holders are recycled, so every bind first resets all colours and visibilities. The
         // branches below only turn on what a position needs.
         holder.lltopbg.setBackgroundColor(Style.gray14);
@@ -96,37 +99,36 @@ public class JsReminderExamListAdapter extends RecyclerView.Adapter<JsReminderEx
         holder.pnum.setTextColor(Color.parseColor("#9599A2"));
         holder.pnum.setTextSize(SkbApp.style.fontsize(24, false));
 
-        holder.footlabel.setText(getSpannableString3("根据定制条件为你推荐-为你推荐26场考试、"," 32个职位"));
-        holder.pnum.setText(getSpannableString("适合的职位 3 个"));
+        holder.pnum.setText(getSpannableString("适合的职位 " + bean.pnum + " 个"));
         holder.footlabel.setVisibility(View.GONE);
         holder.barline.setVisibility(View.GONE);
-        //根据位置设置报名状态
-        if(position==0){
-            holder.barline.setVisibility(View.VISIBLE);
+        //一天的第一场考试上方显示日期和推荐
+        if(position==0||!TextUtils.equals(bean.date,list.get(position-1).date)){
+            holder.barline.setVisibility(position==0?View.VISIBLE:View.GONE);
             holder.lltop.setVisibility(View.VISIBLE);
             holder.footlabel.setVisibility(View.VISIBLE);
+            holder.footlabel.setText(getSpannableString3(bean.recommend,bean.recommend_jobs));
+        }
+        //根据报名状态设置
+        if("1".equals(bean.status)){
             holder.status.setTextColor(Color.parseColor("#FF7E3D"));
             holder.status.setBackground(gdstart);
             holder.status.setText("正在报名");
 
-        }else if(position==1){
+        }else if("2".equals(bean.status)){
             holder.status.setTextColor(Color.parseColor("#61C288"));
             holder.status.setBackground(gding);
             holder.status.setText("即将报名");
         }else {
-            if(position==2){
-                holder.lltop.setVisibility(View.VISIBLE);
-                holder.footlabel.setVisibility(View.VISIBLE);
-            }
             holder.status.setTextColor(Color.parseColor("#9599A2"));
             holder.status.setBackground(gdend);
             holder.status.setText("结束报名");
             holder.pnum.setText("没有适合的职位");
         }
 
-        holder.toplabel.setText("2019-08-20 11:28:44");
-        holder.label.setText("重庆市南川区2019年面向社会公开招聘教育事业单位工作人员简章");
-        holder.time.setText("发布时间:  2019.07-26");
+        holder.toplabel.setText(bean.date);
+        holder.label.setText(bean.label);
+        holder.time.setText(bean.time);
 
 
         // Rows bound before a listener is set get no click handler until they are bound again.
@@ -191,8 +193,12 @@ public class JsReminderExamListAdapter extends RecyclerView.Adapter<JsReminderEx
     }
     @Override
     public int getItemCount() {
-        // Always ten rows. No backing list is read.
-        return 10;
+        return list == null ? 0 : list.size();
+    }
+
+    public void setData(List<ReminderExamBean> list) {
+        this.list = list;
+        notifyDataSetChanged();
     }
 
     public static  class ViewHolder extends RecyclerView.ViewHolder {
@@ -263,8 +269,8 @@ public class JsReminderExamListAdapter extends RecyclerView.Adapter<JsReminderEx
     }
 
 
-    public List<UserCourseTaglistBean> getList() {
+    public List<ReminderExamBean> getList() {
 
-        return null;
+        return list;
     }
 }
