@@ -22,9 +22,11 @@ for aar in "$t"/aar/*.aar; do
   fi
 done
 extra=cn.net.sylera.jbcgk.syn
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 for p in "${packages[@]}"; do extra="$extra:$p"; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --custom-package cn.net.eldatia.dratelix.futures --extra-packages "$extra"

@@ -5,8 +5,12 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * The application: gives the app context to code without one, starts the framework with the
@@ -39,5 +43,14 @@ public class SkbApp extends Application {
 
     public void initpdu(String clientcode) {
         Pdu.init(this, BuildConfig.MYAPP_KEY, BuildConfig.MYAPP_VERSION, "cn.net.eldatia.dratelix.futures.units", clientcode);
+    }
+
+    /** On log out: the push tags (the appkey, tester) and the alias go. */
+    public void JgExittagandalias() {
+        Set<String> tags = new LinkedHashSet<String>();
+        tags.add(Pdu.app.getAppkey());
+        tags.add("tester");
+        JPushInterface.deleteTags(this, 1, tags);
+        JPushInterface.deleteAlias(this, 0);
     }
 }
