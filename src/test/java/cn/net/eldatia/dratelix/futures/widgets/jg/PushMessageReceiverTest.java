@@ -1,0 +1,83 @@
+package cn.net.eldatia.dratelix.futures.widgets.jg;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.JPushMessage;
+import cn.jpush.android.api.NotificationMessage;
+import cn.net.dratelix.pdu.Pdu;
+import cn.net.dratelix.pdu.TestPdu;
+import cn.net.eldatia.dratelix.futures.Config;
+import cn.net.eldatia.dratelix.futures.LaunchActivity;
+import cn.net.eldatia.dratelix.futures.SkbApp;
+
+import static cn.net.eldatia.dratelix.futures.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Push taps, the tag and alias retries, and the log-out cleanup. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageReceiverTest {
+    private final PushMessageReceiver receiver = new PushMessageReceiver();
+
+    @Before
+    public void start() {
+        TestPdu.init(app());
+        Config.push_or_uri_cmdtype = null;
+        Config.push_or_uri_param = null;
+        SkbApp.tagcount = 0;
+        SkbApp.count = 0;
+        JPushInterface.tags.clear();
+        JPushInterface.alias = null;
+    }
+
+    private Intent tap(String appkey) {
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = "{\"appkey\":\"" + appkey + "\",\"cmd_click\":{\"cmdType\":\"openUnit\",\"param\":{\"unitKey\":\"js_noticelist\"}}}";
+        receiver.onNotifyMessageOpened(app(), message);
+        return nextStarted();
+    }
+
+    @Test
+    public void aTapWithThisAppsKeyKeepsItsCommandAndAnotherAppsOnlyRestarts() {
+        Intent other = tap("other.app");
+        assertNull(Config.push_or_uri_cmdtype);
+        assertEquals(LaunchActivity.class.getName(), other.getComponent().getClassName());
+        Intent launch = tap("jbcgk.syn");
+        assertEquals("openUnit|{\"unitKey\":\"js_noticelist\"}", Config.push_or_uri_cmdtype + "|" + Config.push_or_uri_param);
+        assertTrue((launch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void failedTagsAndAliasAreRetriedFourTimesAndLogOutClearsThem() throws Exception {
+        Pdu.dp.set("p.user.profile.push_account", "acc1");
+        Pdu.dp.set("p.user.profile.tester", "1");
+        for (int i = 0; i < 4; i++) {
+            receiver.onTagOperatorResult(app(), new JPushMessage(6002));
+        }
+        receiver.onAliasOperatorResult(app(), new JPushMessage(6002));
+        TestPdu.await(() -> JPushInterface.tags.size() == 2 && "acc1".equals(JPushInterface.alias));
+        assertEquals(new HashSet<>(Arrays.asList("jbcgk.syn", "tester")), new HashSet<>(JPushInterface.tags));
+        Thread.sleep(200);
+        JPushInterface.tags.clear();
+        receiver.onTagOperatorResult(app(), new JPushMessage(6002));
+        Thread.sleep(200);
+        assertTrue(JPushInterface.tags.isEmpty());
+        receiver.onTagOperatorResult(app(), new JPushMessage(0));
+        assertEquals(0, SkbApp.tagcount);
+
+        JPushInterface.tags.addAll(Arrays.asList("jbcgk.syn", "tester"));
+        SkbApp.getInstance().JgExittagandalias();
+        assertTrue(JPushInterface.tags.isEmpty());
+        assertNull(JPushInterface.alias);
+    }
+}
