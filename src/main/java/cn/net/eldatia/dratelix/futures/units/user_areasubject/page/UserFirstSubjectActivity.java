@@ -25,7 +25,7 @@ import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
 import cn.net.eldatia.dratelix.futures.pdu.widget.Alert;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
-import cn.net.eldatia.dratelix.futures.units.user_areasubject.adapter.UserSubListAdapter;
+import cn.net.eldatia.dratelix.futures.units.user_areasubject.adapter.UserMySubListAdapter;
 import cn.net.eldatia.dratelix.futures.units.user_areasubject.model.AreaSubjectGroupModel;
 import cn.net.eldatia.dratelix.futures.units.user_areasubject.model.UserSubMenulistBean;
 import cn.net.eldatia.dratelix.futures.utils.DrawableUtil;
@@ -80,7 +80,7 @@ public class UserFirstSubjectActivity extends BaseActivity {
 
 
     List<UserSubMenulistBean> alllist = new ArrayList<>();
-    UserSubListAdapter adapter;
+    UserMySubListAdapter adapter;
 
     private AreaSubjectGroupModel subjectGroupModel;
     private String subjectgroupKey;
@@ -289,7 +289,7 @@ public class UserFirstSubjectActivity extends BaseActivity {
             }
         }
 
-        adapter = new UserSubListAdapter(UserFirstSubjectActivity.this, alllist, "");
+        adapter = new UserMySubListAdapter(UserFirstSubjectActivity.this, alllist, "");
         mclist.setAdapter(adapter);
         // With nothing to list, the list is hidden and the empty view is shown.
         if (alllist.size() == 0){

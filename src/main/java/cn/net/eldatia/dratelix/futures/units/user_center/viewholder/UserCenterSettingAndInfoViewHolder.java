@@ -103,9 +103,14 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
         }
         tv_title.setText(data.label);
 
-        // data.type must be non-null, because a switch on a null String throws
-        // NullPointerException. No branch hides a widget, and a type not listed here changes none
-        // of them.
+        // A recycled row first drops the widgets and the switch listener of the row it showed
+        // before. data.type must be non-null, because a switch on a null String throws
+        // NullPointerException.
+        iv_arrow_r.setVisibility(View.GONE);
+        tv_subtitle.setVisibility(View.GONE);
+        iv_sub_icon.setVisibility(View.GONE);
+        switch_btn.setVisibility(View.GONE);
+        switch_btn.setOnCheckedChangeListener(null);
         switch (data.type) {
             case "portrait":
                 //头像

@@ -1,0 +1,212 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+
+/**
+ * The user pages' actions: login and register checked against data/users.json (kept in memory,
+ * so a new account lasts as long as the server), logout, the subject page's sync and change of
+ * subject, an order by its id from data/orders.json, and the learning record of who logged in.
+ */
+public class UserActions {
+    private final StubServer server;
+    private final JSONArray users;
+
+    private UserActions(StubServer server) throws IOException {
+        this.server = server;
+        users = server.file("users.json").getJSONArray("users");
+    }
+
+    public static void register(StubServer s) throws IOException {
+        UserActions a = new UserActions(s);
+        s.actions.put("user_login/login", a::login);
+        s.actions.put("user_reg/reg", a::reg);
+        s.actions.put("user_center/logout", a::logout);
+        s.actions.put("user_areasubject/init", a::areasubject);
+        s.actions.put("user_areasubject/change_subject", a::changeSubject);
+        s.actions.put("user_order_details/init", a::order);
+        s.actions.put("user_portfolio/init", a::portfolio);
+        s.actions.put("user_portfolio/clear_progress", a::clearProgress);
+    }
+
+    private JSONObject login(StubServer.Call call) {
+        String account = call.p.getString("account");
+        String password = call.p.getString("password");
+        if (empty(account) || empty(password)) {
+            return fail("请填写手机号和密码");
+        }
+        JSONObject user = find(account);
+        if (user == null || !password.equals(user.getString("password"))) {
+            return fail("手机号或密码错误");
+        }
+        return signIn(user);
+    }
+
+    private JSONObject reg(StubServer.Call call) {
+        String account = call.p.getString("account");
+        String password = call.p.getString("password");
+        String nickname = call.p.getString("nickname");
+        if (empty(account) || empty(password) || empty(nickname)) {
+            return fail("请填写手机号、密码和昵称");
+        }
+        if (find(account) != null) {
+            return fail("该手机号已注册");
+        }
+        JSONObject user = new JSONObject(true);
+        user.put("account", account);
+        user.put("password", password);
+        JSONObject profile = new JSONObject(true);
+        profile.put("nickname", nickname);
+        profile.put("mobile", account);
+        profile.put("icon", "");
+        user.put("profile", profile);
+        JSONObject setting = new JSONObject(true);
+        setting.put("subjectgroup", "gwy");
+        setting.put("subject", "xc");
+        setting.put("subject_list", JSONArray.parseArray("[\"xc\"]"));
+        setting.put("area", "");
+        user.put("setting", setting);
+        users.add(user);
+        return signIn(user);
+    }
+
+    private JSONObject signIn(JSONObject user) {
+        server.user = user;
+        JSONArray dp = new JSONArray();
+        dp.add(StubServer.row("p.user.profile", user.getJSONObject("profile")));
+        dp.add(StubServer.row("p.user.setting", user.getJSONObject("setting")));
+        return StubServer.reply(dp, StubServer.ok(next("openUnit", "{\"unitKey\":\"home\",\"options\":{}}")));
+    }
+
+    private JSONObject logout(StubServer.Call call) {
+        server.user = null;
+        JSONArray dp = new JSONArray();
+        dp.add(StubServer.row("p.user.profile", new JSONObject()));
+        return StubServer.reply(dp, StubServer.ok(next("openUnit", "{\"unitKey\":\"user_login\",\"options\":{}}")));
+    }
+
+    /** The subject page's config and the subjects, with the nextaction the page asked for. */
+    private JSONObject areasubject(StubServer.Call call) throws IOException {
+        JSONObject reply = server.file("units/user_areasubject/init.json");
+        String nextaction = call.p.getString("nextaction");
+        reply.getJSONArray("dp").getJSONObject(0).getJSONObject("v").getJSONObject("data")
+                .put("nextaction", nextaction == null ? "" : nextaction);
+        reply.getJSONArray("dp").addAll(server.file("startup/user.json").getJSONArray("dp").subList(0, 2));
+        return reply;
+    }
+
+    private JSONObject changeSubject(StubServer.Call call) throws IOException {
+        String key = call.p.getString("subject");
+        JSONObject setting = server.user != null ? server.user.getJSONObject("setting") : null;
+        String group = setting != null ? setting.getString("subjectgroup") : "gwy";
+        JSONArray subjects = server.file("startup/user.json").getJSONArray("dp").getJSONObject(1)
+                .getJSONObject("v").getJSONArray(group);
+        if (key == null || !hasSubject(subjects, key)) {
+            return fail("没有这个科目");
+        }
+        JSONArray dp = new JSONArray();
+        dp.add(StubServer.row("p.user.setting.subject", key));
+        if (setting != null) {
+            setting.put("subject", key);
+            JSONArray list = setting.getJSONArray("subject_list");
+            if (!list.contains(key)) {
+                list.add(key);
+            }
+            dp.add(StubServer.row("p.user.setting.subject_list", list));
+        }
+        boolean toLogin = server.user == null && "login".equals(call.p.getString("nextaction"));
+        return StubServer.reply(dp, StubServer.ok(toLogin
+                ? next("openUnit", "{\"unitKey\":\"user_login\",\"options\":{}}")
+                : next("back", "{\"action\":\"back\"}")));
+    }
+
+    private static boolean hasSubject(JSONArray subjects, String key) {
+        for (int i = 0; i < subjects.size(); i++) {
+            JSONObject subject = subjects.getJSONObject(i);
+            if (key.equals(subject.getString("key")) || hasSubject(subject.getJSONArray("child"), key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The page config with, in rt.d, the order whose id the page's constructParam names. */
+    private JSONObject order(StubServer.Call call) throws IOException {
+        JSONObject reply = server.file("units/user_order_details/init.json");
+        if (server.user == null) {
+            reply.put("rt", failRt("请先登录"));
+            return reply;
+        }
+        JSONArray orders = server.file("orders.json").getJSONArray("orders");
+        for (int i = 0; i < orders.size(); i++) {
+            if (orders.getJSONObject(i).getString("id").equals(call.p.getString("id"))) {
+                reply.put("rt", StubServer.ok(orders.getJSONObject(i)));
+                return reply;
+            }
+        }
+        reply.put("rt", failRt("没有这个订单"));
+        return reply;
+    }
+
+    /** The page config with, in rt.d, the learning record of who logged in (empty for a new one). */
+    private JSONObject portfolio(StubServer.Call call) throws IOException {
+        JSONObject reply = server.file("units/user_portfolio/init.json");
+        if (server.user == null) {
+            reply.put("rt", failRt("请先登录"));
+            return reply;
+        }
+        JSONObject record = server.user.getJSONObject("portfolio");
+        if (record == null) {
+            record = JSONObject.parseObject("{\"days\":\"0\",\"questions\":\"0\",\"times\":\"0\",\"progress\":[],\"courses\":[]}");
+            server.user.put("portfolio", record);
+        }
+        reply.put("rt", StubServer.ok(record));
+        return reply;
+    }
+
+    private JSONObject clearProgress(StubServer.Call call) {
+        if (server.user == null || server.user.getJSONObject("portfolio") == null) {
+            return fail("请先登录");
+        }
+        server.user.getJSONObject("portfolio").put("progress", new JSONArray());
+        return StubServer.reply(new JSONArray(), StubServer.ok(null));
+    }
+
+    private JSONObject find(String account) {
+        for (int i = 0; i < users.size(); i++) {
+            if (account.equals(users.getJSONObject(i).getString("account"))) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject next(String cmdType, String param) {
+        JSONObject next = new JSONObject(true);
+        next.put("cmdType", cmdType);
+        next.put("param", JSONObject.parseObject(param));
+        JSONObject d = new JSONObject(true);
+        d.put("cmd_next", next);
+        return d;
+    }
+
+    private static JSONObject failRt(String msg) {
+        JSONObject rt = new JSONObject(true);
+        rt.put("s", false);
+        rt.put("e", "1");
+        JSONObject d = new JSONObject(true);
+        d.put("msg", msg);
+        rt.put("d", d);
+        return rt;
+    }
+
+    private static JSONObject fail(String msg) {
+        return StubServer.reply(new JSONArray(), failRt(msg));
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+}
