@@ -34,6 +34,11 @@ public class JPushInterface {
         Log.i(TAG, "deleteTags " + sequence + " " + tagSet);
     }
 
+    public static void cleanTags(Context context, int sequence) {
+        tags.clear();
+        Log.i(TAG, "cleanTags " + sequence);
+    }
+
     public static void getAllTags(Context context, int sequence) {
         Log.i(TAG, "getAllTags " + sequence + " " + tags);
     }

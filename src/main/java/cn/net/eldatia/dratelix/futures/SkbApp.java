@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
 
@@ -39,5 +40,11 @@ public class SkbApp extends Application {
 
     public void initpdu(String clientcode) {
         Pdu.init(this, BuildConfig.MYAPP_KEY, BuildConfig.MYAPP_VERSION, "cn.net.eldatia.dratelix.futures.units", clientcode);
+    }
+
+    /** At logout: the device's push tags and alias stop naming the user. */
+    public void JgExittagandalias() {
+        JPushInterface.cleanTags(this, 1);
+        JPushInterface.deleteAlias(this, 0);
     }
 }
