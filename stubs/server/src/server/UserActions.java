@@ -93,7 +93,8 @@ public class UserActions {
         String nextaction = call.p.getString("nextaction");
         reply.getJSONArray("dp").getJSONObject(0).getJSONObject("v").getJSONObject("data")
                 .put("nextaction", nextaction == null ? "" : nextaction);
-        reply.getJSONArray("dp").addAll(server.file("startup/user.json").getJSONArray("dp").subList(0, 2));
+        reply.getJSONArray("dp").add(StubServer.row("p.subjectgroup", startupValue("p.subjectgroup")));
+        reply.getJSONArray("dp").add(StubServer.row("p.subject", startupValue("p.subject")));
         return reply;
     }
 
@@ -101,8 +102,7 @@ public class UserActions {
         String key = call.p.getString("subject");
         JSONObject setting = server.user != null ? server.user.getJSONObject("setting") : null;
         String group = setting != null ? setting.getString("subjectgroup") : "gwy";
-        JSONArray subjects = server.file("startup/user.json").getJSONArray("dp").getJSONObject(1)
-                .getJSONObject("v").getJSONArray(group);
+        JSONArray subjects = ((JSONObject) startupValue("p.subject")).getJSONArray(group);
         if (key == null || !hasSubject(subjects, key)) {
             return fail("没有这个科目");
         }
@@ -172,6 +172,17 @@ public class UserActions {
         }
         server.user.getJSONObject("portfolio").put("progress", new JSONArray());
         return StubServer.reply(new JSONArray(), StubServer.ok(null));
+    }
+
+    /** The value the startup reply gives a Dp key (the subjects live there). */
+    private Object startupValue(String key) throws IOException {
+        JSONArray dp = server.startup().getJSONArray("dp");
+        for (int i = 0; i < dp.size(); i++) {
+            if (key.equals(dp.getJSONObject(i).getString("k"))) {
+                return dp.getJSONObject(i).get("v");
+            }
+        }
+        return null;
     }
 
     private JSONObject find(String account) {
