@@ -61,6 +61,7 @@ public class StubServer {
         actions.put("startup/init", call -> startup());
         http.createContext("/kt/", new KotlinLibHandler(dataDir.resolve("kt")));
         HomeActions.register(this);
+        CourseCenterActions.register(this);
         UserActions.register(this);
     }
 
@@ -90,14 +91,14 @@ public class StubServer {
         owned.add(type + "." + no);
     }
 
-    /** A data file with ${base} filled in, or null when there is none. */
+    /** A data file with ${base} and ${today} (yyyy-MM-dd) filled in, or null when there is none. */
     public JSONObject file(String name) throws IOException {
         Path path = dataDir.resolve(name);
         if (!Files.exists(path)) {
             return null;
         }
         String text = new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
-        return JSON.parseObject(text.replace("${base}", base()));
+        return JSON.parseObject(text.replace("${base}", base()).replace("${today}", java.time.LocalDate.now().toString()));
     }
 
     /**
