@@ -9,6 +9,9 @@ import cn.jpush.android.api.JPushInterface;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /**
  * The application: gives the app context to code without one, starts the framework with the
  * app's identity, and holds the style and the push retry counters.
@@ -42,9 +45,12 @@ public class SkbApp extends Application {
         Pdu.init(this, BuildConfig.MYAPP_KEY, BuildConfig.MYAPP_VERSION, "cn.net.eldatia.dratelix.futures.units", clientcode);
     }
 
-    /** At logout: the device's push tags and alias stop naming the user. */
+    /** On log out: the push tags (the appkey, tester) and the alias go. */
     public void JgExittagandalias() {
-        JPushInterface.cleanTags(this, 1);
+        Set<String> tags = new LinkedHashSet<String>();
+        tags.add(Pdu.app.getAppkey());
+        tags.add("tester");
+        JPushInterface.deleteTags(this, 1, tags);
         JPushInterface.deleteAlias(this, 0);
     }
 }
