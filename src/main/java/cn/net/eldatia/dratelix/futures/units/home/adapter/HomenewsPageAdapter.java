@@ -20,7 +20,7 @@ public class HomenewsPageAdapter extends FragmentPagerAdapter {
     private List<Fragment> pages = new ArrayList<>();
 
     public HomenewsPageAdapter(FragmentManager fm, List<UserSubMenulistBean> subjects, String unitKey, String unitData, String vodData) {
-        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+        super(fm);
         this.subjects = subjects;
         for (UserSubMenulistBean subject : subjects) {
             pages.add(HomeListFragment.newInstance(subject.getKey(), unitKey, unitData, vodData));
