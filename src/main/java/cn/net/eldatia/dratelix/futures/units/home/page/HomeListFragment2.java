@@ -622,8 +622,7 @@ public class HomeListFragment2 extends BaseFragment {
         }
         for (int i = 0; i < menuss.size(); i++) {
             List<String> subjectkey1 = menuss.get(i).getSubject_key();
-            // Menus use the same contains rule as banners. A menu whose subject key contains "all"
-            // or the current key is kept.
+            // A menu whose subject_key list holds "all" or the current key is kept.
             if (subjectkey1.contains("all") || subjectkey1.contains(subjectkey)) {
 
             } else {
