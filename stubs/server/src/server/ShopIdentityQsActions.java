@@ -34,6 +34,9 @@ public class ShopIdentityQsActions {
         // The user's coupons are one store, the course shop's, which finds the record by unit.
         s.actions.put("user_identity/submit_buy_coupon", s.actions.get("user_course/submit_buy_coupon"));
         s.actions.put("user_question_set/submit_buy_coupon", s.actions.get("user_course/submit_buy_coupon"));
+        // The startup reply tells the app what the user may use here, as every reply here does.
+        StubServer.Action startup = s.actions.get("startup/init");
+        s.actions.put("startup/init", call -> a.userRows(startup.handle(call)));
     }
 
     /**
@@ -43,28 +46,21 @@ public class ShopIdentityQsActions {
     JSONObject identity(StubServer.Call call) throws IOException {
         JSONObject reply = server.file("units/user_identity/init.json");
         JSONObject expiry = (JSONObject) reply.remove("expiry");
-        JSONArray have = new JSONArray();
-        for (String no : CourseActions.records(server, "identity").keySet()) {
-            if (server.owned.contains("identity." + no)) {
-                have.add(no);
-            }
-        }
-        reply.getJSONArray("dp").add(StubServer.row("p.user.qualification.identity", have));
         String no = call.p.getString("no");
+        boolean has = server.owned.contains("identity." + no);
         JSONObject d = new JSONObject();
         d.put("expiry", expiry.getString(no));
-        JSONObject rt = StubServer.ok(have.contains(no) ? d : null);
-        rt.put("s", have.contains(no));
+        JSONObject rt = StubServer.ok(has ? d : null);
+        rt.put("s", has);
         reply.put("rt", rt);
-        return reply;
+        return userRows(reply);
     }
 
     /** The page data and which sets the user may use and has claimed. */
     JSONObject questionSet(StubServer.Call call) throws IOException {
         JSONObject reply = server.file("units/user_question_set/init.json");
-        userRows(reply, CourseActions.records(server, "question_set"));
         reply.put("rt", StubServer.ok(null));
-        return reply;
+        return userRows(reply);
     }
 
     /** Claims the set p.no for the user, who must be allowed to use it. */
@@ -72,14 +68,10 @@ public class ShopIdentityQsActions {
         String no = call.p.getString("no");
         JSONObject sets = CourseActions.records(server, "question_set");
         if (!qualified(sets).contains(no)) {
-            JSONObject rt = StubServer.ok(msg(sets.containsKey(no) ? "您还没有获得该题集" : "题集不存在"));
-            rt.put("s", false);
-            return StubServer.reply(new JSONArray(), rt);
+            return StubServer.reply(new JSONArray(), CourseActions.fail(sets.containsKey(no) ? "您还没有获得该题集" : "题集不存在"));
         }
         claimed.add(no);
-        JSONObject reply = StubServer.reply(new JSONArray(), StubServer.ok(msg("已添加到我的题集")));
-        userRows(reply, sets);
-        return reply;
+        return userRows(StubServer.reply(new JSONArray(), StubServer.ok(CourseActions.msg("已添加到我的题集"))));
     }
 
     /**
@@ -91,7 +83,7 @@ public class ShopIdentityQsActions {
         JSONObject reply = server.file("units/user_question_set_list/init.json");
         JSONObject sets = CourseActions.records(server, "question_set");
         JSONObject identities = CourseActions.records(server, "identity");
-        JSONArray may = userRows(reply, sets);
+        JSONArray may = qualified(sets);
         JSONObject area = reply.getJSONArray("dp").getJSONObject(0).getJSONObject("v").getJSONObject("data").getJSONObject("area_list");
         JSONObject text = area.getJSONObject("status_text");
         JSONObject tags = area.getJSONObject("tags");
@@ -127,15 +119,22 @@ public class ShopIdentityQsActions {
         JSONObject d = new JSONObject();
         d.put("list", list);
         reply.put("rt", StubServer.ok(d));
-        return reply;
+        return userRows(reply);
     }
 
-    /** Adds the rows of the sets the user may use and has claimed; returns the first. */
-    private JSONArray userRows(JSONObject reply, JSONObject sets) {
-        JSONArray may = qualified(sets);
-        reply.getJSONArray("dp").add(StubServer.row("p.user.qualification.question_set", may));
-        reply.getJSONArray("dp").add(StubServer.row("p.user.virtual_goods.question_set", new JSONArray(new ArrayList<Object>(claimed))));
-        return may;
+    /** Adds to the reply's dp what the user may use here: identities and sets, and the claimed sets. */
+    private JSONObject userRows(JSONObject reply) throws IOException {
+        JSONArray identities = new JSONArray();
+        for (String no : CourseActions.records(server, "identity").keySet()) {
+            if (server.owned.contains("identity." + no)) {
+                identities.add(no);
+            }
+        }
+        JSONArray dp = reply.getJSONArray("dp");
+        dp.add(StubServer.row("p.user.qualification.identity", identities));
+        dp.add(StubServer.row("p.user.qualification.question_set", qualified(CourseActions.records(server, "question_set"))));
+        dp.add(StubServer.row("p.user.virtual_goods.question_set", new JSONArray(new ArrayList<Object>(claimed))));
+        return reply;
     }
 
     private JSONArray qualified(JSONObject sets) {
@@ -165,11 +164,5 @@ public class ShopIdentityQsActions {
     private static void state(JSONObject row, int status, String text) {
         row.put("status", status);
         row.put("statusText", text);
-    }
-
-    private static JSONObject msg(String text) {
-        JSONObject d = new JSONObject();
-        d.put("msg", text);
-        return d;
     }
 }

@@ -1,0 +1,245 @@
+package cn.net.eldatia.dratelix.futures.units.user_question_set;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.qiyukf.unicorn.api.Unicorn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.net.dratelix.pdu.Pdu;
+import cn.net.dratelix.pdu.TestPdu;
+import cn.net.dratelix.pdu.api.Api;
+import cn.net.dratelix.pdu.api.ApiCallBack;
+import cn.net.eldatia.dratelix.futures.Config;
+import cn.net.eldatia.dratelix.futures.R;
+import cn.net.eldatia.dratelix.futures.units.user_identity.page.UserIdentityShoppingGuideActivity;
+import cn.net.eldatia.dratelix.futures.units.user_question_set.page.UserQuestionSetDetailActivity;
+import cn.net.eldatia.dratelix.futures.units.user_question_set.page.UserQuestionSetShoppingGuideActivity;
+import cn.net.eldatia.dratelix.futures.utils.CommonUtil;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The identity and question-set shops (units user_identity, user_question_set, user_question_set_list). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopIdentityQsTest {
+    private StubServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        TestPdu.init(RuntimeEnvironment.getApplication(), server);
+        startup();
+        // The buy commands name the order unit; here a probe stands for it.
+        Pdu.dp.set("c.unitmapping.user_order_details", JSON.parseObject("{\"unit\":\"probe__shop\"}"));
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void anIdentityUnpaidShowsItsBuyPageAndOrdersTheChosenCase() throws Exception {
+        UserIdentityShoppingGuideActivity page = open("user_identity", "V1");
+        TestPdu.await(() -> texts(page).contains("行测VIP会员"));
+        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("开通会员", "VIP题集全部免费，专属解析",
+                "可用券", "会员立减10元", "领取", "开通即时生效\n有效期内可随时续费", "会员权益", "开通须知", "¥ 30.00  月卡", "立即开通", "客服")));
+        click(page, R.id.ll_area_buy_left);
+        page.onItemClick(1);
+        assertEquals("¥ 198.50  年卡", text(page, R.id.tv_buy_info));
+
+        click(page, R.id.btn_buy);
+        JSONObject order = JSON.parseObject(shadowOf(page).getNextStartedActivity().getStringExtra("constructParam"));
+        assertEquals("pv1", order.getString("product"));
+        assertEquals("kv12", order.getString("case"));
+
+        click(page, R.id.tv_get_coupon);
+        TestPdu.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已领取", text(page, R.id.tv_get_coupon));
+
+        click(page, R.id.idtshopping_imagekefurelat);
+        assertEquals("行测VIP会员", Unicorn.openedSource.productDetail.title);
+        assertEquals("¥ 198.50  年卡", Unicorn.openedSource.productDetail.note);
+
+        click(page, R.id.ll_topbar_Left);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anIdentityBoughtShowsUntilWhenOnceTheOrderReturns() throws Exception {
+        UserIdentityShoppingGuideActivity page = open("user_identity", "V1");
+        TestPdu.await(() -> texts(page).contains("立即开通"));
+        click(page, R.id.btn_buy);
+        // The order is paid, and the app hears of it (here from the startup reply).
+        server.grant("identity", "V1");
+        startup();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Config.BACK_CODE, new Intent().putExtra("action", ""));
+        TestPdu.await(() -> texts(page).contains("有效期至：2027-12-31"));
+        assertTrue(texts(page).containsAll(Arrays.asList("我的会员", "已开通", "续费")));
+    }
+
+    @Test
+    public void aQuestionSetUnpaidShowsItsTabsSharesAndOrdersTheCase() throws Exception {
+        UserQuestionSetShoppingGuideActivity page = open("user_question_set", "Q2");
+        TestPdu.await(() -> texts(page).contains("行测冲刺模考卷"));
+        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("题集详情", "考前冲刺，全真模拟", "可用券", "包邮",
+                "满30减5", "购买后可在我的题集中练习", "介绍", "须知", "试卷目录", "¥ 30  电子版", "立即购买")));
+        ((ViewPager) page.findViewById(R.id.vp_content)).setCurrentItem(2);
+        assertTrue(texts(page).containsAll(Arrays.asList("01.", "冲刺模考卷（一）", "真题  |  含解析", "冲刺模考卷（三）")));
+
+        click(page, R.id.ll_topbar_right);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(texts(share.getWindow().getDecorView()).contains("我在练行测冲刺模考卷"));
+
+        click(page, R.id.btn_buy);
+        JSONObject order = JSON.parseObject(shadowOf(page).getNextStartedActivity().getStringExtra("constructParam"));
+        assertEquals("pq2", order.getString("product"));
+        assertEquals("kq21", order.getString("case"));
+        // Claiming the set as its owner is refused: it is not paid for.
+        Pdu.cmd.run(page, "doFunction", "{\"function\":\"submit_user_virtual_goods\"}");
+        TestPdu.await(() -> "您还没有获得该题集".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSetForAnIdentityOpensTheIdentity() throws Exception {
+        UserQuestionSetShoppingGuideActivity page = open("user_question_set", "Q4");
+        TestPdu.await(() -> texts(page).contains("开通会员"));
+        assertTrue(texts(page).contains("行测VIP会员专享"));
+        click(page, R.id.btn_buy);
+        UserIdentityShoppingGuideActivity identity = follow(page);
+        TestPdu.await(() -> texts(identity).contains("行测VIP会员"));
+    }
+
+    @Test
+    public void anOwnedSetIsClaimedAndThenOpensItsOwnersPage() throws Exception {
+        server.grant("question_set", "Q2");
+        startup();
+        UserQuestionSetShoppingGuideActivity page = open("user_question_set", "Q2");
+        TestPdu.await(() -> texts(page).contains("立即使用"));
+        assertFalse(page.findViewById(R.id.ll_area_buy_left).isShown());
+        click(page, R.id.btn_buy);
+        TestPdu.await(() -> texts(page).contains("去练习"));
+        assertEquals("已拥有", text(page, R.id.tv_buy_info2));
+
+        click(page, R.id.btn_buy);
+        Intent started = shadowOf(page).getNextStartedActivity();
+        UserQuestionSetDetailActivity detail = Robolectric.buildActivity(UserQuestionSetDetailActivity.class, started).setup().get();
+        assertTrue(texts(detail).containsAll(Arrays.asList("我的题集", "冲刺模考卷（一）", "冲刺模考卷（二）")));
+        // Back from the owner's page: still owned, so it opens again.
+        shadowOf(page).receiveResult(started, Config.BACK_CODE, new Intent().putExtra("action", ""));
+        assertEquals(UserQuestionSetDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    public void theListShowsEachSetsStateAndARowOpensItsSet() throws Exception {
+        server.grant("question_set", "Q2");
+        Activity list = open("user_question_set_list", "");
+        TestPdu.await(() -> texts(list).contains("行测历年真题精选"));
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("全部题集", "行测历年真题精选", "免费领取",
+                "行测冲刺模考卷", "已拥有", "申论范文精练", "VIP专享真题库", "行测VIP会员专享", "开通行测VIP会员即可练习")));
+        assertTrue(CommonUtil.checkQualification("question_set", "Q2"));
+        clickRow(list.getWindow().getDecorView(), "行测冲刺模考卷");
+        UserQuestionSetShoppingGuideActivity set = follow(list);
+        TestPdu.await(() -> texts(set).contains("立即使用"));
+    }
+
+    /** The startup request, as the app makes it when it starts. */
+    private void startup() throws InterruptedException {
+        boolean[] done = {false};
+        new Api("startup", "", "", new ApiCallBack() {
+            @Override
+            public void onResponse(String body, boolean updated) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        }).request();
+        TestPdu.await(() -> done[0]);
+    }
+
+    /** Opens the unit as a command does, with constructParam.no, and the page it starts. */
+    private <T extends Activity> T open(String unitKey, String no) throws Exception {
+        Pdu.cmd.run(host, "openUnit", "{\"unitKey\":\"" + unitKey + "\",\"options\":{\"constructParam\":{\"no\":\"" + no + "\"}}}");
+        return follow(host);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Clicks the view, and lets its click listener take the next click. */
+    private static void click(Activity page, int id) {
+        page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(Activity page) {
+        return texts(page.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Clicks the row of a list that shows the text. */
+    private static boolean clickRow(View view, String text) {
+        if (view.getParent() instanceof RecyclerView && texts(view).contains(text)) {
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickRow(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
