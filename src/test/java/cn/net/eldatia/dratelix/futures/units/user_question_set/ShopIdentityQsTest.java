@@ -21,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,6 +31,7 @@ import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.TestPdu;
 import cn.net.dratelix.pdu.api.Api;
 import cn.net.dratelix.pdu.api.ApiCallBack;
+import cn.net.eldatia.dratelix.futures.AppTestSupport;
 import cn.net.eldatia.dratelix.futures.Config;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.units.user_identity.page.UserIdentityShoppingGuideActivity;
@@ -54,8 +53,7 @@ public class ShopIdentityQsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        TestPdu.init(RuntimeEnvironment.getApplication(), server);
+        server = AppTestSupport.startServer();
         startup();
         // The buy commands name the order unit; here a probe stands for it.
         Pdu.dp.set("c.unitmapping.user_order_details", JSON.parseObject("{\"unit\":\"probe__shop\"}"));
@@ -78,7 +76,7 @@ public class ShopIdentityQsTest {
         assertEquals("¥ 198.50  年卡", text(page, R.id.tv_buy_info));
 
         click(page, R.id.btn_buy);
-        JSONObject order = JSON.parseObject(shadowOf(page).getNextStartedActivity().getStringExtra("constructParam"));
+        JSONObject order = JSON.parseObject(AppTestSupport.nextStarted().getStringExtra("constructParam"));
         assertEquals("pv1", order.getString("product"));
         assertEquals("kv12", order.getString("case"));
 
@@ -102,7 +100,7 @@ public class ShopIdentityQsTest {
         // The order is paid, and the app hears of it (here from the startup reply).
         server.grant("identity", "V1");
         startup();
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Config.BACK_CODE, new Intent().putExtra("action", ""));
+        shadowOf(page).receiveResult(AppTestSupport.nextStarted(), Config.BACK_CODE, new Intent().putExtra("action", ""));
         TestPdu.await(() -> texts(page).contains("有效期至：2027-12-31"));
         assertTrue(texts(page).containsAll(Arrays.asList("我的会员", "已开通", "续费")));
     }
@@ -118,10 +116,10 @@ public class ShopIdentityQsTest {
 
         click(page, R.id.ll_topbar_right);
         Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(texts(share.getWindow().getDecorView()).contains("我在练行测冲刺模考卷"));
+        assertTrue(AppTestSupport.texts(share.getWindow().getDecorView()).contains("我在练行测冲刺模考卷"));
 
         click(page, R.id.btn_buy);
-        JSONObject order = JSON.parseObject(shadowOf(page).getNextStartedActivity().getStringExtra("constructParam"));
+        JSONObject order = JSON.parseObject(AppTestSupport.nextStarted().getStringExtra("constructParam"));
         assertEquals("pq2", order.getString("product"));
         assertEquals("kq21", order.getString("case"));
         // Claiming the set as its owner is refused: it is not paid for.
@@ -135,7 +133,7 @@ public class ShopIdentityQsTest {
         TestPdu.await(() -> texts(page).contains("开通会员"));
         assertTrue(texts(page).contains("行测VIP会员专享"));
         click(page, R.id.btn_buy);
-        UserIdentityShoppingGuideActivity identity = follow(page);
+        UserIdentityShoppingGuideActivity identity = AppTestSupport.follow();
         TestPdu.await(() -> texts(identity).contains("行测VIP会员"));
     }
 
@@ -151,12 +149,12 @@ public class ShopIdentityQsTest {
         assertEquals("已拥有", text(page, R.id.tv_buy_info2));
 
         click(page, R.id.btn_buy);
-        Intent started = shadowOf(page).getNextStartedActivity();
-        UserQuestionSetDetailActivity detail = Robolectric.buildActivity(UserQuestionSetDetailActivity.class, started).setup().get();
+        Intent started = AppTestSupport.nextStarted();
+        UserQuestionSetDetailActivity detail = AppTestSupport.open(started);
         assertTrue(texts(detail).containsAll(Arrays.asList("我的题集", "冲刺模考卷（一）", "冲刺模考卷（二）")));
         // Back from the owner's page: still owned, so it opens again.
         shadowOf(page).receiveResult(started, Config.BACK_CODE, new Intent().putExtra("action", ""));
-        assertEquals(UserQuestionSetDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserQuestionSetDetailActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -169,7 +167,7 @@ public class ShopIdentityQsTest {
                 "行测冲刺模考卷", "已拥有", "申论范文精练", "VIP专享真题库", "行测VIP会员专享", "开通行测VIP会员即可练习")));
         assertTrue(CommonUtil.checkQualification("question_set", "Q2"));
         clickRow(list.getWindow().getDecorView(), "行测冲刺模考卷");
-        UserQuestionSetShoppingGuideActivity set = follow(list);
+        UserQuestionSetShoppingGuideActivity set = AppTestSupport.follow();
         TestPdu.await(() -> texts(set).contains("立即使用"));
     }
 
@@ -193,14 +191,7 @@ public class ShopIdentityQsTest {
     /** Opens the unit as a command does, with constructParam.no, and the page it starts. */
     private <T extends Activity> T open(String unitKey, String no) throws Exception {
         Pdu.cmd.run(host, "openUnit", "{\"unitKey\":\"" + unitKey + "\",\"options\":{\"constructParam\":{\"no\":\"" + no + "\"}}}");
-        return follow(host);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return AppTestSupport.follow();
     }
 
     /** Clicks the view, and lets its click listener take the next click. */
@@ -214,23 +205,12 @@ public class ShopIdentityQsTest {
     }
 
     private static List<String> texts(Activity page) {
-        return texts(page.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
+        return AppTestSupport.texts(page.getWindow().getDecorView());
     }
 
     /** Clicks the row of a list that shows the text. */
     private static boolean clickRow(View view, String text) {
-        if (view.getParent() instanceof RecyclerView && texts(view).contains(text)) {
+        if (view.getParent() instanceof RecyclerView && AppTestSupport.texts(view).contains(text)) {
             view.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             return true;
