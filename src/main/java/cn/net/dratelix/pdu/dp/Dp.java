@@ -63,7 +63,7 @@ public class Dp {
     private SKBEntityDao entityDao;
 
     /**
-     * A cached pool can run several queued flushes at once on separate threads.
+     * Runs the queued flushes one after another, so two never insert the same pool's row at once.
      */
     private ExecutorService executor;
 
@@ -75,7 +75,7 @@ public class Dp {
         // The database must be open before loadAllPools, which reads each pool through entityDao.
         initDatabase(context);
         loadAllPools();
-        executor = Executors.newCachedThreadPool();
+        executor = Executors.newSingleThreadExecutor();
     }
 
     /**
