@@ -202,7 +202,8 @@ public class HomepagerlistAdapter extends RecyclerView.Adapter<RecyclerView.View
             try {
                 // The context must be an Activity for the banner, chapter list and empty rows; any
                 // other context fails the cast and is only logged.
-                visiable = adverModel.setUI((HomenewHolder.AdvertisViewHolder) holder, (Activity) mContext, banner);
+                HomenewHolder.AdvertisViewHolder advertis = (HomenewHolder.AdvertisViewHolder) holder;
+                visiable = adverModel.setUI(advertis.banner, advertis.linear, (Activity) mContext, banner);
             } catch (Exception e) {
                 LogUtil.e(" home  banner error ");
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
-import cn.net.eldatia.dratelix.futures.units.home.model.HomeMenuNewBean;
+import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.model.HomeMenuNewBean;
 import cn.net.eldatia.dratelix.futures.utils.ScreenUtils;
 
 import com.squareup.picasso.Picasso;

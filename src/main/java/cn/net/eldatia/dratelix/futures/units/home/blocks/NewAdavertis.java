@@ -11,7 +11,6 @@ import cn.net.dratelix.pdu.Pdu;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.model.ADBannerBean;
-import cn.net.eldatia.dratelix.futures.units.home.viewholder.HomenewHolder;
 import cn.net.eldatia.dratelix.futures.units.home.widght.MZBannerView;
 import cn.net.eldatia.dratelix.futures.utils.CommonUtil;
 import cn.net.eldatia.dratelix.futures.utils.DensityUtil;
@@ -34,8 +33,11 @@ public class NewAdavertis {
     public NewAdavertis() {
     }
 
-    public boolean setUI(HomenewHolder.AdvertisViewHolder holder, Activity context, String bannerjson) {
-        banner = holder.banner;
+    /**
+     * Fills bannerView from bannerjson; linear is the part hidden with it when nothing shows.
+     */
+    public boolean setUI(MZBannerView bannerView, View linear, Activity context, String bannerjson) {
+        banner = bannerView;
         boolean visible = true;
         // Height follows the 375:170 design ratio scaled to the screen width; the dp conversion
         // cancels out. For example, a width of 1080 px gives 1080 / 2.206 ≈ 489 px. The parent
@@ -119,11 +121,11 @@ public class NewAdavertis {
             visible = false;
         }
         if (visible) {
-            holder.linear.setVisibility(View.VISIBLE);
-            holder.banner.setVisibility(View.VISIBLE);
+            linear.setVisibility(View.VISIBLE);
+            banner.setVisibility(View.VISIBLE);
         } else {
-            holder.linear.setVisibility(View.GONE);
-            holder.banner.setVisibility(View.GONE);
+            linear.setVisibility(View.GONE);
+            banner.setVisibility(View.GONE);
         }
         return visible;
     }

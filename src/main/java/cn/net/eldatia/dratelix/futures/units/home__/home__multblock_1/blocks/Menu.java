@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.net.dratelix.pdu.Pdu;
-import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.adapter.HorizontalTagAdapter;
+import cn.net.eldatia.dratelix.futures.units.home.adapter.HorizontalTagAdapter;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.model.HomeMenuNewBean;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.viewholder.MulHomeHolder;
 import cn.net.eldatia.dratelix.futures.utils.CommonUtil;

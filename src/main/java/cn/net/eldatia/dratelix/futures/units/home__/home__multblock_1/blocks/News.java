@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
 import cn.net.eldatia.dratelix.futures.units.home.adapter.HomeNewsAdapter;
-import cn.net.eldatia.dratelix.futures.units.home.model.HomeNewsBean;
+import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.model.HomeNewsBean;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.viewholder.MulHomeHolder;
 import cn.net.eldatia.dratelix.futures.utils.CommonUtil;
 import cn.net.eldatia.dratelix.futures.utils.JsonUtil;
