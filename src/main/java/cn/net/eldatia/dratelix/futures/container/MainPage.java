@@ -18,6 +18,7 @@ import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseMainFragment;
+import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.page.MulHomeFragment;
 import cn.net.eldatia.dratelix.futures.utils.LogUtil;
 
 /**
@@ -33,6 +34,7 @@ public class MainPage extends BaseActivity {
     static final Map<String, Class<? extends BaseMainFragment>> FRAGMENTS = new HashMap<>();
 
     static {
+        FRAGMENTS.put("home__multblock_1", MulHomeFragment.class);
     }
 
     /** The unit shown now. */

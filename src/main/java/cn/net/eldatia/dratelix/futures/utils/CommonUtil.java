@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +20,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
+import cn.net.eldatia.dratelix.futures.model.NoteChapterBean;
+import cn.net.eldatia.dratelix.futures.model.QuestionSetBean;
+import cn.net.eldatia.dratelix.futures.model.SubjectBean;
 
 /**
  * Helpers the pages share. Areas add the members that need their beans at the end, in one block
@@ -131,5 +136,101 @@ public class CommonUtil {
     private static boolean owns(String key, String no) {
         JSONArray nos = Pdu.dp.getJsonArray(key);
         return nos != null && no != null && nos.contains(no);
+    }
+
+    // ---- The block home (unit home__multblock_1); getSubject also serves other areas ----
+
+    /**
+     * The user's subject (p.user.setting.subject) with its name from the subject group's tree in
+     * p.subject; null when no subject is set.
+     */
+    public static SubjectBean getSubject() {
+        String key = Pdu.dp.get("p.user.setting.subject");
+        if (TextUtils.isEmpty(key)) {
+            return null;
+        }
+        SubjectBean subject = new SubjectBean();
+        subject.key = key;
+        String name = subjectName(Pdu.dp.getJsonArray("p.subject." + Pdu.dp.get("p.user.setting.subjectgroup")), key);
+        subject.name = name == null ? "" : name;
+        return subject;
+    }
+
+    private static String subjectName(JSONArray subjects, String key) {
+        for (int i = 0; subjects != null && i < subjects.size(); i++) {
+            JSONObject subject = subjects.getJSONObject(i);
+            String name = key.equals(subject.getString("key")) ? subject.getString("name")
+                    : subjectName(subject.getJSONArray("child"), key);
+            if (name != null) {
+                return name;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The question sets of the subject that the user may use (free ones and those held), each
+     * with the user's counts from p.user.process.exercise.question_set.<no>.
+     */
+    public static List<QuestionSetBean> getEnableQuestionSetList(String subject) {
+        List<QuestionSetBean> list = new ArrayList<>();
+        JSONObject sets = Pdu.dp.getJsonObject("p.question_set");
+        if (sets == null) {
+            return list;
+        }
+        for (String key : sets.keySet()) {
+            JSONObject set = sets.getJSONObject(key);
+            JSONArray subjects = set.getJSONArray("subject_key");
+            String no = set.getString("no");
+            if (subjects != null && subjects.contains(subject)
+                    && ("free".equals(set.getString("usability")) || checkQualification("question_set", no))) {
+                JSONObject counted = (JSONObject) set.clone();
+                JSONObject counts = Pdu.dp.getJsonObject("p.user.process.exercise.question_set." + no);
+                if (counts != null) {
+                    counted.putAll(counts);
+                }
+                list.add(counted.toJavaObject(QuestionSetBean.class));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The usable question sets of the current subject that hold the user's notes ("mynote"),
+     * favourites ("favorited") or wrong questions ("wrong").
+     */
+    public static List<QuestionSetBean> get_NWFdata(String kind) {
+        List<QuestionSetBean> list = new ArrayList<>();
+        for (QuestionSetBean bean : getEnableQuestionSetList(Pdu.dp.get("p.user.setting.subject"))) {
+            int count = "mynote".equals(kind) ? bean.noted : "favorited".equals(kind) ? bean.favorited : bean.wrong;
+            if (count > 0) {
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
+    /** The favourites of the subject's chapter exercises. */
+    public static int get_SCdata(String subject) {
+        return chapterCount(subject, "favorited");
+    }
+
+    /** The notes of the subject's chapter exercises. */
+    public static int get_SCnote(String subject) {
+        return chapterCount(subject, "noted");
+    }
+
+    private static int chapterCount(String subject, String name) {
+        JSONObject counts = Pdu.dp.getJsonObject("p.user.process.exercise.chapter.subject." + subject);
+        return counts == null ? 0 : counts.getIntValue(name);
+    }
+
+    /**
+     * The current subject's chapter questions of the kind (e.g. "wrong") and how many of them are
+     * consolidated, from p.user.note_chapter.<kind>.<subject>; null when there are none.
+     */
+    public static NoteChapterBean getNoteChapterBean(String kind) {
+        JSONObject note = Pdu.dp.getJsonObject("p.user.note_chapter." + kind + "." + Pdu.dp.get("p.user.setting.subject"));
+        return note == null ? null : note.toJavaObject(NoteChapterBean.class);
     }
 }
