@@ -337,7 +337,7 @@ public class ExerListChapter {
      */
     private static KonwledgeModel getKonwledges(String subjectName) {
         Map namemap = JsonUtil.toJSONObject(Pdu.dp.get("p.point"), Map.class);
-        Map<Object, Object> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         Object list = namemap.get(subjectName);
         map.put("point", list);
         JSONObject json = new JSONObject(map);
