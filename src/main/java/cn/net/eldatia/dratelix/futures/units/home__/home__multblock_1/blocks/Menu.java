@@ -53,7 +53,7 @@ public class Menu {
                 HorizontalTagAdapter adapter;
                 // "roll" gives one horizontal scrolling row with 15dp vertical margins. Any other
                 // value gives a 5-column grid with an extra 10dp on each side.
-                if (layoutType.equals("roll")) {
+                if ("roll".equals(layoutType)) {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     holder.recyclerView.setLayoutManager(linearLayoutManager);

@@ -1,0 +1,229 @@
+package cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import cn.net.dratelix.pdu.Pdu;
+import cn.net.dratelix.pdu.TestPdu;
+import cn.net.eldatia.dratelix.futures.AppTestSupport;
+import cn.net.eldatia.dratelix.futures.R;
+import cn.net.eldatia.dratelix.futures.container.MainPage;
+import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.page.MulHomeFragment;
+import cn.net.eldatia.dratelix.futures.units.probe__.probe__home.Probe__home;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MulHomeTest {
+    private StubServer server;
+    private MainPage page;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        Probe__home.opened.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theLandingUnitIsMappedHereAndShowsEveryBlockFromTheServer() throws Exception {
+        landOnHome();
+        assertTrue(home() instanceof MulHomeFragment);
+        View root = page.getWindow().getDecorView();
+        TestPdu.await(() -> texts().containsAll(Arrays.asList("常识判断", "登录后保存学习进度")));
+        List<String> texts = texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("首页", "行测", "切换科目", "章节练习", "考试提醒",
+                "错题", "18题", "收藏", "7题", "笔记", "3条", "题集", "1套", "去登录",
+                "错题巩固", "已巩固\t", "3", "待巩固\t", "9",
+                "言语理解与表达", "逻辑填空", "实词辨析", "2026-12-14 20:30", "继续练习", "全部章节 >",
+                "考点练习", "当前科目", "数量关系", "做 20 · 错 4 · 巩固 1",
+                "推荐题集", "行测系统精讲班", "32 课时 · 直播 + 回放", "行测VIP月卡", "¥30",
+                "行测冲刺专栏", "真题精选：言语理解", "考试资讯", "湖北省考报名入口与时间")));
+        // Filtered by subject (a menu for 申论 only) and by area (news and points of another area).
+        assertFalse(texts.contains("申论批改"));
+        assertFalse(texts.contains("广东省考报名入口与时间"));
+        assertFalse(texts.contains("广东特色题"));
+        // (50 done in the free set + 30 in chapters) of (200 + 1200) questions
+        assertEquals("6%", root.findViewById(R.id.dash_view).getContentDescription());
+        RecyclerView menu = (RecyclerView) rowOf("章节练习").findViewById(R.id.recyclerView);
+        assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) menu.getLayoutManager()).getOrientation());
+    }
+
+    @Test
+    public void aTapRunsTheCommandItsDataNames() throws Exception {
+        landOnHome();
+        for (String key : new String[]{"exer_chapter", "user_question_set", "shop_product", "exer_doexercise", "user_webview"}) {
+            Pdu.dp.set("c.unitmapping." + key, JSON.parseObject("{\"unit\":\"probe__home\"}"));
+        }
+        View root = page.getWindow().getDecorView();
+        TestPdu.await(() -> texts().contains("常识判断"));
+        tap("章节练习");
+        GridView sets = rowOf("推荐题集").findViewById(R.id.grid_view);
+        sets.performItemClick(sets.getChildAt(0), 0, 0);
+        tap("行测VIP月卡");
+        tap("真题精选：言语理解");
+        tap("湖北省考报名入口与时间");
+        ExpandableListView points = root.findViewById(R.id.expand_list_blocksview);
+        points.performItemClick(points.getChildAt(2), 2, 2);
+        PopupWindow popup = shadowOf(AppTestSupport.app()).getLatestPopupWindow();
+        View options = popup.getContentView();
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        options.layout(0, 0, 480, options.getMeasuredHeight());
+        assertEquals(Arrays.asList("常识判断", "开始做题"), AppTestSupport.texts(options));
+        tap(options, "开始做题");
+        String url = "https://example.invalid/news?id=2&appkey=jbcgk.syn&clientcode="
+                + cn.net.eldatia.dratelix.futures.utils.CommonUtil.getclientcode(page) + "&ver=a_2.1.1.7";
+        List<String> expected = Arrays.asList("{\"replace\":false,\"animation\":\"pageRight\"}",
+                "{\"constructParam\":{\"no\":\"Q1\"}}", "{\"constructParam\":{\"no\":\"P1\"}}",
+                "{\"constructParam\":{\"no\":\"Q1\"}}", "{\"constructParam\":{\"wv\":{\"url\":\"" + url + "\"}}}",
+                "{\"constructParam\":{\"type\":\"point\",\"point\":\"xc_cs\"}}");
+        assertEquals(expected.size(), Probe__home.opened.size());
+        for (int i = 0; i < expected.size(); i++) {
+            assertEquals(JSON.parseObject(expected.get(i)), JSON.parseObject(Probe__home.opened.get(i)));
+        }
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void theTopRightButtonOpensTheAreaSubjectPickerForThisApp() throws Exception {
+        landOnHome();
+        Pdu.dp.set("c.unitmapping.user_areasubject", JSON.parseObject("{\"unit\":\"probe__home\"}"));
+        tap("切换科目");
+        assertEquals(Arrays.asList("{}"), Probe__home.opened);
+    }
+
+    @Test
+    public void showingAgainAndReloadReadTheDataAnew() throws Exception {
+        landOnHome();
+        MulHomeFragment home = (MulHomeFragment) home();
+        page.getSupportFragmentManager().beginTransaction().hide(home).commitNow();
+        Pdu.dp.set("p.store.products.P1.name", "行测VIP季卡");
+        page.getSupportFragmentManager().beginTransaction().show(home).commitNow();
+        idle();
+        assertTrue(texts().contains("行测VIP季卡"));
+        // A logged-in user gets the server's suggestion for users once the page asks again.
+        server.user = new JSONObject();
+        Pdu.dp.set("p.user.suggest", "");
+        page.reload("");
+        TestPdu.await(() -> texts().contains("今日建议：巩固错题"));
+    }
+
+    @Test
+    public void blocksWithoutDataHideWithTheLineAfterThemAndTheMenuIsAGridUnlessItRolls() throws Exception {
+        Pdu.dp.update(server.startup().toJSONString());
+        Pdu.dp.set("p.user.note_chapter", new JSONObject());
+        Pdu.dp.set("c.other.block_list", JSON.parseArray("[{\"blockID\":\"blocks_wrongs\"},{\"blockID\":\"blocks_line\"},"
+                + "{\"blockID\":\"blocks_menu\",\"options\":{}},{\"blockID\":\"blocks_line\"},{\"blockID\":\"blocks_line\"},"
+                + "{\"blockID\":\"blocks_menu\",\"options\":{\"overflow\":\"roll\"}}]"));
+        page = AppTestSupport.open(new Intent(AppTestSupport.app(), MainPage.class).putExtra("unit", new Home__multblock_1()));
+        idle();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        int[] visibility = new int[6];
+        for (int i = 0; i < 6; i++) {
+            visibility[i] = list.findViewHolderForAdapterPosition(i).itemView.getVisibility();
+        }
+        assertEquals("[8, 8, 0, 0, 8, 0]", Arrays.toString(visibility));
+        RecyclerView grid = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.recyclerView);
+        RecyclerView row = list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.recyclerView);
+        assertEquals(5, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertFalse(row.getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    /** The app's start: the startup reply lands on "home", which the config maps to this unit. */
+    private void landOnHome() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Pdu.cmd.run(caller, "openUnit", "{\"unitKey\":\"startup\"}");
+        AppTestSupport.follow();
+        TestPdu.await(() -> shadowOf(AppTestSupport.app()).peekNextStartedActivity() != null);
+        page = AppTestSupport.follow();
+        idle();
+    }
+
+    private Object home() {
+        return page.getSupportFragmentManager().findFragmentByTag("home__multblock_1");
+    }
+
+    private List<String> texts() {
+        return AppTestSupport.texts(page.getWindow().getDecorView());
+    }
+
+    private void tap(String text) {
+        tap(page.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the row or button that shows the text, as a finger on it would. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        idle();
+    }
+
+    /** The block (row of the page's list) that shows the text. */
+    private View rowOf(String text) {
+        View list = page.findViewById(R.id.recyclerView);
+        View view = find(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
