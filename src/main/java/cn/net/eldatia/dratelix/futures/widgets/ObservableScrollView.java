@@ -2,12 +2,14 @@ package cn.net.eldatia.dratelix.futures.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
 
 /**
- * A ScrollView that reports each scroll change to its listener.
+ * A scroll view that reports each scroll change to its listener. It scrolls nested content, so a
+ * list inside it (nested scrolling off) lays out all its rows.
  */
-public class ObservableScrollView extends ScrollView {
+public class ObservableScrollView extends NestedScrollView {
 
     public interface ScrollViewListener {
         void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);
