@@ -63,53 +63,53 @@ public class MulHomeTest {
         landOnHome();
         assertTrue(home() instanceof MulHomeFragment);
         View root = page.getWindow().getDecorView();
-        TestPdu.await(() -> texts().containsAll(Arrays.asList("常识判断", "登录后保存学习进度")));
+        TestPdu.await(() -> texts().containsAll(Arrays.asList("数量关系", "登录后保存学习进度")));
         List<String> texts = texts();
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("首页", "行测", "切换科目", "章节练习", "考试提醒",
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("首页", "行测", "切换科目", "课程", "考试提醒",
                 "错题", "18题", "收藏", "7题", "笔记", "3条", "题集", "1套", "去登录",
                 "错题巩固", "已巩固\t", "3", "待巩固\t", "9",
-                "言语理解与表达", "逻辑填空", "实词辨析", "2026-12-14 20:30", "继续练习", "全部章节 >",
-                "考点练习", "当前科目", "数量关系", "做 20 · 错 4 · 巩固 1",
-                "推荐题集", "行测系统精讲班", "32 课时 · 直播 + 回放", "行测VIP月卡", "¥30",
+                "言语理解", "逻辑填空", "实词辨析", "2026-12-14 20:30", "继续练习", "全部章节 >",
+                "考点练习", "当前科目", "数量关系", "做 26 · 错 5 · 巩固 1",
+                "推荐题集", "行测精讲班", "面试直播营", "行测VIP月卡", "¥30",
                 "行测冲刺专栏", "真题精选：言语理解", "考试资讯", "湖北省考报名入口与时间")));
-        // Filtered by subject (a menu for 申论 only) and by area (news and points of another area).
-        assertFalse(texts.contains("申论批改"));
+        // Filtered by subject (a menu for 申论A only) and by area (news and points of another area).
+        assertFalse(texts.contains("范文"));
         assertFalse(texts.contains("广东省考报名入口与时间"));
         assertFalse(texts.contains("广东特色题"));
-        // (50 done in the free set + 30 in chapters) of (200 + 1200) questions
-        assertEquals("6%", root.findViewById(R.id.dash_view).getContentDescription());
-        RecyclerView menu = (RecyclerView) rowOf("章节练习").findViewById(R.id.recyclerView);
+        // (50 done in the free set + 30 in chapters) of the set's 200 questions
+        assertEquals("40%", root.findViewById(R.id.dash_view).getContentDescription());
+        RecyclerView menu = (RecyclerView) rowOf("课程").findViewById(R.id.recyclerView);
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) menu.getLayoutManager()).getOrientation());
     }
 
     @Test
     public void aTapRunsTheCommandItsDataNames() throws Exception {
         landOnHome();
-        for (String key : new String[]{"exer_chapter", "user_question_set", "shop_product", "exer_doexercise", "user_webview"}) {
+        for (String key : new String[]{"user_course_center", "user_question_set", "shop_product", "exer_doexercise", "user_webview"}) {
             Pdu.dp.set("c.unitmapping." + key, JSON.parseObject("{\"unit\":\"probe__home\"}"));
         }
         View root = page.getWindow().getDecorView();
-        TestPdu.await(() -> texts().contains("常识判断"));
-        tap("章节练习");
+        TestPdu.await(() -> texts().contains("数量关系"));
+        tap("课程");
         GridView sets = rowOf("推荐题集").findViewById(R.id.grid_view);
         sets.performItemClick(sets.getChildAt(0), 0, 0);
         tap("行测VIP月卡");
         tap("真题精选：言语理解");
         tap("湖北省考报名入口与时间");
         ExpandableListView points = root.findViewById(R.id.expand_list_blocksview);
-        points.performItemClick(points.getChildAt(2), 2, 2);
+        points.performItemClick(points.getChildAt(1), 1, 1);
         PopupWindow popup = shadowOf(AppTestSupport.app()).getLatestPopupWindow();
         View options = popup.getContentView();
         options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         options.layout(0, 0, 480, options.getMeasuredHeight());
-        assertEquals(Arrays.asList("常识判断", "开始做题"), AppTestSupport.texts(options));
+        assertEquals(Arrays.asList("数量关系", "开始做题"), AppTestSupport.texts(options));
         tap(options, "开始做题");
         String url = "https://example.invalid/news?id=2&appkey=jbcgk.syn&clientcode="
                 + cn.net.eldatia.dratelix.futures.utils.CommonUtil.getclientcode(page) + "&ver=a_2.1.1.7";
-        List<String> expected = Arrays.asList("{\"replace\":false,\"animation\":\"pageRight\"}",
+        List<String> expected = Arrays.asList("{}",
                 "{\"constructParam\":{\"no\":\"Q1\"}}", "{\"constructParam\":{\"no\":\"P1\"}}",
                 "{\"constructParam\":{\"no\":\"Q1\"}}", "{\"constructParam\":{\"wv\":{\"url\":\"" + url + "\"}}}",
-                "{\"constructParam\":{\"type\":\"point\",\"point\":\"xc_cs\"}}");
+                "{\"constructParam\":{\"type\":\"point\",\"point\":\"xc_sl\"}}");
         assertEquals(expected.size(), Probe__home.opened.size());
         for (int i = 0; i < expected.size(); i++) {
             assertEquals(JSON.parseObject(expected.get(i)), JSON.parseObject(Probe__home.opened.get(i)));

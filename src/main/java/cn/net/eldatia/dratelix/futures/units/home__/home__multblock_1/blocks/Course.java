@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * 课程模块: the courses of p.home_block.course.[subject] (numbers of p.course), name over
- * subtitle. A row runs list.cmd_click with options.constructParam.no; the button beside the title
+ * summary. A row runs list.cmd_click with options.constructParam.no; the button beside the title
  * runs btn.cmd_click. Hidden when the subject has no course.
  */
 public class Course {
@@ -47,7 +47,7 @@ public class Course {
                     Map<String, String> row = new HashMap<>();
                     row.put("no", nos.getString(i));
                     row.put("name", course.getString("name"));
-                    row.put("subtitle", course.getString("subtitle"));
+                    row.put("summary", course.getString("summary"));
                     list.add(row);
                 }
             }
@@ -55,7 +55,7 @@ public class Course {
         boolean visible = list.size() > 0;
         CommonUtil.setRvVisibility(visible, holder.llView);
         holder.listView.setAdapter(new SimpleAdapter(context, list, R.layout.item_home_text2,
-                new String[]{"name", "subtitle"}, new int[]{R.id.tv_item_title, R.id.tv_item_desc}));
+                new String[]{"name", "summary"}, new int[]{R.id.tv_item_title, R.id.tv_item_desc}));
         holder.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
