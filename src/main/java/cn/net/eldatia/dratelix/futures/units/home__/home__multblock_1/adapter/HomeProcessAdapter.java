@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cn.net.eldatia.dratelix.futures.R;
@@ -16,40 +16,22 @@ import java.util.List;
 /**
  * 学习进度的计数格: the count (with its unit) over the label.
  */
-public class HomeProcessAdapter extends BaseAdapter {
-    private Context context;
-    private List<HomeProcessBean> list;
+public class HomeProcessAdapter extends ArrayAdapter<HomeProcessBean> {
 
     public HomeProcessAdapter(Context context, List<HomeProcessBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, R.layout.item_home_process, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_process, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_home_process, parent, false);
         }
         TextView num = convertView.findViewById(R.id.tv_item_desc);
         TextView title = convertView.findViewById(R.id.tv_item_title);
-        num.setText(list.get(position).num);
+        num.setText(getItem(position).num);
         num.setTextColor(Style.black1);
-        title.setText(list.get(position).title);
+        title.setText(getItem(position).title);
         title.setTextColor(Style.gray2);
         return convertView;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import cn.net.eldatia.dratelix.futures.R;
@@ -17,36 +17,18 @@ import java.util.List;
 /**
  * 推荐题集: one cover image per question set.
  */
-public class HomeQuestionSetAdapter extends BaseAdapter {
-    private Context context;
-    private List<HomeQuestionSetBean> list;
+public class HomeQuestionSetAdapter extends ArrayAdapter<HomeQuestionSetBean> {
 
     public HomeQuestionSetAdapter(Context context, List<HomeQuestionSetBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, R.layout.item_home_question_set, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_question_set, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_home_question_set, parent, false);
         }
-        Glide.with(context.getApplicationContext()).load(list.get(position).img).into((ImageView) convertView);
+        Glide.with(getContext().getApplicationContext()).load(getItem(position).img).into((ImageView) convertView);
         return convertView;
     }
 }

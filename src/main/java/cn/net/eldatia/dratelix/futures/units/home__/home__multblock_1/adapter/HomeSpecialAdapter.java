@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cn.net.eldatia.dratelix.futures.R;
@@ -20,13 +20,10 @@ import java.util.List;
  * config, list.[type] = {"typeNo": name of the constructParam key, "cmd_click": {...}}, which the
  * block runs on a tap.
  */
-public class HomeSpecialAdapter extends BaseAdapter {
-    private Context context;
-    private List<HomeSpecialBean> list;
+public class HomeSpecialAdapter extends ArrayAdapter<HomeSpecialBean> {
 
     public HomeSpecialAdapter(Context context, List<HomeSpecialBean> list, JSONObject config) {
-        this.context = context;
-        this.list = list;
+        super(context, R.layout.item_home_text2, list);
         for (HomeSpecialBean bean : list) {
             String route = "list." + bean.type + ".";
             bean.cmdtype = JsonUtil.getJsonData(config, route + "cmd_click.cmdType");
@@ -36,27 +33,12 @@ public class HomeSpecialAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_text2, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_home_text2, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.tv_item_title)).setText(list.get(position).title);
-        ((TextView) convertView.findViewById(R.id.tv_item_desc)).setText(list.get(position).desc);
+        ((TextView) convertView.findViewById(R.id.tv_item_title)).setText(getItem(position).title);
+        ((TextView) convertView.findViewById(R.id.tv_item_desc)).setText(getItem(position).desc);
         return convertView;
     }
 }
