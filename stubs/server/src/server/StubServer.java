@@ -63,6 +63,8 @@ public class StubServer {
         http.createContext("/kt/", new KotlinLibHandler(dataDir.resolve("kt")));
         HomeActions.register(this);
         CourseCenterActions.register(this);
+        UserActions.register(this);
+        HomeMultblockActions.register(this);
     }
 
     public static StubServer start() throws IOException {
