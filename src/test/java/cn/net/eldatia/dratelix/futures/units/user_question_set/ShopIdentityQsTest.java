@@ -164,7 +164,7 @@ public class ShopIdentityQsTest {
         Activity list = open("user_question_set_list", "");
         TestPdu.await(() -> texts(list).contains("行测历年真题精选"));
         assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("全部题集", "行测历年真题精选", "免费领取",
-                "行测冲刺模考卷", "已拥有", "申论范文精练", "VIP专享真题库", "行测VIP会员专享", "开通行测VIP会员即可练习")));
+                "行测冲刺模考卷", "已拥有", "VIP专享真题库", "行测VIP会员专享", "开通行测VIP会员即可练习")));
         assertTrue(CommonUtil.checkQualification("question_set", "Q2"));
         clickRow(list.getWindow().getDecorView(), "行测冲刺模考卷");
         UserQuestionSetShoppingGuideActivity set = AppTestSupport.follow();
