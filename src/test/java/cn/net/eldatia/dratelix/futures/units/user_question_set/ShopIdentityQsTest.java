@@ -62,6 +62,7 @@ public class ShopIdentityQsTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounced clicks take clicks again
         server.stop();
     }
 
@@ -194,7 +195,7 @@ public class ShopIdentityQsTest {
         return AppTestSupport.follow();
     }
 
-    /** Clicks the view, and lets its click listener take the next click. */
+    /** Clicks the view, and lets ButterKnife's debounced listeners take the next click. */
     private static void click(Activity page, int id) {
         page.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
