@@ -87,15 +87,18 @@ public class UserActions {
         return StubServer.reply(dp, StubServer.ok(next("openUnit", "{\"unitKey\":\"user_login\",\"options\":{}}")));
     }
 
-    /** The subject page's config and the subjects, with the nextaction the page asked for. */
+    /**
+     * The subject page's config (also in the startup reply) and the subjects, with the nextaction
+     * the page asked for.
+     */
     private JSONObject areasubject(StubServer.Call call) throws IOException {
-        JSONObject reply = server.file("units/user_areasubject/init.json");
+        JSONArray dp = new JSONArray();
+        for (String key : new String[]{"u.user_areasubject", "syn.u.user_areasubject", "p.subjectgroup", "p.subject"}) {
+            dp.add(StubServer.row(key, startupValue(key)));
+        }
         String nextaction = call.p.getString("nextaction");
-        reply.getJSONArray("dp").getJSONObject(0).getJSONObject("v").getJSONObject("data")
-                .put("nextaction", nextaction == null ? "" : nextaction);
-        reply.getJSONArray("dp").add(StubServer.row("p.subjectgroup", startupValue("p.subjectgroup")));
-        reply.getJSONArray("dp").add(StubServer.row("p.subject", startupValue("p.subject")));
-        return reply;
+        dp.getJSONObject(0).getJSONObject("v").getJSONObject("data").put("nextaction", nextaction == null ? "" : nextaction);
+        return StubServer.reply(dp, StubServer.ok(null));
     }
 
     private JSONObject changeSubject(StubServer.Call call) throws IOException {
