@@ -59,6 +59,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/v1/api/", this::serve);
         actions.put("startup/init", call -> startup());
+        CourseActions.register(this);
     }
 
     public static StubServer start() throws IOException {
