@@ -21,6 +21,8 @@ for aar in "$t"/aar/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# The app's assets (fonts) go into the resource apk too.
+[ -d src/main/assets ] && res_args+=(-A src/main/assets)
 extra=cn.net.sylera.jbcgk.syn
 for p in "${packages[@]}"; do extra="$extra:$p"; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -25,10 +25,35 @@ public class CourseActions {
 
     public static void register(StubServer s) {
         CourseActions a = new CourseActions(s);
+        s.actions.put("user_course/init", a::init);
         s.actions.put("user_course/get_list", a::getList);
         s.actions.put("user_course/submit_buy_coupon", a::buyCoupon);
         s.actions.put("user_course/submit_user_virtual_goods", a::virtualGoods);
         s.actions.put("chatroom/get_msg_list", a::messages);
+    }
+
+    /** The page data (data/units/user_course/init.json) with the courses the user may use. */
+    JSONObject init(StubServer.Call call) throws IOException {
+        JSONObject reply = server.file("units/user_course/init.json");
+        JSONObject courses = courses();
+        JSONArray qualified = new JSONArray();
+        for (String no : courses.keySet()) {
+            if (qualified(no, courses.getJSONObject(no))) {
+                qualified.add(no);
+            }
+        }
+        reply.getJSONArray("dp").add(StubServer.row("p.user.qualification.course", qualified));
+        return reply;
+    }
+
+    /**
+     * Whether the user may use the course: a free one, an owned one or one of an owned identity
+     * (only a test's grant makes a user own anything).
+     */
+    private boolean qualified(String no, JSONObject course) {
+        String usability = course.getString("usability");
+        return "free".equals(usability) || server.owned.contains("course." + no)
+                || "identity".equals(usability) && server.owned.contains("identity." + course.getString("associated_no"));
     }
 
     /** The course's live and recorded lessons; a course without lessons has empty lists. */
@@ -70,17 +95,14 @@ public class CourseActions {
         return StubServer.reply(dp, StubServer.ok(msg("领取成功")));
     }
 
-    /**
-     * Puts the course into the user's virtual goods when the user may have it: a free course, or
-     * one the user owns (only a test's grant makes a user own one).
-     */
+    /** Puts the course into the user's virtual goods when the user may use it. */
     JSONObject virtualGoods(StubServer.Call call) throws IOException {
         String no = call.p.getString("no");
         JSONObject course = course(no);
         if (course == null) {
             return StubServer.reply(new JSONArray(), fail("课程不存在"));
         }
-        if (!"free".equals(course.getString("usability")) && !server.owned.contains("course." + no)) {
+        if (!qualified(no, course)) {
             return StubServer.reply(new JSONArray(), fail("您还没有获得该课程"));
         }
         goods.add(no);
@@ -97,8 +119,12 @@ public class CourseActions {
         return StubServer.reply(new JSONArray(), rt);
     }
 
-    /** p.course.<no> as the startup reply builds it (its p.course rows applied in order), or null. */
     JSONObject course(String no) throws IOException {
+        return no == null ? null : courses().getJSONObject(no);
+    }
+
+    /** p.course as the startup reply builds it: its p.course rows applied in order. */
+    JSONObject courses() throws IOException {
         JSONObject root = new JSONObject();
         for (Object o : server.startup().getJSONArray("dp")) {
             JSONObject row = (JSONObject) o;
@@ -115,8 +141,7 @@ public class CourseActions {
             }
             node.put(keys[keys.length - 1], row.get("v"));
         }
-        JSONObject courses = root.containsKey("p") ? root.getJSONObject("p").getJSONObject("course") : null;
-        return courses == null || no == null ? null : courses.getJSONObject(no);
+        return root.containsKey("p") ? root.getJSONObject("p").getJSONObject("course") : new JSONObject();
     }
 
     private static JSONObject msg(String text) {

@@ -54,7 +54,19 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
     private boolean paused;
     private boolean loading;
 
+    private Context context;
+
     public RecyclerArrayAdapter(Context context) {
+        this.context = context;
+    }
+
+    public RecyclerArrayAdapter(Context context, List<T> objects) {
+        this(context);
+        data.addAll(objects);
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public void addAll(Collection<? extends T> items) {

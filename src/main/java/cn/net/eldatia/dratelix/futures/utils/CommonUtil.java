@@ -132,4 +132,13 @@ public class CommonUtil {
         JSONArray nos = Pdu.dp.getJsonArray(key);
         return nos != null && no != null && nos.contains(no);
     }
+
+    // The course shop (user_course)
+
+    /** The volumes of a question set: p.question_set.<no>.qv_arrange. */
+    public static List<cn.net.eldatia.dratelix.futures.model.QVArrangeBean> getQVArrangeList(String questionSetNo) {
+        JSONArray arrange = Pdu.dp.getJsonArray("p.question_set." + questionSetNo + ".qv_arrange");
+        return arrange == null ? new java.util.ArrayList<cn.net.eldatia.dratelix.futures.model.QVArrangeBean>()
+                : arrange.toJavaList(cn.net.eldatia.dratelix.futures.model.QVArrangeBean.class);
+    }
 }

@@ -9,6 +9,10 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.eldatia.dratelix.futures.Config;
@@ -84,6 +88,22 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUnit
             activity.setResult(Config.BACK_CODE, new Intent().putExtra("action", action).putExtra("options", options));
         }
         activity.finish();
+    }
+
+    /**
+     * Opens a widget over the activity. "share_page" opens the share panel for the options'
+     * page: {"title","description","thumbUrl","shareUrl"}.
+     */
+    public void openWidget(Activity activity, String widget, String options) {
+        if ("share_page".equals(widget)) {
+            JSONObject page = JsonUtil.toJSONObject(options);
+            UMWeb web = new UMWeb(page.getString("shareUrl"));
+            web.setTitle(page.getString("title"));
+            web.setDescription(page.getString("description"));
+            web.setThumb(new UMImage(activity, page.getString("thumbUrl")));
+            new ShareAction(activity).withMedia(web)
+                    .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA).open();
+        }
     }
 
     /** Closes every page of the activity's unit; the page below them reloads as after back. */

@@ -52,7 +52,7 @@ public class UserCourseLvtestAdapter extends RecyclerArrayAdapter<CourseLvBean> 
 
         @Override
         public void setData(CourseLvBean data) {
-            int position = getDataPosition();
+            int position = getAdapterPosition();
             num.setText((position < 9 ? "0" : "") + (position + 1) + ".");
             label.setText(data.getTitle());
             String status = "";

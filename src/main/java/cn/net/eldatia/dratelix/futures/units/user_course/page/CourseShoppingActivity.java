@@ -1188,8 +1188,11 @@ public class CourseShoppingActivity extends BaseActivity {
 			courselinear.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
-					matll.setVisibility(View.GONE);
 					courseheight = courselinear.getTop();
+					// With the material section shown, its own listener sizes the filler.
+					if (databomll.getVisibility() == View.VISIBLE) {
+						return;
+					}
 
 					// iscourse is set in onloadLive once material exists or the course section is
 					// hidden, and from then on this filler is not applied.
@@ -1198,12 +1201,9 @@ public class CourseShoppingActivity extends BaseActivity {
 						// For example, screenheight 1430 px and a 900 px course section give a 530
 						// px filler.
 						outlineheight = screenheight - courselinear.getMeasuredHeight();
-						if (databomll.getVisibility() == View.GONE) {
-							matll.setVisibility(View.VISIBLE);
-							LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) matll.getLayoutParams();
-							layoutParams.height = outlineheight;
-							matll.setLayoutParams(layoutParams);
-						}
+						setFiller(outlineheight);
+					} else {
+						setFiller(0);
 					}
 				}
 			});
@@ -1226,14 +1226,11 @@ public class CourseShoppingActivity extends BaseActivity {
 					if (databomll.getMeasuredHeight() < screenheight && databomll.getMeasuredHeight() > 0) {
 						dtheight = screenheight - databomll.getMeasuredHeight();
 						if (databomll.getVisibility() == View.VISIBLE) {
-							matll.setVisibility(View.VISIBLE);
-							LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) matll.getLayoutParams();
-							layoutParams.height = dtheight;
-							matll.setLayoutParams(layoutParams);
+							setFiller(dtheight);
 						}
 					} else {
 						if (databomll.getMeasuredHeight() > screenheight && databomll.getVisibility() == View.VISIBLE) {
-							matll.setVisibility(View.GONE);
+							setFiller(0);
 						}
 					}
 				}
@@ -1281,6 +1278,22 @@ public class CourseShoppingActivity extends BaseActivity {
 					}
 				});
 			}
+		}
+	}
+
+	/**
+	 * Shows the filler under the sections at the height (px), or hides it for 0. The layout
+	 * listeners call it on every layout pass, so it changes the filler only when that differs: a
+	 * change asks for another pass.
+	 */
+	private void setFiller(int height) {
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) matll.getLayoutParams();
+		if (height == 0) {
+			matll.setVisibility(View.GONE);
+		} else if (matll.getVisibility() != View.VISIBLE || layoutParams.height != height) {
+			matll.setVisibility(View.VISIBLE);
+			layoutParams.height = height;
+			matll.setLayoutParams(layoutParams);
 		}
 	}
 

@@ -1,0 +1,204 @@
+package cn.net.eldatia.dratelix.futures.units.user_course.page;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+import cn.net.dratelix.pdu.Pdu;
+import cn.net.dratelix.pdu.TestPdu;
+import cn.net.eldatia.dratelix.futures.R;
+import cn.net.eldatia.dratelix.futures.units.user_course.adapter.ShoppingGuideListPagerAdapter;
+import cn.net.eldatia.dratelix.futures.units.user_course_vod.User_course_vod;
+import server.StubServer;
+
+import static cn.net.eldatia.dratelix.futures.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The course shop (unit user_course) against the server stand-in: c101 is a product course
+ * (CourseShoppingActivity), c102 a free recorded one (UserCourseShoppingGuideActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class CourseShopTest {
+    private StubServer server;
+    private Activity host;
+
+    @Before
+    public void start() throws Exception {
+        server = startServer();
+        Pdu.dp.update(server.startup().toJSONString());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Also lets ButterKnife's click debouncing (a static flag) reset before the next test. */
+    @After
+    public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    private <T extends Activity> T openCourse(String no) throws Exception {
+        Pdu.cmd.run(host, "openUnit", "{\"unitKey\":\"user_course\",\"options\":{\"constructParam\":{\"no\":\"" + no + "\"}}}");
+        return follow();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a RecyclerView's child) that shows the text. */
+    private static View row(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static String titles(PagerAdapter tabs) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getCount(); i++) {
+            titles.append(i == 0 ? "" : "|").append(tabs.getPageTitle(i));
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void guidePageTabsListTheLessonsAndATapActsByLiveStatus() throws Exception {
+        UserCourseShoppingGuideActivity page = openCourse("c102");
+        TestPdu.await(() -> page.vpContent.getAdapter() != null);
+        ShoppingGuideListPagerAdapter tabs = (ShoppingGuideListPagerAdapter) page.vpContent.getAdapter();
+        assertEquals("申论冲刺课|包邮", page.tvTitle.getText() + "|" + page.tvLabel2.getText());
+        assertEquals("介绍|直播课|录播课|须知", titles(tabs));
+        assertEquals("立即使用|免费课程", page.btnBuy.getText() + "|" + page.tvBuyInfo2.getText());
+
+        page.vpContent.setCurrentItem(1);
+        UserCourseLvListFragment live = tabs.getlivelistFragment();
+        TestPdu.await(() -> texts(live.getView()).contains("材料分析方法"));
+        row(live.getView(), "材料分析方法").performClick();
+        assertEquals("直播未开始", ShadowToast.getTextOfLatestToast());
+        row(live.getView(), "作答规范讲解").performClick();
+        assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
+        row(live.getView(), "申论开篇直播").performClick();
+        assertTrue(User_course_vod.opened.contains("\"id\":\"l21\""));
+
+        page.vpContent.setCurrentItem(2);
+        UserCourseVideoListFragment vod = tabs.getListDetailFragment();
+        TestPdu.await(() -> texts(vod.getView()).contains("归纳概括"));
+        row(vod.getView(), "归纳概括").performClick();
+        TestPdu.await(() -> texts(vod.getView()).contains("要点提取"));
+        vod.onRefresh();
+        TestPdu.await(() -> !texts(vod.getView()).contains("要点提取"));
+    }
+
+    @Test
+    public void coursePageShowsTheCourseAndItsCaseChoice() throws Exception {
+        CourseShoppingActivity page = openCourse("c101");
+        TestPdu.await(() -> page.merchantslabel_livelist.getCount() > 0 && page.chatflipper.getChildCount() > 0
+                && page.merchantslabel_problist.getCount() > 0);
+        assertEquals("行测精讲班|¥ 199|¥ 399|领取", page.tvTitle.getText() + "|" + page.bprice.getText() + "|"
+                + page.bpriceold.getText() + "|" + page.coursecpstate.getText());
+        assertEquals(2, page.tcrecycler.getAdapter().getItemCount());
+        assertEquals("5|查看全部6节|3|2|3", page.merchantslabel_livelist.getCount() + "|" + page.merchantslabel_liveall.getText()
+                + "|" + page.merchantslabel_vodlist.getCount() + "|" + page.merchantslabel_problist.getCount() + "|" + page.chatflipper.getChildCount());
+
+        page.sprecycler.getChildAt(1).performClick();
+        assertEquals("¥ 299.5", page.bprice.getText().toString());
+        page.merchantslabel_livelinear.performClick();
+        assertEquals(6, page.merchantslabel_livelist.getCount());
+    }
+
+    @Test
+    public void unpaidBuyRunsTheProductCommandWithTheChosenCase() throws Exception {
+        CourseShoppingActivity page = openCourse("c101");
+        TestPdu.await(() -> page.btnBuy.getText().length() > 0 && page.sprecycler.getChildCount() > 1);
+        assertEquals("立即购买", page.btnBuy.getText().toString());
+        page.sprecycler.getChildAt(1).performClick();
+        page.btnBuy.performClick();
+        JSONObject param = JSON.parseObject(nextStarted().getStringExtra("constructParam"));
+        assertEquals("p101|k1012", param.getString("product") + "|" + param.getString("case"));
+    }
+
+    @Test
+    public void anOwnedCourseClaimsItsGoodsThenOpensTheOwnersPage() throws Exception {
+        server.grant("course", "c101");
+        CourseShoppingActivity page = openCourse("c101");
+        TestPdu.await(() -> page.btnBuy.getText().length() > 0);
+        assertEquals("立即使用", page.btnBuy.getText().toString());
+        page.btnBuy.performClick();
+        TestPdu.await(() -> "去学习".contentEquals(page.btnBuy.getText()));
+        page.btnBuy.performClick();
+        CourseDetailActivity owner = follow();
+        TestPdu.await(() -> owner.vpContent.getAdapter() != null);
+        assertEquals("行测精讲班|课程介绍|直播课|录播课", owner.tvTopbarTitle.getText() + "|" + titles(owner.vpContent.getAdapter()));
+    }
+
+    @Test
+    public void aCouponIsClaimedOnceAndTheServerRefusesOneAlreadyHeld() throws Exception {
+        CourseShoppingActivity page = openCourse("c101");
+        TestPdu.await(() -> page.coursecpstate.getText().length() > 0);
+        page.coursecpstate.performClick();
+        TestPdu.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已领取", page.coursecpstate.getText().toString());
+
+        Pdu.dp.set("p.user.coupon", new JSONArray());
+        CourseShoppingActivity again = openCourse("c101");
+        TestPdu.await(() -> again.coursecpstate.getText().length() > 0);
+        again.coursecpstate.performClick();
+        TestPdu.await(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("领取", again.coursecpstate.getText().toString());
+    }
+
+    @Test
+    public void shareOpensTheSharePanelWithTheCourseTitle() throws Exception {
+        CourseShoppingActivity page = openCourse("c101");
+        TestPdu.await(() -> page.tvTitle.getText().length() > 0);
+        page.findViewById(R.id.course_topbar_rightlinear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> panel = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(panel.containsAll(Arrays.asList("我在学行测精讲班", "微信", "朋友圈", "QQ", "微博")));
+    }
+
+    @Test
+    public void anUnknownCourseShowsNotFoundAndBackRunsTheDataCommand() throws Exception {
+        CourseShoppingActivity page = openCourse("c999");
+        TestPdu.await(() -> page.nf_ll.getVisibility() == View.VISIBLE);
+        assertEquals("课程不存在", page.nf_text1.getText().toString());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+}
