@@ -18,6 +18,7 @@ import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseMainFragment;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.page.UserCourseCenterFragment;
 import cn.net.eldatia.dratelix.futures.utils.LogUtil;
 
 /**
@@ -33,6 +34,7 @@ public class MainPage extends BaseActivity {
     static final Map<String, Class<? extends BaseMainFragment>> FRAGMENTS = new HashMap<>();
 
     static {
+        FRAGMENTS.put("user_course_center", UserCourseCenterFragment.class);
     }
 
     /** The unit shown now. */

@@ -1,0 +1,291 @@
+package cn.net.eldatia.dratelix.futures.units.user_course_center;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+import cn.net.dratelix.pdu.Pdu;
+import cn.net.dratelix.pdu.TestPdu;
+import cn.net.dratelix.pdu.api.Api;
+import cn.net.dratelix.pdu.api.ApiCallBack;
+import cn.net.eldatia.dratelix.futures.R;
+import cn.net.eldatia.dratelix.futures.container.MainPage;
+import cn.net.eldatia.dratelix.futures.model.CourseBean;
+import cn.net.eldatia.dratelix.futures.pdu.utils.BaseUnit;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.adapter.LiveListAdapter;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.bean.UserCourseCenterTeacherBean;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.page.CourseGroupListActivity;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.page.MyCourseActivity;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.page.UserCourseSearchActivity;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.page.UserCourseTeacherInfoActivity;
+import cn.net.eldatia.dratelix.futures.units.user_course_center__.user_course_center__allsub_teacher_1.page.MulMyCourseActivity;
+import cn.net.eldatia.dratelix.futures.units.user_subject.page.UserScreeningActivity;
+import com.alibaba.fastjson.JSON;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.qiyukf.unicorn.api.Unicorn;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The course center (units user_course_center and user_course_center__allsub_teacher_1), on the server stand-in's data. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseCenterTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start();
+        TestPdu.init(RuntimeEnvironment.getApplication(), server);
+        final boolean[] done = {false};
+        new Api("startup", "", "", new ApiCallBack() {
+            @Override
+            public void onResponse(String body, boolean merged) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        }).request();
+        TestPdu.await(() -> done[0]);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        TestPdu.await(() -> !rows(activity).isEmpty());
+        return activity;
+    }
+
+    /** The courses the screen's list holds. */
+    @SuppressWarnings("unchecked")
+    static List<CourseBean> rows(Activity activity) {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        return list == null || list.getAdapter() == null ? new ArrayList<CourseBean>()
+                : ((RecyclerArrayAdapter<CourseBean>) list.getAdapter()).getAllData();
+    }
+
+    static String names(Activity activity) {
+        StringBuilder names = new StringBuilder();
+        for (CourseBean bean : rows(activity)) {
+            names.append(bean.name).append(bean.isLive ? "(live)" : "").append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(View view, Class<V> cls) {
+        if (cls.isInstance(view)) {
+            return (V) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_topbar_title)).getText().toString();
+    }
+
+    /** A course page opens the teacher page with "teacherid", as the course shop does. */
+    @Test
+    public void teacherPageShowsTheTeacherAndTheCoursesTheTeacherGives() throws Exception {
+        UserCourseTeacherInfoActivity page = open(UserCourseTeacherInfoActivity.class, new Intent()
+                .putExtra("unit", new User_course_center()).putExtra("teacherid", "t1").putExtra("courseteachertitle", "x"));
+        assertEquals("老师介绍|张老师|行测主讲|十年公考辅导经验", title(page) + "|" + text(page, R.id.uc_teacher_name)
+                + "|" + text(page, R.id.uc_teacher_info) + "|" + text(page, R.id.uc_teacher_text));
+        assertEquals("行测精讲班 笔试全程合辑", names(page));
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** "My courses" of family A: the owned courses, those live in get_in_live_info's rt.d marked. */
+    @Test
+    public void myCoursesShowsTheOwnedCoursesWithTheLiveOnesMarked() throws Exception {
+        Pdu.dp.set("p.user.virtual_goods.course", JSON.parseArray("[\"c102\",\"c103\"]"));
+        MyCourseActivity page = open(MyCourseActivity.class, new Intent().putExtra("unit", new User_course_center())
+                .putExtra("listdata", "{\"live\":[\"c103\"],\"participants\":{}}")
+                .putExtra("mycourse", Pdu.dp.get("u.user_course_center.data.pages.mycourse")));
+        assertEquals("我的课程|申论冲刺课 面试直播营(live)", title(page) + "|" + names(page));
+        assertEquals("去学习", rows(page).get(0).statusText);
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    /** A bundle lists its courses under its name; search finds courses by name. */
+    @Test
+    public void bundleListsItsCoursesAndSearchFindsCoursesByName() throws Exception {
+        Activity bundle = open(CourseGroupListActivity.class, new Intent().putExtra("unit", new User_course_center()).putExtra("courseno", "c104"));
+        assertEquals("笔试全程合辑|行测精讲班 申论冲刺课", title(bundle) + "|" + names(bundle));
+        Activity search = open(UserCourseSearchActivity.class, new Intent().putExtra("unit", new User_course_center())
+                .putExtra("listdata", "{\"live\":[\"c103\"]}"));
+        assertEquals("笔试全程合辑 行测精讲班 申论冲刺课 面试直播营(live) 事业单位公基课", names(search));
+        ((EditText) search.findViewById(R.id.et_course_search)).setText("面试");
+        assertEquals("面试直播营(live)", names(search));
+    }
+
+    /** Screening offers "全部" and the subjects of the user's group (children for their parent). */
+    @Test
+    public void screeningReturnsTheChosenSubject() throws Exception {
+        Pdu.dp.set("p.user.setting.subjectgroup", "gk");
+        Pdu.dp.set("p.subject.gk", JSON.parseArray("[{\"key\":\"xc\",\"name\":\"行测\",\"child\":[]},"
+                + "{\"key\":\"sl\",\"name\":\"申论\",\"child\":[{\"key\":\"sl1\",\"name\":\"申论A\",\"child\":[]}]}]"));
+        UserScreeningActivity page = Robolectric.buildActivity(UserScreeningActivity.class,
+                new Intent().putExtra("unit", new User_course_center())).setup().get();
+        ListView list = page.findViewById(R.id.lv_screening);
+        assertEquals(3, list.getCount());
+        assertEquals("全部|申论A", list.getItemAtPosition(0) + "|" + list.getItemAtPosition(2));
+        list.performItemClick(null, 2, 2);
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals(Activity.RESULT_OK + "|申论A|sl1", shadowOf(page).getResultCode() + "|"
+                + result.getStringExtra("subject") + "|" + result.getStringExtra("key"));
+    }
+
+
+    /** Opens a main unit as a command of the server's data does. */
+    static MainPage openUnit(String unitKey, String constructParam) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Pdu.cmd.run(host, "openUnit", "{\"unitKey\":\"" + unitKey + "\",\"options\":{\"constructParam\":" + constructParam + "}}");
+        return Robolectric.buildActivity(MainPage.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static ViewPager tabs(MainPage main) throws Exception {
+        ViewPager pager = main.findViewById(R.id.cousecenter_viewpager);
+        TestPdu.await(() -> pager.getAdapter() != null);
+        layout();
+        return pager;
+    }
+
+    /** The courses of a tab's page. */
+    @SuppressWarnings("unchecked")
+    private static List<CourseBean> page(ViewPager pager, int tab) {
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        return ((RecyclerArrayAdapter<CourseBean>) find(page.getView(), RecyclerView.class).getAdapter()).getAllData();
+    }
+
+    private static String names(List<CourseBean> beans, String field) throws Exception {
+        StringBuilder names = new StringBuilder();
+        for (CourseBean bean : beans) {
+            names.append(CourseBean.class.getField(field).get(bean)).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    private static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void courseCenterShowsTheLiveStripAndOneTabPerColumnOfTheGroupsCoursesWithTheirStatus() throws Exception {
+        Pdu.dp.set("p.user.setting.subjectgroup", "gk");
+        MainPage main = openUnit("user_course_center", "{}");
+        ViewPager pager = tabs(main);
+        assertEquals("课程中心|我的课程", text(main, R.id.cousecenter_label) + "|" + text(main, R.id.cousecenter_mycouse));
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.append(pager.getAdapter().getPageTitle(i)).append(' ');
+        }
+        assertEquals("全部 行测 申论 面试", titles.toString().trim());
+        List<CourseBean> all = page(pager, 0);
+        assertEquals("笔试全程合辑 行测精讲班 申论冲刺课 面试直播营", names(all, "name"));
+        assertEquals("¥ 299 ¥ 199 免费领取 VIP专享|¥ 0起", names(all, "statusText") + "|" + all.get(0).courselistprict);
+        assertEquals("笔试全程合辑 申论冲刺课", names(page(pager, 2), "name"));
+        // get_in_live_info: c103 is live all day; its seats, c101's learners, c104's days of sale
+        CourseBean c103 = all.get(3);
+        assertEquals("true|12|1280|true", c103.isLive + "|" + c103.seatsNum + "|" + all.get(1).particNum + "|" + (all.get(0).halt_salesNum != null));
+        RecyclerView strip = main.findViewById(R.id.cousecenter_recyc);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        RecyclerView.ViewHolder live = strip.getAdapter().onCreateViewHolder(strip, 0);
+        ((LiveListAdapter) strip.getAdapter()).onBindViewHolder((LiveListAdapter.ViewHolder) live, 0);
+        assertEquals("今日直播|面试直播营|00:00-23:59|进入", text(live.itemView, R.id.tv_live_label) + "|" + text(live.itemView, R.id.tv_live_name)
+                + "|" + text(live.itemView, R.id.tv_live_time) + "|" + text(live.itemView, R.id.tv_live_enter));
+        // a bundle opens its list; another course runs the list command with its no
+        find(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(), RecyclerView.class)
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent bundle = started(main);
+        assertEquals(CourseGroupListActivity.class.getName() + "|c104|笔试全程合辑", bundle.getComponent().getClassName() + "|"
+                + bundle.getStringExtra("courseno") + "|" + bundle.getStringExtra("title"));
+    }
+
+    @Test
+    public void myCoursesOpensFromItsButtonOrByTypeMyAndABundleByTypeCourseAggregate() throws Exception {
+        Pdu.dp.set("p.user.virtual_goods.course", JSON.parseArray("[\"c102\"]"));
+        MainPage main = openUnit("user_course_center", "{}");
+        tabs(main);
+        main.findViewById(R.id.cousecenter_mycouseliner).performClick();
+        MyCourseActivity mine = open(MyCourseActivity.class, started(main));
+        assertEquals("我的课程|申论冲刺课", title(mine) + "|" + names(mine));
+        MainPage my = openUnit("user_course_center", "{\"type\":\"my\"}");
+        tabs(my);
+        assertEquals(MyCourseActivity.class.getName(), started(my).getComponent().getClassName());
+        MainPage aggregate = openUnit("user_course_center", "{\"type\":\"courseAggregate\",\"no\":\"c104\"}");
+        tabs(aggregate);
+        assertEquals("c104", started(aggregate).getStringExtra("courseno"));
+    }
+
+    /** Customer service: the yzf page when its status is "true", else the Qiyu chat; no unread dot. */
+    @Test
+    public void customerServiceOpensTheYzfPageOrTheQiyuChat() throws Exception {
+        Pdu.dp.set("c.other.custom_service", JSON.parseObject("{\"status\":\"true\",\"icon\":\"kefu\",\"groupid\":\"7\","
+                + "\"yzf\":{\"status\":\"true\",\"url\":\"http://kefu.invalid/chat\",\"sign\":\"s1\",\"client_name\":\"app\"}}"));
+        MainPage main = openUnit("user_course_center", "{}");
+        tabs(main);
+        main.findViewById(R.id.cousecenter_imagekefurelat).performClick();
+        Intent yzf = started(main);
+        assertEquals(Intent.ACTION_VIEW + "|s1|app", yzf.getAction() + "|" + yzf.getData().getQueryParameter("sign") + "|" + yzf.getData().getQueryParameter("c3"));
+        Pdu.dp.set("c.other.custom_service.yzf.status", "false");
+        main.reload("");
+        tabs(main);
+        layout();
+        main.findViewById(R.id.cousecenter_imagekefurelat).performClick();
+        assertEquals("学苑客服|7", Unicorn.openedTitle + "|" + Unicorn.openedSource.groupId);
+        assertEquals(View.GONE, main.findViewById(R.id.cousecenter_kefupoint).getVisibility());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<CourseBean> courses(RecyclerView list) {
+        return ((RecyclerArrayAdapter<CourseBean>) list.getAdapter()).getAllData();
+    }
+}
