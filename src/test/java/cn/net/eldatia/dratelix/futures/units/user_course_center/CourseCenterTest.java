@@ -76,6 +76,7 @@ public class CourseCenterTest {
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounced clicks take clicks again
         server.stop();
     }
 
