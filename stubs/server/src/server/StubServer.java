@@ -64,6 +64,7 @@ public class StubServer {
         HomeActions.register(this);
         CourseCenterActions.register(this);
         UserActions.register(this);
+        HomeMultblockActions.register(this);
     }
 
     public static StubServer start() throws IOException {
