@@ -19,6 +19,7 @@ import cn.net.eldatia.dratelix.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseMainFragment;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.page.MulHomeFragment;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.page.UserCourseCenterFragment;
 import cn.net.eldatia.dratelix.futures.utils.LogUtil;
 
 /**
@@ -35,6 +36,7 @@ public class MainPage extends BaseActivity {
 
     static {
         FRAGMENTS.put("home__multblock_1", MulHomeFragment.class);
+        FRAGMENTS.put("user_course_center", UserCourseCenterFragment.class);
     }
 
     /** The unit shown now. */
