@@ -21,12 +21,12 @@ for aar in "$t"/aar/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
-# The app's assets (fonts) go into the resource apk too.
-[ -d src/main/assets ] && res_args+=(-A src/main/assets)
 extra=cn.net.sylera.jbcgk.syn
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 for p in "${packages[@]}"; do extra="$extra:$p"; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --custom-package cn.net.eldatia.dratelix.futures --extra-packages "$extra"

@@ -29,6 +29,8 @@ public class EasyRecyclerView extends FrameLayout {
     private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
+            // New data ends a pull to refresh, as the library's list does.
+            refreshLayout.setRefreshing(false);
             int count = adapter instanceof RecyclerArrayAdapter
                     ? ((RecyclerArrayAdapter) adapter).getCount() : adapter.getItemCount();
             if (count > 0) {

@@ -1,20 +1,17 @@
-// Stand-in for Umeng Share's share action (com.umeng.socialize): no platform SDKs here, so open() shows the share panel (the platforms to choose) and a choice only closes it.
+// Stand-in for Umeng Share's share panel (com.umeng.socialize): no share SDK here, so open() hands
+// the link to the system's share sheet (ACTION_SEND), which offers the device's apps instead of
+// the display list's platforms.
 package com.umeng.socialize;
 
 import android.app.Activity;
-
-import androidx.appcompat.app.AlertDialog;
+import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
-/**
- * Shares a web page to one of the platforms of the display list, chosen on the share panel.
- */
 public class ShareAction {
     private final Activity activity;
     private UMWeb web;
-    private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -25,19 +22,15 @@ public class ShareAction {
         return this;
     }
 
+    /** The panel's platforms; the system's sheet here lists the device's apps instead. */
     public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
-        this.platforms = platforms;
         return this;
     }
 
-    /**
-     * The share panel: the page's title and one entry per platform.
-     */
     public void open() {
-        String[] names = new String[platforms.length];
-        for (int i = 0; i < platforms.length; i++) {
-            names[i] = platforms[i].getName();
-        }
-        new AlertDialog.Builder(activity).setTitle(web == null ? null : web.getTitle()).setItems(names, null).show();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, web.title)
+                .putExtra(Intent.EXTRA_TEXT, web.title + "\n" + web.description + "\n" + web.url);
+        activity.startActivity(Intent.createChooser(send, web.title));
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Umeng Share's image media (com.umeng.socialize): an image by its url.
+// Stand-in for Umeng Share's image (com.umeng.socialize): keeps the image's URL.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final String url;
+    public final String url;
 
     public UMImage(Context context, String url) {
         this.url = url;

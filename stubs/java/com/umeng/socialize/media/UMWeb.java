@@ -1,18 +1,14 @@
-// Stand-in for Umeng Share's web page media (com.umeng.socialize): the link, title, text and thumbnail of a share.
+// Stand-in for Umeng Share's web link (com.umeng.socialize): a link with a title, a text and a thumb.
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
+    public final String url;
+    public String title;
+    public String description;
+    public UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {

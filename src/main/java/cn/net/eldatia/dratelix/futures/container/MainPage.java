@@ -18,6 +18,8 @@ import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseMainFragment;
+import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.page.MulHomeFragment;
+import cn.net.eldatia.dratelix.futures.units.user_course_center.page.UserCourseCenterFragment;
 import cn.net.eldatia.dratelix.futures.utils.LogUtil;
 
 /**
@@ -33,6 +35,8 @@ public class MainPage extends BaseActivity {
     static final Map<String, Class<? extends BaseMainFragment>> FRAGMENTS = new HashMap<>();
 
     static {
+        FRAGMENTS.put("home__multblock_1", MulHomeFragment.class);
+        FRAGMENTS.put("user_course_center", UserCourseCenterFragment.class);
     }
 
     /** The unit shown now. */
@@ -121,6 +125,20 @@ public class MainPage extends BaseActivity {
         ViewGroup bom = (ViewGroup) findViewById(R.id.main_bom);
         for (int i = 0; i < bom.getChildCount(); i++) {
             bom.getChildAt(i).setSelected(unitKey.equals(bom.getChildAt(i).getTag()));
+        }
+    }
+
+    /**
+     * A page that chose a subject (extras "subject" and "key", e.g. UserScreeningActivity) gives
+     * it to the page shown, which then rebuilds.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentByTag(baseUnit.unitKey);
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("key") && shown instanceof BaseMainFragment) {
+            ((BaseMainFragment) shown).setData(data.getStringExtra("subject"), data.getStringExtra("key"));
+            ((BaseMainFragment) shown).reload("");
         }
     }
 

@@ -90,28 +90,25 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUnit
         activity.finish();
     }
 
-    /**
-     * Opens a widget over the activity. "share_page" opens the share panel for the options'
-     * page: {"title","description","thumbUrl","shareUrl"}.
-     */
-    public void openWidget(Activity activity, String widget, String options) {
-        if ("share_page".equals(widget)) {
-            JSONObject page = JsonUtil.toJSONObject(options);
-            UMWeb web = new UMWeb(page.getString("shareUrl"));
-            web.setTitle(page.getString("title"));
-            web.setDescription(page.getString("description"));
-            web.setThumb(new UMImage(activity, page.getString("thumbUrl")));
-            new ShareAction(activity).withMedia(web)
-                    .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA).open();
-        }
-    }
-
     /** Closes every page of the activity's unit; the page below them reloads as after back. */
     public void closeUnit(Activity activity, String action, String options) {
         BaseUnit closing = activity instanceof BaseActivity ? ((BaseActivity) activity).unit : null;
         activity.setResult(Config.CLOSE_UNIT_CODE, new Intent().putExtra("action", action).putExtra("options", options)
                 .putExtra("unitKey", closing == null ? null : closing.unitKey));
         activity.finish();
+    }
+
+    /** Opens a widget: "share_page" shares the link of {title, description, thumbUrl, shareUrl}. */
+    public void openWidget(Activity activity, String widget, String options) {
+        if ("share_page".equals(widget)) {
+            JSONObject share = JsonUtil.toJSONObject(options);
+            UMWeb web = new UMWeb(share.getString("shareUrl"));
+            web.setTitle(share.getString("title"));
+            web.setDescription(share.getString("description"));
+            web.setThumb(new UMImage(activity, share.getString("thumbUrl")));
+            new ShareAction(activity).withMedia(web)
+                    .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA).open();
+        }
     }
 
     @Override

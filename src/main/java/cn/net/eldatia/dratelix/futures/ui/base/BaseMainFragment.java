@@ -26,7 +26,7 @@ public abstract class BaseMainFragment extends Fragment implements BaseUnit.Cons
     /** Called by MainPage when a page goes back to it with an action. */
     public abstract void reload(String action);
 
-    /** The subject chosen for the page (subject name, subject key); no caller yet. */
+    /** The subject chosen for the page (subject name, subject key), given by MainPage. */
     public void setData(String subject, String key) {
     }
 

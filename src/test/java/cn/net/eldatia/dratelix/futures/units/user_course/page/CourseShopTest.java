@@ -1,6 +1,7 @@
 package cn.net.eldatia.dratelix.futures.units.user_course.page;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Arrays;
-import java.util.List;
 
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.TestPdu;
@@ -184,13 +182,13 @@ public class CourseShopTest {
     }
 
     @Test
-    public void shareOpensTheSharePanelWithTheCourseTitle() throws Exception {
+    public void shareHandsTheCourseToTheSharePanel() throws Exception {
         CourseShoppingActivity page = openCourse("c101");
         TestPdu.await(() -> page.tvTitle.getText().length() > 0);
         page.findViewById(R.id.course_topbar_rightlinear).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> panel = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(panel.containsAll(Arrays.asList("我在学行测精讲班", "微信", "朋友圈", "QQ", "微博")));
+        Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("我在学行测精讲班\n行测精讲班，一起来学吧\n" + server.base() + "/share/course?no=c101",
+                send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -337,7 +337,7 @@ public class ExerListChapter {
      */
     private static KonwledgeModel getKonwledges(String subjectName) {
         Map namemap = JsonUtil.toJSONObject(Pdu.dp.get("p.point"), Map.class);
-        Map<Object, Object> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         Object list = namemap.get(subjectName);
         map.put("point", list);
         JSONObject json = new JSONObject(map);
@@ -375,7 +375,7 @@ public class ExerListChapter {
      * chapter_point maps a point key to {consolidate, done, wrong}. Without it, every node gets
      * zero counts and an empty Comprehensive.
      */
-    private static KonwledgeModel statisticalKonwledges(KonwledgeModel konwledges, String chapter_point) {
+    public static KonwledgeModel statisticalKonwledges(KonwledgeModel konwledges, String chapter_point) {
         if (konwledges.point != null && konwledges.point.size() != 0) {
             if (!TextUtils.isEmpty(chapter_point)) {//有做题记录
 
