@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
@@ -19,6 +20,8 @@ import java.util.Arrays;
 
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.TestPdu;
+import cn.net.eldatia.dratelix.futures.R;
+import cn.net.eldatia.dratelix.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.dratelix.futures.units.exer_doexercise.model.ExerDataUtil;
 import cn.net.eldatia.dratelix.futures.units.exer_doexercise.page.ExerDoexerciseActivity;
 import server.StubServer;
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The exercise page with its session store and QQ group popup, and the exam cover. */
+/** The chapter page, the exercise page with its session store and QQ group popup, the exam cover. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerTest {
     private StubServer server;
@@ -83,8 +86,19 @@ public class ExerTest {
         assertEquals(2, list(root(page)).getAdapter().getItemCount());
         assertTrue(texts(root(page)).containsAll(Arrays.asList("模拟考试", "答题进度", "24 / 80")));
         list(root(page)).findViewHolderForAdapterPosition(0).itemView.findViewById(
-                cn.net.eldatia.dratelix.futures.R.id.ll_item_exam_cover_area).performClick();
+                R.id.ll_item_exam_cover_area).performClick();
         Intent next = nextStarted();
         assertEquals(ExerDoexerciseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theChapterPageShowsTheSubjectsTreeAndAPointWithoutChildrenStartsItsExercise() throws Exception {
+        Activity page = openUnit("exer_chapter", "{}");
+        TestPdu.await(() -> texts(root(page)).contains("常识判断"));
+        assertTrue(texts(root(page)).containsAll(Arrays.asList("章节练习", "当前科目", "行测", "言语理解与表达")));
+        ExpandableListView tree = page.findViewById(R.id.expand_list_view);
+        tree.performItemClick(tree.getChildAt(2), 2, 2);
+        BaseUnit unit = nextStarted().getParcelableExtra("unit");
+        assertEquals("exer_doexercise|xc_cs", unit.unitKey + "|" + JSON.parseObject(unit.constructParam).getString("point"));
     }
 }

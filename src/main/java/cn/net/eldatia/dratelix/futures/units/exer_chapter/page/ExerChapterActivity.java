@@ -22,6 +22,7 @@ import cn.net.eldatia.dratelix.futures.model.SubjectBean;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.adapter.HomeExerChapterExpandListAdapter;
+import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.blocks.ExerListChapter;
 import cn.net.eldatia.dratelix.futures.utils.CommonUtil;
 import cn.net.eldatia.dratelix.futures.utils.JsonUtil;
 
@@ -29,8 +30,9 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Chapter exercise: the current subject in the header (a tap runs subjectswitchbar's command)
- * and its chapter tree (Dp p.point.<subject>). A point without children starts an exercise:
- * pointlist.btn_doexercise's command with options.constructParam.point set to the point's key.
+ * and its chapter tree (Dp p.point.<subject>, with the user's counts as the block home sums
+ * them). A point without children starts an exercise: pointlist.btn_doexercise's command with
+ * options.constructParam.point set to the point's key.
  */
 public class ExerChapterActivity extends BaseActivity {
     @BindView(cn.net.sylera.jbcgk.syn.R.id.iv_topbar_left)
@@ -127,6 +129,7 @@ public class ExerChapterActivity extends BaseActivity {
         SubjectBean subject = CommonUtil.getSubject();
         chapterSublabel.setText(subject.name);
         KonwledgeModel model = JsonUtil.toJSONObject("{\"point\":" + Pdu.dp.get("p.point." + subject.key) + "}", KonwledgeModel.class);
+        ExerListChapter.statisticalKonwledges(model, Pdu.dp.get("p.user.process.exercise.chapter.point"));
         adapter = new HomeExerChapterExpandListAdapter(this, model, JsonUtil.getJsonData(page, "pointlist.btn_doexercise"));
         adapter.SetOnChildClickLitener(new HomeExerChapterExpandListAdapter.OnChildClickLitener() {
             @Override
