@@ -63,6 +63,7 @@ public class StubServer {
         http.createContext("/kt/", new KotlinLibHandler(dataDir.resolve("kt")));
         HomeActions.register(this);
         CourseCenterActions.register(this);
+        UserActions.register(this);
     }
 
     public static StubServer start() throws IOException {
