@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.net.dratelix.pdu.Pdu;
-import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.adapter.HorizontalTagAdapter;
+import cn.net.eldatia.dratelix.futures.units.home.adapter.HorizontalTagAdapter;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.model.HomeMenuNewBean;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.viewholder.MulHomeHolder;
 import cn.net.eldatia.dratelix.futures.utils.CommonUtil;
@@ -53,7 +53,7 @@ public class Menu {
                 HorizontalTagAdapter adapter;
                 // "roll" gives one horizontal scrolling row with 15dp vertical margins. Any other
                 // value gives a 5-column grid with an extra 10dp on each side.
-                if (layoutType.equals("roll")) {
+                if ("roll".equals(layoutType)) {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     holder.recyclerView.setLayoutManager(linearLayoutManager);
