@@ -92,13 +92,14 @@ public class ExerTest {
     }
 
     @Test
-    public void theChapterPageShowsTheSubjectsTreeAndAPointWithoutChildrenStartsItsExercise() throws Exception {
+    public void theChapterPageShowsTheSubjectsTreeOfTheUsersAreaAndAPointWithoutChildrenStartsItsExercise() throws Exception {
         Activity page = openUnit("exer_chapter", "{}");
-        TestPdu.await(() -> texts(root(page)).contains("常识判断"));
-        assertTrue(texts(root(page)).containsAll(Arrays.asList("章节练习", "当前科目", "行测", "言语理解与表达")));
+        TestPdu.await(() -> texts(root(page)).contains("数量关系"));
+        assertTrue(texts(root(page)).containsAll(Arrays.asList("章节练习", "当前科目", "行测", "言语理解", "做 26 · 错 5 · 巩固 1")));
+        assertFalse(texts(root(page)).contains("广东特色题"));
         ExpandableListView tree = page.findViewById(R.id.expand_list_view);
-        tree.performItemClick(tree.getChildAt(2), 2, 2);
+        tree.performItemClick(tree.getChildAt(1), 1, 1);
         BaseUnit unit = nextStarted().getParcelableExtra("unit");
-        assertEquals("exer_doexercise|xc_cs", unit.unitKey + "|" + JSON.parseObject(unit.constructParam).getString("point"));
+        assertEquals("exer_doexercise|xc_sl", unit.unitKey + "|" + JSON.parseObject(unit.constructParam).getString("point"));
     }
 }

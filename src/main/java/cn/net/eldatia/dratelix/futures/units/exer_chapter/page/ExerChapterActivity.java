@@ -16,9 +16,7 @@ import butterknife.OnClick;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
-import cn.net.eldatia.dratelix.futures.model.KonwledgeModel;
 import cn.net.eldatia.dratelix.futures.model.PointBean;
-import cn.net.eldatia.dratelix.futures.model.SubjectBean;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.adapter.HomeExerChapterExpandListAdapter;
@@ -30,8 +28,8 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Chapter exercise: the current subject in the header (a tap runs subjectswitchbar's command)
- * and its chapter tree (Dp p.point.<subject>, with the user's counts as the block home sums
- * them). A point without children starts an exercise: pointlist.btn_doexercise's command with
+ * and its chapter tree, read as the block home reads it (ExerListChapter.trimData). A point
+ * without children starts an exercise: pointlist.btn_doexercise's command with
  * options.constructParam.point set to the point's key.
  */
 public class ExerChapterActivity extends BaseActivity {
@@ -126,11 +124,8 @@ public class ExerChapterActivity extends BaseActivity {
         tvTopbarTitle.setText(JsonUtil.getJsonData(page, "topbar.title"));
         CommonUtil.bindImgWithColor(SkbApp.style.iconStr(JsonUtil.getJsonData(page, "topbar.btn_left.icon")), Style.black2, ivTopbarLeft);
         chapterLabel.setText(JsonUtil.getJsonData(page, "subjectswitchbar.label"));
-        SubjectBean subject = CommonUtil.getSubject();
-        chapterSublabel.setText(subject.name);
-        KonwledgeModel model = JsonUtil.toJSONObject("{\"point\":" + Pdu.dp.get("p.point." + subject.key) + "}", KonwledgeModel.class);
-        ExerListChapter.statisticalKonwledges(model, Pdu.dp.get("p.user.process.exercise.chapter.point"));
-        adapter = new HomeExerChapterExpandListAdapter(this, model, JsonUtil.getJsonData(page, "pointlist.btn_doexercise"));
+        chapterSublabel.setText(CommonUtil.getSubject().name);
+        adapter = new HomeExerChapterExpandListAdapter(this, ExerListChapter.trimData(), JsonUtil.getJsonData(page, "pointlist.btn_doexercise"));
         adapter.SetOnChildClickLitener(new HomeExerChapterExpandListAdapter.OnChildClickLitener() {
             @Override
             public void onChildClick(View v, int groupPosition, int childPosition) {

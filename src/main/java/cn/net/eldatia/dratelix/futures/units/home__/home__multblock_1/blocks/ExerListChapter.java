@@ -323,7 +323,7 @@ public class ExerListChapter {
      * Runs on the io thread. It loads the current subject's tree, keeps points of the current
      * areas, then merges the stored exercise progress.
      */
-    private static KonwledgeModel trimData() {
+    public static KonwledgeModel trimData() {
         KonwledgeModel exerData = getKonwledges(CommonUtil.getSubject().key);
         screenKonwledges(exerData);
         String chapter_point = Pdu.dp.get("p.user.process.exercise.chapter.point");
