@@ -164,7 +164,7 @@ public class ExerListChapter {
             for (int i = 0; i < popOptionsBtnBeans.size(); i++) {
                 PopOptionsBtnBean popOptionsBtnBean = popOptionsBtnBeans.get(i);
                 if (popOptionsBtnBean.type.equals("reset_data")) {
-                    popOptionsBtnBeans.remove(i);
+                    popOptionsBtnBeans.remove(i--);
                 }
             }
             popOptionsAdapter.clear();
