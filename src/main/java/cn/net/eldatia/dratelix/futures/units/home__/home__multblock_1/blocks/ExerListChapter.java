@@ -164,7 +164,7 @@ public class ExerListChapter {
             for (int i = 0; i < popOptionsBtnBeans.size(); i++) {
                 PopOptionsBtnBean popOptionsBtnBean = popOptionsBtnBeans.get(i);
                 if (popOptionsBtnBean.type.equals("reset_data")) {
-                    popOptionsBtnBeans.remove(i);
+                    popOptionsBtnBeans.remove(i--);
                 }
             }
             popOptionsAdapter.clear();
@@ -323,7 +323,7 @@ public class ExerListChapter {
      * Runs on the io thread. It loads the current subject's tree, keeps points of the current
      * areas, then merges the stored exercise progress.
      */
-    private static KonwledgeModel trimData() {
+    public static KonwledgeModel trimData() {
         KonwledgeModel exerData = getKonwledges(CommonUtil.getSubject().key);
         screenKonwledges(exerData);
         String chapter_point = Pdu.dp.get("p.user.process.exercise.chapter.point");
