@@ -233,4 +233,12 @@ public class CommonUtil {
         JSONObject note = Pdu.dp.getJsonObject("p.user.note_chapter." + kind + "." + Pdu.dp.get("p.user.setting.subject"));
         return note == null ? null : note.toJavaObject(NoteChapterBean.class);
     }
+
+    // The course shop (user_course)
+
+    /** The volumes of a question set: p.question_set.<no>.qv_arrange. */
+    public static List<cn.net.eldatia.dratelix.futures.model.QVArrangeBean> getQVArrangeList(String questionSetNo) {
+        JSONArray arrange = Pdu.dp.getJsonArray("p.question_set." + questionSetNo + ".qv_arrange");
+        return arrange == null ? new ArrayList<cn.net.eldatia.dratelix.futures.model.QVArrangeBean>() : arrange.toJavaList(cn.net.eldatia.dratelix.futures.model.QVArrangeBean.class);
+    }
 }
