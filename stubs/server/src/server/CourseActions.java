@@ -35,25 +35,32 @@ public class CourseActions {
     /** The page data (data/units/user_course/init.json) with the courses the user may use. */
     JSONObject init(StubServer.Call call) throws IOException {
         JSONObject reply = server.file("units/user_course/init.json");
-        JSONObject courses = courses();
-        JSONArray qualified = new JSONArray();
-        for (String no : courses.keySet()) {
-            if (qualified(no, courses.getJSONObject(no))) {
-                qualified.add(no);
-            }
-        }
-        reply.getJSONArray("dp").add(StubServer.row("p.user.qualification.course", qualified));
+        reply.getJSONArray("dp").add(StubServer.row("p.user.qualification.course", qualified(server, "course")));
         return reply;
     }
 
+    /** The numbers of the goods p.<type> the user may use. */
+    static JSONArray qualified(StubServer server, String type) throws IOException {
+        JSONObject all = records(server, type);
+        JSONArray nos = new JSONArray();
+        for (String no : all.keySet()) {
+            if (qualified(server, type, no, all.getJSONObject(no))) {
+                nos.add(no);
+            }
+        }
+        return nos;
+    }
+
     /**
-     * Whether the user may use the course: a free one, an owned one or one of an owned identity
-     * (only a test's grant makes a user own anything).
+     * Whether the user may use the goods no of the type (course, identity, question_set): a free
+     * one, an owned one or one of an owned identity or course (only a test's grant makes a user
+     * own anything).
      */
-    private boolean qualified(String no, JSONObject course) {
-        String usability = course.getString("usability");
-        return "free".equals(usability) || server.owned.contains("course." + no)
-                || "identity".equals(usability) && server.owned.contains("identity." + course.getString("associated_no"));
+    static boolean qualified(StubServer server, String type, String no, JSONObject goods) {
+        String usability = goods.getString("usability");
+        return "free".equals(usability) || server.owned.contains(type + "." + no)
+                || ("identity".equals(usability) || "course".equals(usability))
+                && server.owned.contains(usability + "." + goods.getString("associated_no"));
     }
 
     /** The course's live and recorded lessons; a course without lessons has empty lists. */
@@ -69,12 +76,13 @@ public class CourseActions {
     }
 
     /**
-     * Claims the course's coupon (p.code must be its coupon_got.c_no) up to the coupon's limit;
-     * the reply's p.user.coupon is every coupon held.
+     * Claims the coupon of the goods p.no of the unit user_<type> (a course, identity or question
+     * set; p.code must be its coupon_got.c_no) up to the coupon's limit; the reply's p.user.coupon
+     * is every coupon held.
      */
     JSONObject buyCoupon(StubServer.Call call) throws IOException {
-        JSONObject course = course(call.p.getString("no"));
-        JSONObject coupon = course == null ? null : course.getJSONObject("coupon_got");
+        JSONObject record = records(server, call.unitKey.substring("user_".length())).getJSONObject(call.p.getString("no"));
+        JSONObject coupon = record == null ? null : record.getJSONObject("coupon_got");
         String code = call.p.getString("code");
         if (coupon == null || code == null || !code.equals(coupon.getString("c_no"))) {
             return StubServer.reply(new JSONArray(), fail("优惠券不存在"));
@@ -102,7 +110,7 @@ public class CourseActions {
         if (course == null) {
             return StubServer.reply(new JSONArray(), fail("课程不存在"));
         }
-        if (!qualified(no, course)) {
+        if (!qualified(server, "course", no, course)) {
             return StubServer.reply(new JSONArray(), fail("您还没有获得该课程"));
         }
         goods.add(no);
@@ -123,13 +131,20 @@ public class CourseActions {
         return no == null ? null : courses().getJSONObject(no);
     }
 
-    /** p.course as the startup reply builds it: its p.course rows applied in order. */
     JSONObject courses() throws IOException {
+        return records(server, "course");
+    }
+
+    /**
+     * p.<type> (course, identity, question_set) as the startup reply builds it: its p.<type> rows
+     * applied in order.
+     */
+    static JSONObject records(StubServer server, String type) throws IOException {
         JSONObject root = new JSONObject();
         for (Object o : server.startup().getJSONArray("dp")) {
             JSONObject row = (JSONObject) o;
             String[] keys = row.getString("k").split("\\.");
-            if (keys.length < 2 || !"p".equals(keys[0]) || !"course".equals(keys[1])) {
+            if (keys.length < 2 || !"p".equals(keys[0]) || !type.equals(keys[1])) {
                 continue;
             }
             JSONObject node = root;
@@ -141,16 +156,16 @@ public class CourseActions {
             }
             node.put(keys[keys.length - 1], row.get("v"));
         }
-        return root.containsKey("p") ? root.getJSONObject("p").getJSONObject("course") : new JSONObject();
+        return root.containsKey("p") ? root.getJSONObject("p").getJSONObject(type) : new JSONObject();
     }
 
-    private static JSONObject msg(String text) {
+    static JSONObject msg(String text) {
         JSONObject d = new JSONObject();
         d.put("msg", text);
         return d;
     }
 
-    private static JSONObject fail(String text) {
+    static JSONObject fail(String text) {
         JSONObject rt = StubServer.ok(msg(text));
         rt.put("s", false);
         return rt;

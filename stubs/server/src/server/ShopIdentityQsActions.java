@@ -67,7 +67,7 @@ public class ShopIdentityQsActions {
     JSONObject claim(StubServer.Call call) throws IOException {
         String no = call.p.getString("no");
         JSONObject sets = CourseActions.records(server, "question_set");
-        if (!qualified(sets).contains(no)) {
+        if (!CourseActions.qualified(server, "question_set").contains(no)) {
             return StubServer.reply(new JSONArray(), CourseActions.fail(sets.containsKey(no) ? "您还没有获得该题集" : "题集不存在"));
         }
         claimed.add(no);
@@ -83,7 +83,7 @@ public class ShopIdentityQsActions {
         JSONObject reply = server.file("units/user_question_set_list/init.json");
         JSONObject sets = CourseActions.records(server, "question_set");
         JSONObject identities = CourseActions.records(server, "identity");
-        JSONArray may = qualified(sets);
+        JSONArray may = CourseActions.qualified(server, "question_set");
         JSONObject area = reply.getJSONArray("dp").getJSONObject(0).getJSONObject("v").getJSONObject("data").getJSONObject("area_list");
         JSONObject text = area.getJSONObject("status_text");
         JSONObject tags = area.getJSONObject("tags");
@@ -124,31 +124,11 @@ public class ShopIdentityQsActions {
 
     /** Adds to the reply's dp what the user may use here: identities and sets, and the claimed sets. */
     private JSONObject userRows(JSONObject reply) throws IOException {
-        JSONArray identities = new JSONArray();
-        for (String no : CourseActions.records(server, "identity").keySet()) {
-            if (server.owned.contains("identity." + no)) {
-                identities.add(no);
-            }
-        }
         JSONArray dp = reply.getJSONArray("dp");
-        dp.add(StubServer.row("p.user.qualification.identity", identities));
-        dp.add(StubServer.row("p.user.qualification.question_set", qualified(CourseActions.records(server, "question_set"))));
+        dp.add(StubServer.row("p.user.qualification.identity", CourseActions.qualified(server, "identity")));
+        dp.add(StubServer.row("p.user.qualification.question_set", CourseActions.qualified(server, "question_set")));
         dp.add(StubServer.row("p.user.virtual_goods.question_set", new JSONArray(new ArrayList<Object>(claimed))));
         return reply;
-    }
-
-    private JSONArray qualified(JSONObject sets) {
-        JSONArray nos = new JSONArray();
-        for (String no : sets.keySet()) {
-            JSONObject set = sets.getJSONObject(no);
-            String usability = set.getString("usability");
-            boolean byOther = "identity".equals(usability) || "course".equals(usability);
-            if ("free".equals(usability) || server.owned.contains("question_set." + no)
-                    || byOther && server.owned.contains(usability + "." + set.getString("associated_no"))) {
-                nos.add(no);
-            }
-        }
-        return nos;
     }
 
     /** "¥ " and the amount of the default case; "" without one. */

@@ -66,6 +66,7 @@ public class StubServer {
         UserActions.register(this);
         HomeMultblockActions.register(this);
         CourseActions.register(this);
+        ShopIdentityQsActions.register(this);
     }
 
     public static StubServer start() throws IOException {

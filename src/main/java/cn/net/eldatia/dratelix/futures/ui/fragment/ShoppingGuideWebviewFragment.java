@@ -21,7 +21,7 @@ public class ShoppingGuideWebviewFragment extends Fragment implements Scrollable
     private static final String ARG_MODEL = "model";
     private WebView webView;
 
-    public static Fragment newInstance(String html, String url, String model) {
+    public static ShoppingGuideWebviewFragment newInstance(String html, String url, String model) {
         ShoppingGuideWebviewFragment fragment = new ShoppingGuideWebviewFragment();
         Bundle args = new Bundle();
         args.putString(ARG_HTML, html);

@@ -1,7 +1,6 @@
 package cn.net.eldatia.dratelix.futures.units.user_question_set;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -116,8 +114,9 @@ public class ShopIdentityQsTest {
         assertTrue(texts(page).containsAll(Arrays.asList("01.", "冲刺模考卷（一）", "真题  |  含解析", "冲刺模考卷（三）")));
 
         click(page, R.id.ll_topbar_right);
-        Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(AppTestSupport.texts(share.getWindow().getDecorView()).contains("我在练行测冲刺模考卷"));
+        Intent share = AppTestSupport.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("我在练行测冲刺模考卷", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/question_set?no=Q2"));
 
         click(page, R.id.btn_buy);
         JSONObject order = JSON.parseObject(AppTestSupport.nextStarted().getStringExtra("constructParam"));
