@@ -71,6 +71,7 @@ abstract class CourseShoppingRowAdapter<T> extends BaseAdapter {
         line.setTextSize(SkbApp.style.fontsize(28, false));
         line.setTextColor(Color.parseColor("#ABABAB"));
         line.setText(text);
+        convertView.findViewById(R.id.itemcourselive_line).setBackgroundColor(Style.gray13);
         convertView.findViewById(R.id.itemcourselive_line).setVisibility(position == mlist.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         convertView.findViewById(R.id.itemcourselive_textmask).setVisibility(position == 4 && isshow ? View.VISIBLE : View.GONE);
         return convertView;

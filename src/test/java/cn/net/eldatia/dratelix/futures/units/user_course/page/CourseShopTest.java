@@ -22,17 +22,20 @@ import org.robolectric.shadows.ShadowToast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.qiyukf.unicorn.api.Unicorn;
 
 
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.TestPdu;
 import cn.net.eldatia.dratelix.futures.R;
+import cn.net.eldatia.dratelix.futures.units.chatroom.page.ChatroomActivity;
 import cn.net.eldatia.dratelix.futures.units.user_course.adapter.ShoppingGuideListPagerAdapter;
 import cn.net.eldatia.dratelix.futures.units.user_course_vod.User_course_vod;
 import server.StubServer;
 
 import static cn.net.eldatia.dratelix.futures.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +141,26 @@ public class CourseShopTest {
         assertEquals("¥ 299.5", page.bprice.getText().toString());
         page.merchantslabel_livelinear.performClick();
         assertEquals(6, page.merchantslabel_livelist.getCount());
+    }
+
+    @Test
+    public void theCoursePagesPartsActOnATap() throws Exception {
+        CourseShoppingActivity page = openCourse("c101");
+        TestPdu.await(() -> page.merchantslabel_livelist.getChildCount() > 1 && page.tcrecycler.getChildCount() > 0);
+        User_course_vod.opened = null;
+        page.merchantslabel_livelist.getChildAt(1).performClick();
+        assertNull(User_course_vod.opened);
+        page.merchantslabel_livelist.getChildAt(0).performClick();
+        assertTrue(User_course_vod.opened.contains("\"id\":\"l1\""));
+
+        page.tcrecycler.getChildAt(0).performClick();
+        assertEquals("t1", nextStarted().getStringExtra("teacherid"));
+        page.kefulinear.performClick();
+        assertEquals("行测精讲班", Unicorn.openedSource.productDetail.title);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.chatlinear.performClick();
+        ChatroomActivity room = follow();
+        TestPdu.await(() -> texts(room.getWindow().getDecorView()).contains("数量关系终于开窍了"));
     }
 
     @Test
