@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.fastjson.JSON;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.After;
@@ -24,11 +27,13 @@ import java.util.List;
 
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.TestPdu;
+import cn.net.eldatia.dratelix.futures.pdu.utils.BaseUnit;
 import server.StubServer;
 
 import static cn.net.eldatia.dratelix.futures.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +77,7 @@ public class NoticeTest {
     }
 
     @Test
-    public void noticesPageThroughTheServerToTheEndAndATapOpensTheExamWhoseFollowDialogOpensAndCloses() throws Exception {
+    public void noticesPageThroughTheServerToTheEndAndATapPerVisitOpensTheExamWhoseFollowDialogOpensAndCloses() throws Exception {
         Activity page = openUnit("js_noticelist", "{\"exam_type\":\"gwy\"}");
         TestPdu.await(() -> list(root(page)) != null && list(root(page)).getAdapter() != null);
         RecyclerView list = list(root(page));
@@ -86,6 +91,12 @@ public class NoticeTest {
         TestPdu.await(() -> texts(root(page)).contains("共 23 条公告"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity exam = follow();
+        // One tap per visit: back on the list (onRestart) it takes a tap again.
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNull(nextStarted());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(page);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("1002", JSON.parseObject(nextStarted().<BaseUnit>getParcelableExtra("unit").constructParam).getString("notice_id"));
         TestPdu.await(() -> texts(root(exam)).contains("北京2026年考试录用公务员公告（第1批）"));
         click(root(exam), "关注考试");
         Dialog dialog = ShadowDialog.getLatestDialog();
