@@ -65,6 +65,7 @@ public class StubServer {
         CourseCenterActions.register(this);
         UserActions.register(this);
         HomeMultblockActions.register(this);
+        CourseActions.register(this);
     }
 
     public static StubServer start() throws IOException {
