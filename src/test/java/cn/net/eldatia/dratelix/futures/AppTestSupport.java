@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.net.dratelix.pdu.TestPdu;
+import cn.net.dratelix.pdu.api.Api;
+import cn.net.dratelix.pdu.api.ApiCallBack;
 import cn.net.eldatia.dratelix.futures.utils.SharedPreferencesHelper;
 import server.StubServer;
 
@@ -34,6 +36,23 @@ public final class AppTestSupport {
         StubServer server = StubServer.start();
         TestPdu.init(app(), server);
         return server;
+    }
+
+    /** Sends the startup request as the app does when it starts, and waits for its reply. */
+    public static void startup() throws InterruptedException {
+        final boolean[] done = {false};
+        new Api("startup", "", "", new ApiCallBack() {
+            @Override
+            public void onResponse(String body, boolean merged) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        }).request();
+        TestPdu.await(() -> done[0]);
     }
 
     /** The consent of the launch dialog, as a user gave it before. */

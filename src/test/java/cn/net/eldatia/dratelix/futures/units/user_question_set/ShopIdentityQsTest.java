@@ -27,8 +27,6 @@ import java.util.List;
 
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.TestPdu;
-import cn.net.dratelix.pdu.api.Api;
-import cn.net.dratelix.pdu.api.ApiCallBack;
 import cn.net.eldatia.dratelix.futures.AppTestSupport;
 import cn.net.eldatia.dratelix.futures.Config;
 import cn.net.eldatia.dratelix.futures.R;
@@ -52,7 +50,7 @@ public class ShopIdentityQsTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        startup();
+        AppTestSupport.startup();
         // The buy commands name the order unit; here a probe stands for it.
         Pdu.dp.set("c.unitmapping.user_order_details", JSON.parseObject("{\"unit\":\"probe__shop\"}"));
         host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -98,7 +96,7 @@ public class ShopIdentityQsTest {
         click(page, R.id.btn_buy);
         // The order is paid, and the app hears of it (here from the startup reply).
         server.grant("identity", "V1");
-        startup();
+        AppTestSupport.startup();
         shadowOf(page).receiveResult(AppTestSupport.nextStarted(), Config.BACK_CODE, new Intent().putExtra("action", ""));
         TestPdu.await(() -> texts(page).contains("有效期至：2027-12-31"));
         assertTrue(texts(page).containsAll(Arrays.asList("我的会员", "已开通", "续费")));
@@ -140,7 +138,7 @@ public class ShopIdentityQsTest {
     @Test
     public void anOwnedSetIsClaimedAndThenOpensItsOwnersPage() throws Exception {
         server.grant("question_set", "Q2");
-        startup();
+        AppTestSupport.startup();
         UserQuestionSetShoppingGuideActivity page = open("user_question_set", "Q2");
         TestPdu.await(() -> texts(page).contains("立即使用"));
         assertFalse(page.findViewById(R.id.ll_area_buy_left).isShown());
@@ -169,23 +167,6 @@ public class ShopIdentityQsTest {
         clickRow(list.getWindow().getDecorView(), "行测冲刺模考卷");
         UserQuestionSetShoppingGuideActivity set = AppTestSupport.follow();
         TestPdu.await(() -> texts(set).contains("立即使用"));
-    }
-
-    /** The startup request, as the app makes it when it starts. */
-    private void startup() throws InterruptedException {
-        boolean[] done = {false};
-        new Api("startup", "", "", new ApiCallBack() {
-            @Override
-            public void onResponse(String body, boolean updated) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-        }).request();
-        TestPdu.await(() -> done[0]);
     }
 
     /** Opens the unit as a command does, with constructParam.no, and the page it starts. */
