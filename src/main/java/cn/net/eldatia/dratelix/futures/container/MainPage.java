@@ -20,6 +20,7 @@ import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseMainFragment;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.page.MulHomeFragment;
 import cn.net.eldatia.dratelix.futures.units.user_course_center.page.UserCourseCenterFragment;
+import cn.net.eldatia.dratelix.futures.units.user_course_center__.user_course_center__allsub_teacher_1.page.MulUserCourseCenterFragment;
 import cn.net.eldatia.dratelix.futures.utils.LogUtil;
 
 /**
@@ -37,6 +38,7 @@ public class MainPage extends BaseActivity {
     static {
         FRAGMENTS.put("home__multblock_1", MulHomeFragment.class);
         FRAGMENTS.put("user_course_center", UserCourseCenterFragment.class);
+        FRAGMENTS.put("user_course_center__allsub_teacher_1", MulUserCourseCenterFragment.class);
     }
 
     /** The unit shown now. */

@@ -248,6 +248,10 @@ public class CourseCenterTest {
         Intent bundle = started(main);
         assertEquals(CourseGroupListActivity.class.getName() + "|c104|笔试全程合辑", bundle.getComponent().getClassName() + "|"
                 + bundle.getStringExtra("courseno") + "|" + bundle.getStringExtra("title"));
+        find(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(), RecyclerView.class)
+                .findViewHolderForAdapterPosition(1).itemView.performClick();
+        BaseUnit course = started(main).getParcelableExtra("unit");
+        assertEquals("user_course|{\"no\":\"c101\"}", course.unitKey + "|" + course.constructParam);
     }
 
     @Test
@@ -288,5 +292,48 @@ public class CourseCenterTest {
     @SuppressWarnings("unchecked")
     private static List<CourseBean> courses(RecyclerView list) {
         return ((RecyclerArrayAdapter<CourseBean>) list.getAdapter()).getAllData();
+    }
+
+
+    /** Family B through c.unitmapping: banner of the group, "my courses" row, list by the chosen subject. */
+    @Test
+    public void multiSubjectCenterShowsBannerMyCoursesAndTheCoursesOfTheChosenSubject() throws Exception {
+        Pdu.dp.set("p.user.setting.subjectgroup", "gk");
+        Pdu.dp.set("p.user.virtual_goods.course", JSON.parseArray("[\"c102\"]"));
+        MainPage main = openUnit("user_course_center__allsub_teacher_1", "{}");
+        RecyclerView list = find(main.findViewById(R.id.erv_course), RecyclerView.class);
+        TestPdu.await(() -> !courses(list).isEmpty() && courses(list).get(0).particNum != null);
+        layout();
+        assertEquals("行测精讲班 笔试全程合辑 申论冲刺课 面试直播营 事业单位公基课", names(courses(list), "name"));
+        main.reload("");  // the header exists once the list has laid out; the page fills it when built again
+        TestPdu.await(() -> courses(list).get(0).particNum != null);
+        layout();
+        View header = list.getChildAt(0);
+        assertEquals("全部|我的课程|已获得1个课程|1", text(main, R.id.tv_coursetopbar_title) + "|" + text(header, R.id.tv_headtitle) + "|"
+                + text(header, R.id.tv_subtitle) + "|" + find(header.findViewById(R.id.center_banner_view_pager), ViewPager.class).getAdapter().getCount());
+        assertTrue(courses(list).get(3).isLive);
+        assertFalse(find(main.findViewById(R.id.erv_course), SwipeRefreshLayout.class).isRefreshing());
+        // the teacher grid of a course row: its first three referral teachers
+        GridView grid = find(list.findViewHolderForAdapterPosition(1).itemView, GridView.class);
+        assertEquals("2|张老师", grid.getAdapter().getCount() + "|" + ((UserCourseCenterTeacherBean) grid.getAdapter().getItem(0)).getName());
+        header.findViewById(R.id.ll_course_area).performClick();
+        MulMyCourseActivity mine = open(MulMyCourseActivity.class, started(main));
+        assertEquals("我的课程|申论冲刺课", title(mine) + "|" + names(mine));
+        // screening: the chosen subject comes back to the page, which lists that subject's courses
+        main.findViewById(R.id.ll_coursetopbar_right).performClick();
+        Intent screening = started(main);
+        assertEquals(UserScreeningActivity.class.getName(), screening.getComponent().getClassName());
+        shadowOf(main).receiveResult(screening, Activity.RESULT_OK, new Intent().putExtra("subject", "行测").putExtra("key", "xc"));
+        TestPdu.await(() -> courses(list).size() == 3);
+        assertEquals("行测|行测精讲班 笔试全程合辑 面试直播营", text(main, R.id.tv_coursetopbar_title) + "|" + names(courses(list), "name"));
+    }
+
+    /** constructParam type "my" opens "my courses" once the live info is in. */
+    @Test
+    public void multiSubjectCenterOpensMyCoursesByTypeMy() throws Exception {
+        MainPage main = openUnit("user_course_center__allsub_teacher_1", "{\"type\":\"my\"}");
+        TestPdu.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent mine = started(main);
+        assertEquals(MulMyCourseActivity.class.getName() + "|c103", mine.getComponent().getClassName() + "|" + mine.getStringArrayExtra("liveArr")[0]);
     }
 }
