@@ -297,6 +297,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
                         @Override
                         public void run() {
                             //这样就实现了广告图片的宽度填充满屏幕，高度则是等比例缩放的
+                            if (centerbanner == null) return; // the list has not made its header yet
                             final ViewGroup.LayoutParams layoutParams = centerbanner.getLayoutParams();
                             layoutParams.height = (int) bannerHeight;
                             centerbanner.setLayoutParams(layoutParams);
@@ -327,6 +328,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
                 .subscribe(new Action1<List<ADBannerBean>>() {
                     @Override
                     public void call(final List<ADBannerBean> finalBannerDatas) {
+                        if (centerbanner == null) return; // the list has not made its header yet
                         // An empty banner list hides the banner view.
                         if (finalBannerDatas.size()>0){
                             List<String> urlList = new ArrayList<>();
@@ -448,7 +450,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
 
                         Drawable d1 = DrawableUtil.bitmap2drawable(resource);
                         Drawable drawable = DrawableUtil.tintDrawable(d1, Style.themeA1);
-                        ivmark.setImageDrawable(drawable);
+                        if (ivmark != null) ivmark.setImageDrawable(drawable);
                     }
                 });
 
