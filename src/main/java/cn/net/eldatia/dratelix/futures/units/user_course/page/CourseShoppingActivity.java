@@ -890,6 +890,7 @@ public class CourseShoppingActivity extends BaseActivity {
 				JSONObject jsonObject3 = Pdu.dp.getJsonObject("p.teacher");
 				String courseteachertitle = getJsonData(jsonObject, "data.pages.teacher.topbar.title");
 				JSONArray jsonArray3 = anyjson.getJSONArray("referral_teachers");
+				teacherbean.clear();
 				if (jsonArray3 != null) {
 					int size = jsonArray3.size();
 					for (int i = 0; i < size; i++) {
@@ -1269,7 +1270,7 @@ public class CourseShoppingActivity extends BaseActivity {
 				nf_back.setText(gotolabel);
 
 				String not_topbar_comType = getJsonData(not_found, "area_info.btn.cmd_click.cmdType");
-				String not_topbar_param = getJsonData(not_found, "area_info.btn..cmd_click.param");
+				String not_topbar_param = getJsonData(not_found, "area_info.btn.cmd_click.param");
 
 				nf_back.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -1633,6 +1634,7 @@ public class CourseShoppingActivity extends BaseActivity {
 					if (chatbean.size() > minnum) {
 						chatinto.setVisibility(View.GONE);
 						chatflipper.setVisibility(View.VISIBLE);
+						chatflipper.removeAllViews();
 						for (int i = 0; i < chatbean.size(); i++) {
 							ChatInfoBean chatInfoBean = chatbean.get(i);
 							View view = LayoutInflater.from(SkbApp.getmContext()).inflate(R.layout.item_flipperview, null);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qiyukf.unicorn.api.Unicorn;
 
+import java.util.Arrays;
+
 
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.TestPdu;
@@ -35,6 +38,7 @@ import server.StubServer;
 
 import static cn.net.eldatia.dratelix.futures.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +131,21 @@ public class CourseShopTest {
     }
 
     @Test
+    public void guidePageCasePickerSetsThePriceLineOfTheChosenCase() throws Exception {
+        Pdu.dp.set("p.course.c101.course_type", "vod");
+        UserCourseShoppingGuideActivity page = openCourse("c101");
+        TestPdu.await(() -> page.tvBuyInfo.getText().length() > 0);
+        assertEquals("¥ 199.00  单科|立即购买", page.tvBuyInfo.getText() + "|" + page.btnBuy.getText());
+        page.llAreaBuyLeft.performClick();
+        PopupWindow picker = shadowOf(app()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(picker.getContentView()).containsAll(Arrays.asList("选择套餐", "单科", "全程", "¥ 299.50")));
+        row(picker.getContentView(), "全程").performClick();
+        assertEquals("¥ 299.50  全程", page.tvBuyInfo.getText().toString());
+        assertFalse(picker.isShowing());
+    }
+
+    @Test
     public void coursePageShowsTheCourseAndItsCaseChoice() throws Exception {
         CourseShoppingActivity page = openCourse("c101");
         TestPdu.await(() -> page.merchantslabel_livelist.getCount() > 0 && page.chatflipper.getChildCount() > 0
@@ -182,6 +201,7 @@ public class CourseShopTest {
         assertEquals("立即使用", page.btnBuy.getText().toString());
         page.btnBuy.performClick();
         TestPdu.await(() -> "去学习".contentEquals(page.btnBuy.getText()));
+        assertEquals(2, page.tcrecycler.getAdapter().getItemCount());
         page.btnBuy.performClick();
         CourseDetailActivity owner = follow();
         TestPdu.await(() -> owner.vpContent.getAdapter() != null);
