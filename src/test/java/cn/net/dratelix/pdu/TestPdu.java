@@ -51,7 +51,7 @@ public final class TestPdu {
         field.setAccessible(true);
         ExecutorService executor = (ExecutorService) field.get(Pdu.dp);
         executor.shutdown();
-        executor.awaitTermination(5, TimeUnit.SECONDS);
+        executor.awaitTermination(60, TimeUnit.SECONDS);
         setStatic(Dp.class, "instance", null);
         Pdu.dp = Dp.getInstance(context);
     }
