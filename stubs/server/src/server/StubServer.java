@@ -64,6 +64,9 @@ public class StubServer {
         HomeActions.register(this);
         CourseCenterActions.register(this);
         UserActions.register(this);
+        HomeMultblockActions.register(this);
+        CourseActions.register(this);
+        ShopIdentityQsActions.register(this);
     }
 
     public static StubServer start() throws IOException {

@@ -890,6 +890,7 @@ public class CourseShoppingActivity extends BaseActivity {
 				JSONObject jsonObject3 = Pdu.dp.getJsonObject("p.teacher");
 				String courseteachertitle = getJsonData(jsonObject, "data.pages.teacher.topbar.title");
 				JSONArray jsonArray3 = anyjson.getJSONArray("referral_teachers");
+				teacherbean.clear();
 				if (jsonArray3 != null) {
 					int size = jsonArray3.size();
 					for (int i = 0; i < size; i++) {
@@ -1188,8 +1189,11 @@ public class CourseShoppingActivity extends BaseActivity {
 			courselinear.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
-					matll.setVisibility(View.GONE);
 					courseheight = courselinear.getTop();
+					// With the material section shown, its own listener sizes the filler.
+					if (databomll.getVisibility() == View.VISIBLE) {
+						return;
+					}
 
 					// iscourse is set in onloadLive once material exists or the course section is
 					// hidden, and from then on this filler is not applied.
@@ -1198,12 +1202,9 @@ public class CourseShoppingActivity extends BaseActivity {
 						// For example, screenheight 1430 px and a 900 px course section give a 530
 						// px filler.
 						outlineheight = screenheight - courselinear.getMeasuredHeight();
-						if (databomll.getVisibility() == View.GONE) {
-							matll.setVisibility(View.VISIBLE);
-							LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) matll.getLayoutParams();
-							layoutParams.height = outlineheight;
-							matll.setLayoutParams(layoutParams);
-						}
+						setFiller(outlineheight);
+					} else {
+						setFiller(0);
 					}
 				}
 			});
@@ -1226,14 +1227,11 @@ public class CourseShoppingActivity extends BaseActivity {
 					if (databomll.getMeasuredHeight() < screenheight && databomll.getMeasuredHeight() > 0) {
 						dtheight = screenheight - databomll.getMeasuredHeight();
 						if (databomll.getVisibility() == View.VISIBLE) {
-							matll.setVisibility(View.VISIBLE);
-							LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) matll.getLayoutParams();
-							layoutParams.height = dtheight;
-							matll.setLayoutParams(layoutParams);
+							setFiller(dtheight);
 						}
 					} else {
 						if (databomll.getMeasuredHeight() > screenheight && databomll.getVisibility() == View.VISIBLE) {
-							matll.setVisibility(View.GONE);
+							setFiller(0);
 						}
 					}
 				}
@@ -1272,7 +1270,7 @@ public class CourseShoppingActivity extends BaseActivity {
 				nf_back.setText(gotolabel);
 
 				String not_topbar_comType = getJsonData(not_found, "area_info.btn.cmd_click.cmdType");
-				String not_topbar_param = getJsonData(not_found, "area_info.btn..cmd_click.param");
+				String not_topbar_param = getJsonData(not_found, "area_info.btn.cmd_click.param");
 
 				nf_back.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -1281,6 +1279,22 @@ public class CourseShoppingActivity extends BaseActivity {
 					}
 				});
 			}
+		}
+	}
+
+	/**
+	 * Shows the filler under the sections at the height (px), or hides it for 0. The layout
+	 * listeners call it on every layout pass, so it changes the filler only when that differs: a
+	 * change asks for another pass.
+	 */
+	private void setFiller(int height) {
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) matll.getLayoutParams();
+		if (height == 0) {
+			matll.setVisibility(View.GONE);
+		} else if (matll.getVisibility() != View.VISIBLE || layoutParams.height != height) {
+			matll.setVisibility(View.VISIBLE);
+			layoutParams.height = height;
+			matll.setLayoutParams(layoutParams);
 		}
 	}
 
@@ -1620,6 +1634,7 @@ public class CourseShoppingActivity extends BaseActivity {
 					if (chatbean.size() > minnum) {
 						chatinto.setVisibility(View.GONE);
 						chatflipper.setVisibility(View.VISIBLE);
+						chatflipper.removeAllViews();
 						for (int i = 0; i < chatbean.size(); i++) {
 							ChatInfoBean chatInfoBean = chatbean.get(i);
 							View view = LayoutInflater.from(SkbApp.getmContext()).inflate(R.layout.item_flipperview, null);
