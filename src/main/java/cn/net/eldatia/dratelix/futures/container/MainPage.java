@@ -3,6 +3,7 @@ package cn.net.eldatia.dratelix.futures.container;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -18,6 +19,7 @@ import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseActivity;
 import cn.net.eldatia.dratelix.futures.ui.base.BaseMainFragment;
+import cn.net.eldatia.dratelix.futures.units.home.page.HomeFragment;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.page.MulHomeFragment;
 import cn.net.eldatia.dratelix.futures.units.user_course_center.page.UserCourseCenterFragment;
 import cn.net.eldatia.dratelix.futures.units.user_course_center__.user_course_center__allsub_teacher_1.page.MulUserCourseCenterFragment;
@@ -39,6 +41,7 @@ public class MainPage extends BaseActivity {
         FRAGMENTS.put("home__multblock_1", MulHomeFragment.class);
         FRAGMENTS.put("user_course_center", UserCourseCenterFragment.class);
         FRAGMENTS.put("user_course_center__allsub_teacher_1", MulUserCourseCenterFragment.class);
+        FRAGMENTS.put("home", HomeFragment.class);
     }
 
     /** The unit shown now. */
@@ -156,6 +159,27 @@ public class MainPage extends BaseActivity {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         getWindow().setAttributes(params);
+    }
+
+    /** Back leaves a home video's full screen first. */
+    @Override
+    public void onBackPressed() {
+        Fragment shown = getSupportFragmentManager().findFragmentByTag(baseUnit.unitKey);
+        if (isfull && shown instanceof HomeFragment) {
+            ((HomeFragment) shown).exitFullScreen();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /** The volume keys change the volume, then the home video follows it. */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        Fragment shown = getSupportFragmentManager().findFragmentByTag(baseUnit.unitKey);
+        if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) && shown instanceof HomeFragment) {
+            ((HomeFragment) shown).VolumeChange(true);
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

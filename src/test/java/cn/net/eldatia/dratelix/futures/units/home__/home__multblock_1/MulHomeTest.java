@@ -162,8 +162,12 @@ public class MulHomeTest {
         assertFalse(row.getLayoutManager() instanceof GridLayoutManager);
     }
 
-    /** The app's start: the startup reply lands on "home", which the config maps to this unit. */
+    /**
+     * The app's start: the startup reply lands on "home", which this config maps to this unit
+     * (the server's own config keeps the subject-tab home there).
+     */
     private void landOnHome() throws Exception {
+        Pdu.dp.set("c.unitmapping.home", JSON.parseObject("{\"unit\":\"home__multblock_1\"}"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Pdu.cmd.run(caller, "openUnit", "{\"unitKey\":\"startup\"}");
         AppTestSupport.follow();

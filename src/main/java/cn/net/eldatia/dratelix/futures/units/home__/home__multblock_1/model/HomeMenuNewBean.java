@@ -27,6 +27,11 @@ public class HomeMenuNewBean implements Serializable {
      * Keeps the snake-case JSON key as its name; holds a list such as ["jm"].
      */
     public List<String> subject_key;
+    /**
+     * The subject groups it is for: text holding group keys or "all" (the subject-tab home filters
+     * by it).
+     */
+    public String sg_key;
 
     public String getName() {
         return name;

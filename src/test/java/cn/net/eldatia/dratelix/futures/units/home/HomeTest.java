@@ -1,0 +1,300 @@
+package cn.net.eldatia.dratelix.futures.units.home;
+
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.qiyukf.unicorn.api.Unicorn;
+import com.tencent.liteav.demo.play.SuperPlayerConst;
+import com.tencent.liteav.demo.play.SuperPlayerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.net.dratelix.pdu.Pdu;
+import cn.net.dratelix.pdu.TestPdu;
+import cn.net.eldatia.dratelix.futures.R;
+import cn.net.eldatia.dratelix.futures.container.MainPage;
+import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
+import cn.net.eldatia.dratelix.futures.units.home.page.HomeFragment;
+import cn.net.eldatia.dratelix.futures.units.probe__.probe__home.Probe__home;
+import server.StubServer;
+
+import static cn.net.eldatia.dratelix.futures.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The subject-tab home (unit home) from the app's start, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class HomeTest {
+    private StubServer server;
+    private MainPage page;
+
+    @Before
+    public void start() throws Exception {
+        server = startServer();
+        Probe__home.opened.clear();
+        consent();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        cn.net.eldatia.dratelix.futures.Config.Open_intent_uri = null;
+    }
+
+    @Test
+    public void theStartLandsOnTheHeaderAndOneTabPerSubjectEachWithItsBlocks() throws Exception {
+        land(new Intent(Intent.ACTION_MAIN));
+        assertEquals(Arrays.asList("基础公考", "公务员", "•", "全国", "全部科目", "行测", "申论A", "公基"), texts(root()).subList(0, 8));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.home_image2).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.home_imagekefu).getVisibility());
+        assertEquals(0, pager().getCurrentItem());
+        List<String> xc = texts(list(0));
+        assertTrue(xc.toString(), xc.containsAll(Arrays.asList("课程", "考试提醒", "国考冲刺", "资料分析速算", "行测直播：资料分析速算",
+                "考点练习", "言语理解", "做 26 · 错 5 · 巩固 1", "推荐题集", "行测冲刺卷", "¥ 30", "每日一练", "免费", "会员专享卷", "VIP可用")));
+        // Another group's project and video, a course's set, and points of another area or exam are left out.
+        assertFalse(xc.contains("事业单位专题") || xc.contains("事业单位直播：职测") || xc.contains("课程配套卷")
+                || xc.contains("广东特色题") || xc.contains("数量关系"));
+        List<String> gj = texts(list(2));
+        assertTrue(gj.containsAll(Arrays.asList("每日一练", "公基直播：法律常识")));
+        assertFalse(gj.contains("资料分析速算") || gj.contains("考点练习") || gj.contains("考试提醒"));
+        assertEquals(2, bannerPages(list(0)));
+        assertEquals(1, bannerPages(list(2)));
+
+        for (String key : new String[]{"user_course", "user_question_set", "exer_doexercise"}) {
+            Pdu.dp.set("c.unitmapping." + key, JSON.parseObject("{\"unit\":\"probe__home\"}"));
+        }
+        tap(list(0), "资料分析速算");
+        tap(list(0), "行测冲刺卷");
+        ExpandableListView points = list(0).findViewById(R.id.expand_list_blocksview);
+        points.performItemClick(points.getChildAt(0), 0, 0);
+        idle();
+        tap(list(0), "片段阅读");
+        assertEquals(Arrays.asList("{\"constructParam\":{\"no\":\"C1\"}}", "{\"constructParam\":{\"no\":\"hq2\"}}",
+                "{\"constructParam\":{\"type\":\"point\",\"point\":\"xc_yy_pd\"}}"), Probe__home.opened);
+    }
+
+    @Test
+    public void theBlocksKeepTheSubjectGroupAreaAndExamKeyAndAnEmptySubjectSaysSo() throws Exception {
+        Pdu.dp.update("{\"dp\":[{\"k\":\"p.subject\",\"v\":{\"g1\":[{\"key\":\"s1\",\"name\":\"科目一\",\"child\":[]},"
+                + "{\"key\":\"s2\",\"name\":\"科目二\",\"child\":[]}]}},{\"k\":\"p.user.setting\",\"v\":{\"subjectgroup\":\"g1\","
+                + "\"subject\":\"s1\",\"subject_list\":[\"s1\",\"s2\"],\"area\":\"a1\"}},{\"k\":\"syn.p.applist\",\"v\":[]},"
+                + "{\"k\":\"p.areagroup\",\"v\":[{\"key\":\"ag1\",\"area\":[\"a1\"]},{\"key\":\"ag2\",\"area\":[\"a2\"]}]},"
+                + "{\"k\":\"p.menu\",\"v\":[" + menu("一组", "g1") + "," + menu("二组", "g2") + "," + menu("全部", "all") + "]},"
+                + "{\"k\":\"p.point.s1\",\"v\":[" + point("本区", "ag1", "[]") + "," + point("外区", "ag2", "[]") + ","
+                + point("本组考试", "ag1", "[\\\"g1\\\"]") + "," + point("别组考试", "ag1", "[\\\"g2\\\"]") + "]}]}");
+        page = open(new Intent(app(), MainPage.class).putExtra("unit", new Home()));
+        TestPdu.await(() -> pager() != null && pager().getAdapter() != null);
+        idle();
+        List<String> s1 = texts(list(0));
+        assertTrue(s1.toString(), s1.containsAll(Arrays.asList("一组", "全部", "本区", "本组考试")));
+        assertFalse(s1.contains("二组") || s1.contains("外区") || s1.contains("别组考试") || s1.contains("这个科目还没有内容"));
+        assertEquals(Arrays.asList("这个科目还没有内容"), texts(list(1)));
+    }
+
+    @Test
+    public void aTabChangesTheSubjectOnTheServerAndAPullRebuildsTheBlocks() throws Exception {
+        server.user = JSON.parseObject("{\"setting\":{\"subject\":\"xc\",\"subject_list\":[\"xc\",\"sl1\",\"gj\"]}}");
+        land(new Intent(Intent.ACTION_MAIN));
+        ((SmartTabLayout) page.findViewById(R.id.home_tab)).getTabAt(2).performClick();
+        idle();
+        assertEquals(2, pager().getCurrentItem());
+        assertEquals("gj", Pdu.dp.get("p.user.setting.subject"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestPdu.await(() -> "gj".equals(server.user.getJSONObject("setting").getString("subject")));
+
+        Pdu.dp.set("p.question_set.hq1.name", "每日一练(新)");
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list(2);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestPdu.await(() -> texts(list(2)).contains("每日一练(新)"));
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void theHeaderButtonsRunTheirCommandsAndTheServiceOpensWithTheUser() throws Exception {
+        for (String key : new String[]{"js_reminderexamlist", "js_noticelist", "user_areasubject"}) {
+            Pdu.dp.set("c.unitmapping." + key, JSON.parseObject("{\"unit\":\"probe__home\"}"));
+        }
+        land(new Intent(Intent.ACTION_MAIN));
+        Pdu.dp.set("p.user.profile", JSON.parseObject("{\"nickname\":\"小王\",\"mobile\":\"13800000000\",\"icon\":\"\"}"));
+        for (int id : new int[]{R.id.home_image1, R.id.home_image2, R.id.home_tabtitle, R.id.home_tabmenu}) {
+            header(id);
+        }
+        // After the subject-group title, the other header buttons stay dead until the page
+        // shows again or reloads.
+        assertEquals(Arrays.asList("{}", "{}", "{}"), Probe__home.opened);
+        page.reload("");
+        header(R.id.home_tabmenu);
+        assertEquals(4, Probe__home.opened.size());
+        page.reload("");
+        header(R.id.home_imagekefurelat);
+        assertEquals("示例学堂客服", Unicorn.openedTitle);
+        assertEquals("小王", Unicorn.userInfo.userId);
+        assertEquals(Style.themeA1, Unicorn.options.uiCustomization.titleBackgroundColor);
+    }
+
+    @Test
+    public void aKeptDeepLinkAndAPushRunOnceAndOnlyForThisAppKey() throws Exception {
+        Pdu.dp.set("c.unitmapping.user_question_set", JSON.parseObject("{\"unit\":\"probe__home\"}"));
+        Pdu.dp.set("c.unitmapping.user_course_center", JSON.parseObject("{\"unit\":\"probe__home\"}"));
+        land(new Intent(Intent.ACTION_VIEW, Uri.parse("jbcgk://cmd_click/target={\"appkey\":\"jbcgk.syn\",\"cmdType\":"
+                + "\"openUnit\",\"param\":{\"unitKey\":\"user_question_set\",\"options\":{\"constructParam\":{\"no\":\"hq1\"}}}}")));
+        TestPdu.await(() -> Probe__home.opened.size() == 1);
+        assertEquals("{\"constructParam\":{\"no\":\"hq1\"}}", Probe__home.opened.get(0));
+        assertFalse(Pdu.dp.get("js.u.js_home").isEmpty());
+        cn.net.eldatia.dratelix.futures.Config.Open_intent_uri = "{\"appkey\":\"jbcgk.other\",\"cmdType\":\"openUnit\","
+                + "\"param\":{\"unitKey\":\"user_question_set\",\"options\":{}}}";
+        cn.net.eldatia.dratelix.futures.Config.push_or_uri_cmdtype = "openUnit";
+        cn.net.eldatia.dratelix.futures.Config.push_or_uri_param = "{\"unitKey\":\"user_course_center\",\"options\":{}}";
+        showAgain();
+        TestPdu.await(() -> Probe__home.opened.size() == 2);
+        showAgain();
+        assertEquals(Arrays.asList("{\"constructParam\":{\"no\":\"hq1\"}}", "{\"constructParam\":{\"type\":\"main\"}}"), Probe__home.opened);
+        assertEquals("", cn.net.eldatia.dratelix.futures.Config.Open_intent_uri);
+    }
+
+    @Test
+    public void theVideoPlaysInTheStandInAndFullScreenVolumeAndPauseReachIt() throws Exception {
+        app().getSharedPreferences("config", 0).edit().putBoolean("isPlayer", false).apply();
+        land(new Intent(Intent.ACTION_MAIN));
+        SuperPlayerView player = list(0).findViewById(R.id.vod_player);
+        assertEquals(SuperPlayerConst.PLAYSTATE_END, player.getPlayState());
+        list(0).findViewById(R.id.iv_cover).performClick();
+        assertEquals(SuperPlayerConst.PLAYSTATE_PLAYING, player.getPlayState());
+
+        click(player, "全屏");
+        idle();
+        assertTrue(page.isfull);
+        assertEquals(View.GONE, page.findViewById(R.id.home_toprl).getVisibility());
+        assertEquals(1, ((RecyclerView) list(0).findViewById(R.id.homelist_recyc)).getAdapter().getItemCount());
+        page.onBackPressed();
+        idle();
+        assertFalse(page.isfull);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.home_topll).getVisibility());
+        assertTrue(texts(list(0)).contains("考点练习"));
+
+        AudioManager audio = (AudioManager) app().getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0);
+        page.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2 * 100 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), player.volume);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        assertEquals(SuperPlayerConst.PLAYSTATE_END, player.getPlayState());
+    }
+
+    /** Launches the app as a user does; the start lands on the home page. */
+    private void land(Intent launch) throws Exception {
+        launch(launch);
+        follow();
+        TestPdu.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        page = follow();
+        TestPdu.await(() -> pager() != null && pager().getAdapter() != null);
+        idle();
+    }
+
+    private void header(int id) {
+        page.findViewById(id).performClick();
+        idle();
+    }
+
+    /** MainPage shows another unit's page, then the home again: the home reads its data anew. */
+    private void showAgain() throws Exception {
+        HomeFragment home = (HomeFragment) page.getSupportFragmentManager().findFragmentByTag("home");
+        page.getSupportFragmentManager().beginTransaction().hide(home).commitNow();
+        page.getSupportFragmentManager().beginTransaction().show(home).commitNow();
+        Thread.sleep(300);
+        idle();
+    }
+
+    /** Taps the view that shows the text, as a finger on it would (its clickable row). */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private View root() {
+        return page.getWindow().getDecorView();
+    }
+
+    private ViewPager pager() {
+        HomeFragment home = (HomeFragment) page.getSupportFragmentManager().findFragmentByTag("home");
+        return home == null || home.getView() == null ? null : (ViewPager) home.getView().findViewById(R.id.home_viewpager);
+    }
+
+    /** The view of the list page of the i-th subject tab. */
+    private View list(int i) {
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager().getAdapter()).getItem(i).getView();
+    }
+
+    private static int bannerPages(View list) {
+        return findPager(list.findViewById(R.id.banner)).getAdapter().getCount();
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String menu(String name, String group) {
+        return "{\"name\":\"" + name + "\",\"subject_key\":[\"s1\"],\"sg_key\":\"" + group + "\",\"click\":{\"cmdType\":\"openUnit\",\"param\":{}}}";
+    }
+
+    private static String point(String name, String area, String examKey) {
+        return "{\"key\":\"" + name + "\",\"name\":\"" + name + "\",\"area\":\"" + area + "\",\"exam_key\":\"" + examKey + "\",\"child\":[]}";
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
