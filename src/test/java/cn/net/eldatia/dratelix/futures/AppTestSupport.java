@@ -3,8 +3,10 @@ package cn.net.eldatia.dratelix.futures;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -92,15 +94,38 @@ public final class AppTestSupport {
 
     /** Clicks the shown TextView with the text under the view. */
     public static void click(View view, String text) {
+        find(view, text).performClick();
+    }
+
+    /** The shown TextView with the text under the view. */
+    public static View find(View view, String text) {
         List<View> found = new ArrayList<>();
         collect(view, new ArrayList<String>(), found);
         for (View v : found) {
             if (text.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                return;
+                return v;
             }
         }
         throw new AssertionError("no " + text + " in " + texts(view));
+    }
+
+    /**
+     * Taps the row or button that shows the text under the view, as a finger on it would: the
+     * nearest one that listens for clicks, or its row in a list view; then runs what the tap posts.
+     */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View view, List<String> texts, List<View> views) {

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -103,7 +100,7 @@ public class MulHomeTest {
         options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         options.layout(0, 0, 480, options.getMeasuredHeight());
         assertEquals(Arrays.asList("数量关系", "开始做题"), AppTestSupport.texts(options));
-        tap(options, "开始做题");
+        AppTestSupport.tap(options, "开始做题");
         String url = "https://example.invalid/news?id=2&appkey=jbcgk.syn&clientcode="
                 + cn.net.eldatia.dratelix.futures.utils.CommonUtil.getclientcode(page) + "&ver=a_2.1.1.7";
         List<String> expected = Arrays.asList("{}",
@@ -185,46 +182,17 @@ public class MulHomeTest {
     }
 
     private void tap(String text) {
-        tap(page.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the row or button that shows the text, as a finger on it would. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
-        idle();
+        AppTestSupport.tap(page.getWindow().getDecorView(), text);
     }
 
     /** The block (row of the page's list) that shows the text. */
     private View rowOf(String text) {
         View list = page.findViewById(R.id.recyclerView);
-        View view = find(list, text);
+        View view = AppTestSupport.find(list, text);
         while (view.getParent() != list) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void idle() {
