@@ -39,6 +39,7 @@ public final class TestPdu {
     }
 
     public static void forget() {
+        stopWrites();
         setStatic(Dp.class, "instance", null);
         setStatic(App.class, "instance", null);
         PduConfig.authorized = false;
@@ -47,13 +48,27 @@ public final class TestPdu {
 
     /** Waits for Dp's pending writes, then forgets it, as a restart of the app does. */
     public static void restartDp(Context context) throws Exception {
-        Field field = Dp.class.getDeclaredField("executor");
-        field.setAccessible(true);
-        ExecutorService executor = (ExecutorService) field.get(Pdu.dp);
-        executor.shutdown();
-        executor.awaitTermination(60, TimeUnit.SECONDS);
+        stopWrites().awaitTermination(60, TimeUnit.SECONDS);
         setStatic(Dp.class, "instance", null);
         Pdu.dp = Dp.getInstance(context);
+    }
+
+    /** Lets the writer thread of the Dp made last end once its writes are done. */
+    private static ExecutorService stopWrites() {
+        try {
+            Field instance = Dp.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            Field field = Dp.class.getDeclaredField("executor");
+            field.setAccessible(true);
+            Object dp = instance.get(null);
+            ExecutorService executor = dp == null ? null : (ExecutorService) field.get(dp);
+            if (executor != null) {
+                executor.shutdown();
+            }
+            return executor;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (a server call answers through it). */

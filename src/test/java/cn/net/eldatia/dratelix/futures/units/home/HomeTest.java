@@ -35,6 +35,7 @@ import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.TestPdu;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.container.MainPage;
+import cn.net.eldatia.dratelix.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
 import cn.net.eldatia.dratelix.futures.units.home.page.HomeFragment;
 import cn.net.eldatia.dratelix.futures.units.probe__.probe__home.Probe__home;
@@ -206,6 +207,17 @@ public class HomeTest {
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2 * 100 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), player.volume);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
         assertEquals(SuperPlayerConst.PLAYSTATE_END, player.getPlayState());
+    }
+
+    @Test
+    public void theMenuReachesTheBlockHomeTheAllSubjectCourseCenterAndTheUserCenter() throws Exception {
+        land(new Intent(Intent.ACTION_MAIN));
+        for (String[] item : new String[][]{{"学习", "home__multblock_1"},
+                {"全科课程", "user_course_center__allsub_teacher_1"}, {"我的", "user_center"}}) {
+            tap(list(0), item[0]);
+            BaseUnit unit = nextStarted().getParcelableExtra("unit");
+            assertEquals(item[1], unit.unitKey);
+        }
     }
 
     /** Launches the app as a user does; the start lands on the home page. */
