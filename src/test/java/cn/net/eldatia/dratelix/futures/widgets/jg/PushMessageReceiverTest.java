@@ -18,13 +18,16 @@ import cn.net.dratelix.pdu.TestPdu;
 import cn.net.eldatia.dratelix.futures.Config;
 import cn.net.eldatia.dratelix.futures.LaunchActivity;
 import cn.net.eldatia.dratelix.futures.SkbApp;
+import cn.net.eldatia.dratelix.futures.units.js_noticelist.page.JsNoticelistActivity;
+import server.StubServer;
 
 import static cn.net.eldatia.dratelix.futures.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Push taps, the tag and alias retries, and the log-out cleanup. */
+/** Push taps (their command run by the home after the restart), tag and alias retries, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageReceiverTest {
     private final PushMessageReceiver receiver = new PushMessageReceiver();
@@ -55,6 +58,23 @@ public class PushMessageReceiverTest {
         Intent launch = tap("jbcgk.syn");
         assertEquals("openUnit|{\"unitKey\":\"js_noticelist\"}", Config.push_or_uri_cmdtype + "|" + Config.push_or_uri_param);
         assertTrue((launch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void aTappedPushRunsItsCommandOnTheHomeAfterTheRestart() throws Exception {
+        StubServer server = startServer();
+        try {
+            consent();
+            launch(tap("jbcgk.syn"));
+            follow();
+            TestPdu.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+            follow();
+            TestPdu.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+            assertEquals(JsNoticelistActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertEquals("", Config.push_or_uri_cmdtype);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
