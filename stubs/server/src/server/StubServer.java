@@ -119,6 +119,13 @@ public class StubServer {
                 }
             }
         }
+        // The logged-in user's own profile and settings come after the guest's defaults.
+        for (String part : new String[]{"profile", "setting"}) {
+            JSONObject values = user == null ? null : user.getJSONObject(part);
+            for (String key : values == null ? new HashSet<String>() : values.keySet()) {
+                reply.getJSONArray("dp").add(row("p.user." + part + "." + key, values.get(key)));
+            }
+        }
         return reply;
     }
 
