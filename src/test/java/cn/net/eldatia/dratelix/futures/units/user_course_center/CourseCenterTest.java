@@ -16,8 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.TestPdu;
-import cn.net.dratelix.pdu.api.Api;
-import cn.net.dratelix.pdu.api.ApiCallBack;
+import cn.net.eldatia.dratelix.futures.AppTestSupport;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.container.MainPage;
 import cn.net.eldatia.dratelix.futures.model.CourseBean;
@@ -58,20 +57,8 @@ public class CourseCenterTest {
 
     @Before
     public void start() throws Exception {
-        server = StubServer.start();
-        TestPdu.init(RuntimeEnvironment.getApplication(), server);
-        final boolean[] done = {false};
-        new Api("startup", "", "", new ApiCallBack() {
-            @Override
-            public void onResponse(String body, boolean merged) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        }).request();
-        TestPdu.await(() -> done[0]);
+        server = AppTestSupport.startServer();
+        AppTestSupport.startup();
     }
 
     @After
