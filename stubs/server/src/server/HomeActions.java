@@ -42,7 +42,7 @@ public class HomeActions {
                 d.add(videos.getJSONObject(i));
             }
         }
-        return StubServer.reply(new JSONArray(), rt(true, "0", d));
+        return StubServer.reply(new JSONArray(), StubServer.ok(d));
     }
 
     /** Takes p.subject when it is one of the user's subjects, and answers with it. */
@@ -51,21 +51,11 @@ public class HomeActions {
         String key = call.p.getString("subject");
         JSONArray list = setting.getJSONArray("subject_list");
         if (key == null || list == null || !list.contains(key)) {
-            JSONObject d = new JSONObject();
-            d.put("msg", "不在你的科目里");
-            return StubServer.reply(new JSONArray(), rt(false, "1", d));
+            return StubServer.reply(new JSONArray(), StubServer.fail("不在你的科目里"));
         }
         setting.put("subject", key);
         JSONArray dp = new JSONArray();
         dp.add(StubServer.row("p.user.setting.subject", key));
         return StubServer.reply(dp, StubServer.ok(null));
-    }
-
-    private static JSONObject rt(boolean s, String e, Object d) {
-        JSONObject rt = new JSONObject(true);
-        rt.put("s", s);
-        rt.put("e", e);
-        rt.put("d", d);
-        return rt;
     }
 }

@@ -145,11 +145,21 @@ public class StubServer {
     }
 
     /** rt with s true, e "0" and d. */
-    public static JSONObject ok(JSONObject d) {
+    public static JSONObject ok(Object d) {
         JSONObject rt = new JSONObject(true);
         rt.put("s", true);
         rt.put("e", "0");
         rt.put("d", d == null ? new JSONObject() : d);
+        return rt;
+    }
+
+    /** rt with s false, e "1" and the message in d.msg. */
+    public static JSONObject fail(String msg) {
+        JSONObject d = new JSONObject(true);
+        d.put("msg", msg);
+        JSONObject rt = ok(d);
+        rt.put("s", false);
+        rt.put("e", "1");
         return rt;
     }
 

@@ -139,7 +139,7 @@ public class UserActions {
     private JSONObject order(StubServer.Call call) throws IOException {
         JSONObject reply = server.file("units/user_order_details/init.json");
         if (server.user == null) {
-            reply.put("rt", failRt("请先登录"));
+            reply.put("rt", StubServer.fail("请先登录"));
             return reply;
         }
         JSONArray orders = server.file("orders.json").getJSONArray("orders");
@@ -149,7 +149,7 @@ public class UserActions {
                 return reply;
             }
         }
-        reply.put("rt", failRt("没有这个订单"));
+        reply.put("rt", StubServer.fail("没有这个订单"));
         return reply;
     }
 
@@ -157,7 +157,7 @@ public class UserActions {
     private JSONObject portfolio(StubServer.Call call) throws IOException {
         JSONObject reply = server.file("units/user_portfolio/init.json");
         if (server.user == null) {
-            reply.put("rt", failRt("请先登录"));
+            reply.put("rt", StubServer.fail("请先登录"));
             return reply;
         }
         JSONObject record = server.user.getJSONObject("portfolio");
@@ -206,18 +206,8 @@ public class UserActions {
         return d;
     }
 
-    private static JSONObject failRt(String msg) {
-        JSONObject rt = new JSONObject(true);
-        rt.put("s", false);
-        rt.put("e", "1");
-        JSONObject d = new JSONObject(true);
-        d.put("msg", msg);
-        rt.put("d", d);
-        return rt;
-    }
-
     private static JSONObject fail(String msg) {
-        return StubServer.reply(new JSONArray(), failRt(msg));
+        return StubServer.reply(new JSONArray(), StubServer.fail(msg));
     }
 
     private static boolean empty(String s) {
