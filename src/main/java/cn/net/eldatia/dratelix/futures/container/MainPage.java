@@ -27,7 +27,7 @@ import cn.net.eldatia.dratelix.futures.utils.LogUtil;
 
 /**
  * The container of the "main" units (containerKey "main"): each shows as its fragment here, one
- * at a time; the others stay hidden. Opening a main unit again brings its fragment back.
+ * at a time; the others stay hidden. Opening a main unit again brings its fragment back, rebuilt.
  */
 public class MainPage extends BaseActivity {
     /**
@@ -113,6 +113,10 @@ public class MainPage extends BaseActivity {
             }
         } else {
             ((BaseMainFragment) fragment).baseUnit = shown;
+            if (!fragment.isHidden()) {
+                // Shown already: it rebuilds as it does when shown again.
+                fragment.onHiddenChanged(false);
+            }
         }
         for (Fragment other : manager.getFragments()) {
             if (other != fragment) {

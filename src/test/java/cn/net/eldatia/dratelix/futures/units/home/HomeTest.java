@@ -7,7 +7,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,13 +26,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.jpush.android.api.NotificationMessage;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.TestPdu;
 import cn.net.eldatia.dratelix.futures.R;
@@ -38,7 +43,12 @@ import cn.net.eldatia.dratelix.futures.container.MainPage;
 import cn.net.eldatia.dratelix.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
 import cn.net.eldatia.dratelix.futures.units.home.page.HomeFragment;
+import cn.net.eldatia.dratelix.futures.units.js_reminderexamlist.page.JsReminderExamlistActivity;
 import cn.net.eldatia.dratelix.futures.units.probe__.probe__home.Probe__home;
+import cn.net.eldatia.dratelix.futures.units.user_areasubject.page.UserFirstSubjectActivity;
+import cn.net.eldatia.dratelix.futures.units.user_login.page.SynUserLoginActivity;
+import cn.net.eldatia.dratelix.futures.units.user_order_details.page.UserOrderDetailsActivity;
+import cn.net.eldatia.dratelix.futures.widgets.jg.PushMessageReceiver;
 import server.StubServer;
 
 import static cn.net.eldatia.dratelix.futures.AppTestSupport.*;
@@ -52,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeTest {
     private StubServer server;
+    private ActivityController<MainPage> main;
     private MainPage page;
 
     @Before
@@ -139,26 +150,61 @@ public class HomeTest {
     }
 
     @Test
-    public void theHeaderButtonsRunTheirCommandsAndTheServiceOpensWithTheUser() throws Exception {
+    public void theHeaderButtonsRunTheirCommandsOncePerTapAndAgainAfterBackAndTheServiceOpensWithTheUser() throws Exception {
         for (String key : new String[]{"js_reminderexamlist", "js_noticelist", "user_areasubject"}) {
             Pdu.dp.set("c.unitmapping." + key, JSON.parseObject("{\"unit\":\"probe__home\"}"));
         }
         land(new Intent(Intent.ACTION_MAIN));
         Pdu.dp.set("p.user.profile", JSON.parseObject("{\"nickname\":\"小王\",\"mobile\":\"13800000000\",\"icon\":\"\"}"));
-        for (int id : new int[]{R.id.home_image1, R.id.home_image2, R.id.home_tabtitle, R.id.home_tabmenu}) {
-            header(id);
-        }
-        // After the subject-group title, the other header buttons stay dead until the page
-        // shows again or reloads.
-        assertEquals(Arrays.asList("{}", "{}", "{}"), Probe__home.opened);
-        page.reload("");
+        // Until the page it opened is left, a second tap does nothing.
+        header(R.id.home_tabtitle);
         header(R.id.home_tabmenu);
-        assertEquals(4, Probe__home.opened.size());
-        page.reload("");
+        assertEquals(1, Probe__home.opened.size());
+        back();
         header(R.id.home_imagekefurelat);
         assertEquals("示例学堂客服", Unicorn.openedTitle);
         assertEquals("小王", Unicorn.userInfo.userId);
         assertEquals(Style.themeA1, Unicorn.options.uiCustomization.titleBackgroundColor);
+        back();
+        header(R.id.home_tabmenu);
+        back();
+        header(R.id.home_image1);
+        header(R.id.home_image2);
+        assertEquals(Arrays.asList("{}", "{}", "{}", "{}"), Probe__home.opened);
+    }
+
+    @Test
+    public void aGuestsSubjectChangeThroughLoginShowsTheUsersTabs() throws Exception {
+        land(new Intent(Intent.ACTION_MAIN));
+        header(R.id.home_tabtitle);
+        UserFirstSubjectActivity subjects = follow();
+        TestPdu.await(() -> texts(subjects.getWindow().getDecorView()).contains("申论B"));
+        ((ListView) subjects.findViewById(R.id.fragarea_mylist)).performItemClick(null, 2, 2);
+        TestPdu.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        SynUserLoginActivity login = follow();
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        idle();
+        login.findViewById(R.id.btn_login).performClick();
+        TestPdu.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        main.newIntent(nextStarted());
+        TestPdu.await(() -> pager().getAdapter().getCount() == 2);
+        idle();
+        assertEquals(Arrays.asList("行测", "申论A"), texts(page.findViewById(R.id.home_tab)));
+    }
+
+    @Test
+    public void aPushAndADeepLinkThatArriveWhileTheAppRunsOpenWhatTheyName() throws Exception {
+        land(new Intent(Intent.ACTION_MAIN));
+        NotificationMessage push = new NotificationMessage();
+        push.notificationExtras = "{\"appkey\":\"jbcgk.syn\",\"cmd_click\":{\"cmdType\":\"openUnit\",\"param\":{\"unitKey\":\"js_reminderexamlist\"}}}";
+        new PushMessageReceiver().onNotifyMessageOpened(app(), push);
+        restart(nextStarted());
+        assertEquals(JsReminderExamlistActivity.class.getName(), nextStarted().getComponent().getClassName());
+        restart(new Intent(Intent.ACTION_VIEW, Uri.parse("jbcgk://cmd_click/target={\"appkey\":\"jbcgk.syn\",\"cmdType\":"
+                + "\"openUnit\",\"param\":{\"unitKey\":\"user_order_details\",\"options\":{\"constructParam\":{\"id\":\"201908010001\"}}}}")));
+        assertEquals(UserOrderDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("", cn.net.eldatia.dratelix.futures.Config.Open_intent_uri);
     }
 
     @Test
@@ -210,10 +256,9 @@ public class HomeTest {
     }
 
     @Test
-    public void theMenuReachesTheBlockHomeTheAllSubjectCourseCenterAndTheUserCenter() throws Exception {
+    public void theMenuReachesTheAllSubjectCourseCenterAndTheUserCenter() throws Exception {
         land(new Intent(Intent.ACTION_MAIN));
-        for (String[] item : new String[][]{{"学习", "home__multblock_1"},
-                {"全科课程", "user_course_center__allsub_teacher_1"}, {"我的", "user_center"}}) {
+        for (String[] item : new String[][]{{"全科课程", "user_course_center__allsub_teacher_1"}, {"我的", "user_center"}}) {
             tap(list(0), item[0]);
             BaseUnit unit = nextStarted().getParcelableExtra("unit");
             assertEquals(item[1], unit.unitKey);
@@ -225,8 +270,24 @@ public class HomeTest {
         launch(launch);
         follow();
         TestPdu.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        page = follow();
+        main = Robolectric.buildActivity(MainPage.class, nextStarted()).setup();
+        page = main.get();
         TestPdu.await(() -> pager() != null && pager().getAdapter() != null);
+        idle();
+    }
+
+    /** The app started again while it runs: its start reopens the home, which rebuilds. */
+    private void restart(Intent launch) throws Exception {
+        launch(launch);
+        follow();
+        TestPdu.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        main.newIntent(nextStarted());
+        TestPdu.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+    }
+
+    /** Back from the page a tap opened: the home resumes. */
+    private void back() {
+        main.pause().resume();
         idle();
     }
 

@@ -690,6 +690,7 @@ public class HomeFragment extends BaseMainFragment {
     @Override
     public void onResume() {
         super.onResume();
+        isclick = true;
     }
 
     /**
@@ -966,7 +967,7 @@ public class HomeFragment extends BaseMainFragment {
     @OnClick({R.id.home_image1, R.id.home_image2, R.id.home_tabmenu, R.id.home_tabtitle, R.id.home_imagekefurelat})
     public void onViewClicked(View view) {
         // Click guard: the two top buttons re-arm at once. The tab title, tab menu and service
-        // icon leave isclick false until onHiddenChanged or reload sets it again.
+        // icon leave isclick false until the home resumes, shows again or reloads.
         if (isclick) {
             JPushInterface.getAllTags(getActivity(), 1);
             isclick = false;
