@@ -92,7 +92,7 @@ public class ExerTest {
     }
 
     @Test
-    public void theChapterPageShowsTheSubjectsTreeOfTheUsersAreaAndAPointWithoutChildrenStartsItsExercise() throws Exception {
+    public void theChapterPageShowsTheSubjectsTreeOfTheUsersAreaAPointWithoutChildrenStartsItsExerciseAndTheBarTheSubjectChoice() throws Exception {
         Activity page = openUnit("exer_chapter", "{}");
         TestPdu.await(() -> texts(root(page)).contains("数量关系"));
         assertTrue(texts(root(page)).containsAll(Arrays.asList("章节练习", "当前科目", "行测", "言语理解", "做 26 · 错 5 · 巩固 1")));
@@ -101,5 +101,7 @@ public class ExerTest {
         tree.performItemClick(tree.getChildAt(1), 1, 1);
         BaseUnit unit = nextStarted().getParcelableExtra("unit");
         assertEquals("exer_doexercise|xc_sl", unit.unitKey + "|" + JSON.parseObject(unit.constructParam).getString("point"));
+        page.findViewById(R.id.ll_header_container).performClick();
+        assertEquals("user_areasubject", nextStarted().<BaseUnit>getParcelableExtra("unit").unitKey);
     }
 }

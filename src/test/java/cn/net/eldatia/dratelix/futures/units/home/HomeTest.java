@@ -48,6 +48,7 @@ import cn.net.eldatia.dratelix.futures.units.probe__.probe__home.Probe__home;
 import cn.net.eldatia.dratelix.futures.units.user_areasubject.page.UserFirstSubjectActivity;
 import cn.net.eldatia.dratelix.futures.units.user_login.page.SynUserLoginActivity;
 import cn.net.eldatia.dratelix.futures.units.user_order_details.page.UserOrderDetailsActivity;
+import cn.net.eldatia.dratelix.futures.units.user_question_set.page.UserQuestionSetShoppingGuideActivity;
 import cn.net.eldatia.dratelix.futures.widgets.jg.PushMessageReceiver;
 import server.StubServer;
 
@@ -253,6 +254,17 @@ public class HomeTest {
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2 * 100 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), player.volume);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
         assertEquals(SuperPlayerConst.PLAYSTATE_END, player.getPlayState());
+    }
+
+    @Test
+    public void theQuestionSetsTheHomeOffersOpenTheirShopPages() throws Exception {
+        land(new Intent(Intent.ACTION_MAIN));
+        for (String[] set : new String[][]{{"每日一练", "每天一套，十分钟练完"}, {"行测冲刺卷", "行测考前冲刺"}, {"会员专享卷", "会员专享，逐题精解"}}) {
+            tap(list(0), set[0]);
+            UserQuestionSetShoppingGuideActivity shop = follow();
+            TestPdu.await(() -> texts(shop.getWindow().getDecorView()).contains(set[1]));
+            assertTrue(texts(shop.getWindow().getDecorView()).contains(set[0]));
+        }
     }
 
     @Test

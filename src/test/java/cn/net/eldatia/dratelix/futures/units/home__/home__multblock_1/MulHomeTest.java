@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -32,6 +33,9 @@ import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.container.MainPage;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.page.MulHomeFragment;
 import cn.net.eldatia.dratelix.futures.units.probe__.probe__home.Probe__home;
+import cn.net.eldatia.dratelix.futures.units.shop_product.page.ShopProductActivity;
+import cn.net.eldatia.dratelix.futures.units.user_webview.page.UserWebviewActivity;
+import cn.net.eldatia.dratelix.futures.utils.CommonUtil;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -115,11 +119,38 @@ public class MulHomeTest {
     }
 
     @Test
-    public void theTopRightButtonOpensTheAreaSubjectPickerForThisApp() throws Exception {
+    public void theTopRightButtonAndTheCurrentSubjectBarOpenTheAreaSubjectPickerForThisApp() throws Exception {
         landOnHome();
         Pdu.dp.set("c.unitmapping.user_areasubject", JSON.parseObject("{\"unit\":\"probe__home\"}"));
         tap("切换科目");
-        assertEquals(Arrays.asList("{}"), Probe__home.opened);
+        TestPdu.await(() -> texts().contains("当前科目"));
+        tap("当前科目");
+        assertEquals(Arrays.asList("{}", "{}"), Probe__home.opened);
+    }
+
+    @Test
+    public void storeProductsAndWebItemsOpenTheirOwnPages() throws Exception {
+        landOnHome();
+        Pdu.dp.set("c.unitmapping.user_order_details", JSON.parseObject("{\"unit\":\"probe__shop\"}"));
+        TestPdu.await(() -> texts().contains("数量关系"));
+        for (String[] product : new String[][]{{"行测VIP月卡", "¥30", "P1"}, {"全科VIP年卡", "¥198", "P2"}}) {
+            tap(product[0]);
+            ShopProductActivity shop = AppTestSupport.follow();
+            View root = shop.getWindow().getDecorView();
+            TestPdu.await(() -> AppTestSupport.texts(root).contains("立即购买"));
+            assertTrue(AppTestSupport.texts(root).containsAll(Arrays.asList("商品详情", product[0], product[1])));
+            AppTestSupport.tap(root, "立即购买");
+            assertEquals(product[2], JSON.parseObject(AppTestSupport.nextStarted().getStringExtra("constructParam")).getString("product"));
+            shop.findViewById(R.id.ll_topbar_Left).performClick();
+            assertTrue(shop.isFinishing());
+        }
+        String query = "&appkey=jbcgk.syn&clientcode=" + CommonUtil.getclientcode(page) + "&ver=a_2.1.1.7";
+        for (String[] item : new String[][]{{"湖北省考报名入口与时间", "https://example.invalid/news?id=2"},
+                {"冲刺 30 天学习计划", "https://example.invalid/special/plan?id=7"}}) {
+            tap(item[0]);
+            UserWebviewActivity web = AppTestSupport.follow();
+            assertEquals(item[1] + query, shadowOf((WebView) web.findViewById(R.id.user_webview)).getLastLoadedUrl());
+        }
     }
 
     @Test
