@@ -30,6 +30,14 @@ public class CourseActions {
         s.actions.put("user_course/submit_buy_coupon", a::buyCoupon);
         s.actions.put("user_course/submit_user_virtual_goods", a::virtualGoods);
         s.actions.put("chatroom/get_msg_list", a::messages);
+        // The startup reply tells the app which courses the user has put in my courses (none at
+        // first), as the claim's reply does.
+        StubServer.Action startup = s.actions.get("startup/init");
+        s.actions.put("startup/init", call -> {
+            JSONObject reply = startup.handle(call);
+            reply.getJSONArray("dp").add(a.goodsRow());
+            return reply;
+        });
     }
 
     /** The page data (data/units/user_course/init.json) with the courses the user may use. */
@@ -115,8 +123,13 @@ public class CourseActions {
         }
         goods.add(no);
         JSONArray dp = new JSONArray();
-        dp.add(StubServer.row("p.user.virtual_goods.course", new JSONArray(new ArrayList<Object>(goods))));
+        dp.add(goodsRow());
         return StubServer.reply(dp, StubServer.ok(msg("已添加到我的课程")));
+    }
+
+    /** The courses the user has put in my courses, as the row p.user.virtual_goods.course. */
+    private JSONObject goodsRow() {
+        return StubServer.row("p.user.virtual_goods.course", new JSONArray(new ArrayList<Object>(goods)));
     }
 
     /** The chat room's messages, newest last. */

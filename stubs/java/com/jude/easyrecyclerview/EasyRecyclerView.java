@@ -15,9 +15,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
- * A list inside a SwipeRefreshLayout (pulling is on once a refresh listener is set). showEmpty
- * puts the empty view in the list's place; the list comes back as soon as its adapter holds
- * items again.
+ * A list inside a SwipeRefreshLayout (pulling is on once a refresh listener is set). showEmpty,
+ * or a change that leaves the adapter with nothing to show, puts the empty view in the list's
+ * place; the list comes back as soon as its adapter holds items again.
  */
 public class EasyRecyclerView extends FrameLayout {
 
@@ -36,6 +36,8 @@ public class EasyRecyclerView extends FrameLayout {
             if (count > 0) {
                 emptyContainer.setVisibility(GONE);
                 recyclerView.setVisibility(VISIBLE);
+            } else if (adapter.getItemCount() == 0) {
+                showEmpty(); // no item and no header: the library's list shows its empty view
             }
         }
 

@@ -33,6 +33,7 @@ public class UserSubjectPageTest {
     @Before
     public void start() throws Exception {
         server = startServer();
+        startup(); // the user's group, whose subjects the page lists
     }
 
     @After

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.TestPdu;
@@ -201,28 +202,32 @@ public class CourseCenterTest {
         return names.toString().trim();
     }
 
-    private static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    @Test
-    public void courseCenterShowsTheLiveStripAndOneTabPerColumnOfTheGroupsCoursesWithTheirStatus() throws Exception {
-        Pdu.dp.set("p.user.setting.subjectgroup", "gk");
-        MainPage main = openUnit("user_course_center", "{}");
-        ViewPager pager = tabs(main);
-        assertEquals("课程中心|我的课程", text(main, R.id.cousecenter_label) + "|" + text(main, R.id.cousecenter_mycouse));
+    private static String titles(ViewPager pager) {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             titles.append(pager.getAdapter().getPageTitle(i)).append(' ');
         }
-        assertEquals("全部 行测 申论 面试", titles.toString().trim());
+        return titles.toString().trim();
+    }
+
+    private static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The default group's courses; a bundle's courses are listed inside it, not beside it. */
+    @Test
+    public void courseCenterShowsTheLiveStripAndOneTabPerColumnOfTheGroupsCoursesWithTheirStatus() throws Exception {
+        MainPage main = openUnit("user_course_center", "{}");
+        ViewPager pager = tabs(main);
+        assertEquals("课程中心|我的课程", text(main, R.id.cousecenter_label) + "|" + text(main, R.id.cousecenter_mycouse));
+        assertEquals("全部 行测 申论 面试", titles(pager));
         List<CourseBean> all = page(pager, 0);
-        assertEquals("笔试全程合辑 行测精讲班 申论冲刺课 面试直播营", names(all, "name"));
-        assertEquals("¥ 299 ¥ 199 免费领取 VIP专享|¥ 0起", names(all, "statusText") + "|" + all.get(0).courselistprict);
-        assertEquals("笔试全程合辑 申论冲刺课", names(page(pager, 2), "name"));
-        // get_in_live_info: c103 is live all day; its seats, c101's learners, c104's days of sale
-        CourseBean c103 = all.get(3);
-        assertEquals("true|12|1280|true", c103.isLive + "|" + c103.seatsNum + "|" + all.get(1).particNum + "|" + (all.get(0).halt_salesNum != null));
+        assertEquals("笔试全程合辑 面试直播营", names(all, "name"));
+        assertEquals("¥ 299 VIP专享|¥ 0起", names(all, "statusText") + "|" + all.get(0).courselistprict);
+        assertEquals("笔试全程合辑", names(page(pager, 2), "name"));
+        // get_in_live_info: c103 is live all day; its seats, c104's learners and days of sale
+        CourseBean c103 = all.get(1);
+        assertEquals("true|12|642|true", c103.isLive + "|" + c103.seatsNum + "|" + all.get(0).particNum + "|" + (all.get(0).halt_salesNum != null));
         RecyclerView strip = main.findViewById(R.id.cousecenter_recyc);
         assertEquals(View.VISIBLE, strip.getVisibility());
         RecyclerView.ViewHolder live = strip.getAdapter().onCreateViewHolder(strip, 0);
@@ -238,16 +243,35 @@ public class CourseCenterTest {
         find(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(), RecyclerView.class)
                 .findViewHolderForAdapterPosition(1).itemView.performClick();
         BaseUnit course = started(main).getParcelableExtra("unit");
-        assertEquals("user_course|{\"no\":\"c101\"}", course.unitKey + "|" + course.constructParam);
+        assertEquals("user_course|{\"no\":\"c103\"}", course.unitKey + "|" + course.constructParam);
     }
 
+    /** After a change of group the tabs are the other group's, each page its own column. */
+    @Test
+    public void aChangeOfGroupShowsTheOtherGroupsTabsEachWithItsColumn() throws Exception {
+        MainPage main = openUnit("user_course_center", "{}");
+        ViewPager pager = tabs(main);
+        PagerAdapter before = pager.getAdapter();
+        Pdu.dp.set("p.user.setting.subjectgroup", "sydw");
+        main.reload("");
+        TestPdu.await(() -> pager.getAdapter() != before);
+        layout();
+        assertEquals("全部 行测 面试 公基", titles(pager));
+        assertEquals("面试直播营 事业单位公基课|面试直播营|事业单位公基课", names(page(pager, 0), "name") + "|"
+                + names(page(pager, 2), "name") + "|" + names(page(pager, 3), "name"));
+    }
+
+    /** A guest's my courses (the startup reply's empty list) shows the empty view; a claimed course shows. */
     @Test
     public void myCoursesOpensFromItsButtonOrByTypeMyAndABundleByTypeCourseAggregate() throws Exception {
-        Pdu.dp.set("p.user.virtual_goods.course", JSON.parseArray("[\"c102\"]"));
         MainPage main = openUnit("user_course_center", "{}");
         tabs(main);
         main.findViewById(R.id.cousecenter_mycouseliner).performClick();
-        MyCourseActivity mine = open(MyCourseActivity.class, started(main));
+        Intent button = started(main);
+        assertTrue(AppTestSupport.texts(Robolectric.buildActivity(MyCourseActivity.class, button).setup().get()
+                .getWindow().getDecorView()).contains("还没有课程"));
+        Pdu.dp.set("p.user.virtual_goods.course", JSON.parseArray("[\"c102\"]"));
+        MyCourseActivity mine = open(MyCourseActivity.class, button);
         assertEquals("我的课程|申论冲刺课", title(mine) + "|" + names(mine));
         MainPage my = openUnit("user_course_center", "{\"type\":\"my\"}");
         tabs(my);
@@ -285,16 +309,12 @@ public class CourseCenterTest {
     /** Family B through c.unitmapping: banner of the group, "my courses" row, list by the chosen subject. */
     @Test
     public void multiSubjectCenterShowsBannerMyCoursesAndTheCoursesOfTheChosenSubject() throws Exception {
-        Pdu.dp.set("p.user.setting.subjectgroup", "gk");
         Pdu.dp.set("p.user.virtual_goods.course", JSON.parseArray("[\"c102\"]"));
         MainPage main = openUnit("user_course_center__allsub_teacher_1", "{}");
         RecyclerView list = find(main.findViewById(R.id.erv_course), RecyclerView.class);
         TestPdu.await(() -> !courses(list).isEmpty() && courses(list).get(0).particNum != null);
         layout();
         assertEquals("行测精讲班 笔试全程合辑 申论冲刺课 面试直播营 事业单位公基课", names(courses(list), "name"));
-        main.reload("");  // the header exists once the list has laid out; the page fills it when built again
-        TestPdu.await(() -> courses(list).get(0).particNum != null);
-        layout();
         View header = list.getChildAt(0);
         assertEquals("全部|我的课程|已获得1个课程|1", text(main, R.id.tv_coursetopbar_title) + "|" + text(header, R.id.tv_headtitle) + "|"
                 + text(header, R.id.tv_subtitle) + "|" + find(header.findViewById(R.id.center_banner_view_pager), ViewPager.class).getAdapter().getCount());

@@ -16,6 +16,9 @@ import java.util.List;
 public class UserCouseViewPagerAdapter extends FragmentPagerAdapter {
     private List<UserCourseTaglistBean> list;
     private List<Fragment> mFragmentList = new ArrayList<>();
+    /** Adapters made so far; each numbers its pages apart from those of the others. */
+    private static long made;
+    private final long ids = ++made << 32;
 
     public UserCouseViewPagerAdapter(FragmentManager fm, List<UserCourseTaglistBean> list, String unitData) {
         super(fm);
@@ -30,6 +33,15 @@ public class UserCouseViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragmentList.get(position);
+    }
+
+    /**
+     * Ids of this adapter's own, so that an adapter made anew (after a change of group) shows its
+     * own pages, not those that the fragment manager holds from the last one at the same positions.
+     */
+    @Override
+    public long getItemId(int position) {
+        return ids + position;
     }
 
     @Override

@@ -167,17 +167,15 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
                 courseBeanList.clear();
                 courseBeanList.addAll(courselistbean);
                 childno.clear();
-                // A course is marked when its own no appears in its courselistchild array. Every
-                // course with a marked no is then removed from courseBeanList.
+                // Every course in a bundle's courselistchild array is marked, and each marked
+                // course is then removed from courseBeanList: it is listed inside its bundle.
                 for (int o = 0; o < courselistbean.size(); o++) {
                     CourseBean chcoursset = courselistbean.get(o);
                     if (!TextUtils.isEmpty(chcoursset.courselistchild)) {
                         JSONArray chgooallo = JsonUtil.toJSONArray(chcoursset.courselistchild);
                         if (chgooallo != null) {
                             for (int ik = 0; ik < chgooallo.size(); ik++) {
-                                if (chgooallo.get(ik).equals(chcoursset.no)) {
-                                    childno.add(chcoursset.no);
-                                }
+                                childno.add(chgooallo.getString(ik));
                             }
                         }
                     }

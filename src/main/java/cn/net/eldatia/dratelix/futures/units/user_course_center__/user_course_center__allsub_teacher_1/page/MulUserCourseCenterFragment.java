@@ -200,20 +200,19 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
         ervCourse.setRefreshing(true);
         adapter.setOnItemClickListener(this);
 
+        // The header view is made here, before the page data, which writes into its fields; the
+        // list shows it when it lays out.
+        final View headerView = activity.getLayoutInflater().inflate(R.layout.activity_usercourse_header, null);
+        tvTitle = (TextView) headerView.findViewById(R.id.tv_headtitle);
+        tvSubtitle = (TextView) headerView.findViewById(R.id.tv_subtitle);
+        ivArrowR = (ImageView) headerView.findViewById(R.id.iv_arrow_r);
+        ivmark = (ImageView) headerView.findViewById(R.id.iv_arrow_mark);
+        llCourseArea = (LinearLayout) headerView.findViewById(R.id.ll_course_area);
+        centerbanner = (BGABanner) headerView.findViewById(R.id.center_banner_view_pager);
+        underline = headerView.findViewById(R.id.underline);
         adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                // The header fields stay null until the adapter creates this header view. That is
-                // why the subtitle write is null-checked and the title write is wrapped in try.
-                View headerView = activity.getLayoutInflater().inflate(R.layout.activity_usercourse_header, null);
-                tvTitle = (TextView) headerView.findViewById(R.id.tv_headtitle);
-                tvSubtitle = (TextView) headerView.findViewById(R.id.tv_subtitle);
-                ivArrowR = (ImageView) headerView.findViewById(R.id.iv_arrow_r);
-                ivmark = (ImageView) headerView.findViewById(R.id.iv_arrow_mark);
-                llCourseArea = (LinearLayout) headerView.findViewById(R.id.ll_course_area);
-                centerbanner = (BGABanner) headerView.findViewById(R.id.center_banner_view_pager);
-                underline = headerView.findViewById(R.id.underline);
-
 
                 tvTitle.setTextSize(SkbApp.style.fontsize(28, false));
                 tvTitle.setTextColor(Style.gray1);
@@ -297,7 +296,6 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
                         @Override
                         public void run() {
                             //这样就实现了广告图片的宽度填充满屏幕，高度则是等比例缩放的
-                            if (centerbanner == null) return; // the list has not made its header yet
                             final ViewGroup.LayoutParams layoutParams = centerbanner.getLayoutParams();
                             layoutParams.height = (int) bannerHeight;
                             centerbanner.setLayoutParams(layoutParams);
@@ -328,7 +326,6 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
                 .subscribe(new Action1<List<ADBannerBean>>() {
                     @Override
                     public void call(final List<ADBannerBean> finalBannerDatas) {
-                        if (centerbanner == null) return; // the list has not made its header yet
                         // An empty banner list hides the banner view.
                         if (finalBannerDatas.size()>0){
                             List<String> urlList = new ArrayList<>();
@@ -450,7 +447,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
 
                         Drawable d1 = DrawableUtil.bitmap2drawable(resource);
                         Drawable drawable = DrawableUtil.tintDrawable(d1, Style.themeA1);
-                        if (ivmark != null) ivmark.setImageDrawable(drawable);
+                        ivmark.setImageDrawable(drawable);
                     }
                 });
 
