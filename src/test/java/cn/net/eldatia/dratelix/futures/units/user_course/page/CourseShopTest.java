@@ -32,6 +32,7 @@ import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.units.chatroom.page.ChatroomActivity;
 import cn.net.eldatia.dratelix.futures.units.user_course.adapter.ShoppingGuideListPagerAdapter;
 import cn.net.eldatia.dratelix.futures.units.user_course_vod.User_course_vod;
+import cn.net.eldatia.dratelix.futures.units.user_identity.page.UserIdentityShoppingGuideActivity;
 import server.StubServer;
 
 import static cn.net.eldatia.dratelix.futures.AppTestSupport.*;
@@ -176,6 +177,16 @@ public class CourseShopTest {
         page.btnBuy.performClick();
         JSONObject param = JSON.parseObject(nextStarted().getStringExtra("constructParam"));
         assertEquals("p101|k1012", param.getString("product") + "|" + param.getString("case"));
+    }
+
+    @Test
+    public void anIdentityCourseOpensThePageOfItsIdentity() throws Exception {
+        CourseShoppingActivity page = openCourse("c103");
+        TestPdu.await(() -> "开通身份".contentEquals(page.btnBuy.getText()));
+        page.btnBuy.performClick();
+        Activity identity = follow();
+        TestPdu.await(() -> texts(identity.getWindow().getDecorView()).contains("行测VIP会员"));
+        assertEquals(UserIdentityShoppingGuideActivity.class, identity.getClass());
     }
 
     @Test
