@@ -4,11 +4,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * The user pages' actions: login and register checked against data/users.json (kept in memory,
  * so a new account lasts as long as the server), logout, the subject page's sync and change of
- * subject, an order by its id from data/orders.json, and the learning record of who logged in.
+ * subject, an order by its id from data/orders.json or a buy's new unpaid order, and the learning
+ * record of who logged in.
  */
 public class UserActions {
     private final StubServer server;
@@ -135,22 +138,63 @@ public class UserActions {
         return false;
     }
 
-    /** The page config with, in rt.d, the order whose id the page's constructParam names. */
+    /**
+     * The page config with, in rt.d, the order whose id the page's constructParam names, or for a
+     * buy (its product and case) a new unpaid order of them. A guest gets the framework's re-login
+     * reply (rt.e "10000"), whose command opens login.
+     */
     private JSONObject order(StubServer.Call call) throws IOException {
         JSONObject reply = server.file("units/user_order_details/init.json");
         if (server.user == null) {
-            reply.put("rt", StubServer.fail("请先登录"));
+            JSONObject rt = StubServer.ok(next("openUnit", "{\"unitKey\":\"user_login\",\"options\":{}}"));
+            rt.put("e", "10000");
+            rt.getJSONObject("d").put("msg", "请先登录");
+            reply.put("rt", rt);
             return reply;
         }
+        JSONObject order = call.p.containsKey("product") ? unpaid(call.p.getString("product"), call.p.getString("case")) : null;
         JSONArray orders = server.file("orders.json").getJSONArray("orders");
         for (int i = 0; i < orders.size(); i++) {
             if (orders.getJSONObject(i).getString("id").equals(call.p.getString("id"))) {
-                reply.put("rt", StubServer.ok(orders.getJSONObject(i)));
-                return reply;
+                order = orders.getJSONObject(i);
             }
         }
-        reply.put("rt", StubServer.fail("没有这个订单"));
+        reply.put("rt", order == null ? StubServer.fail("没有这个订单") : StubServer.ok(order));
         return reply;
+    }
+
+    /**
+     * A new unpaid order of the goods (course, question set or identity) whose associated_no is
+     * the product, in its case of that id; null when there is none. Nothing becomes owned.
+     */
+    private JSONObject unpaid(String product, String caseId) throws IOException {
+        for (String type : new String[]{"course", "question_set", "identity"}) {
+            JSONObject all = CourseActions.records(server, type);
+            for (String no : all.keySet()) {
+                JSONObject goods = all.getJSONObject(no);
+                JSONArray cases = product.equals(goods.getString("associated_no")) ? goods.getJSONArray("case_list") : null;
+                for (int i = 0; cases != null && i < cases.size(); i++) {
+                    JSONObject chosen = cases.getJSONObject(i);
+                    if (chosen.getString("id").equals(caseId)) {
+                        LocalDateTime now = LocalDateTime.now();
+                        JSONObject item = new JSONObject(true);
+                        item.put("title", goods.getString("name") + "（" + chosen.getString("shortname") + "）");
+                        item.put("price", chosen.getString("amount"));
+                        item.put("num", "1");
+                        JSONObject order = new JSONObject(true);
+                        order.put("id", now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmssSSS")));
+                        order.put("no", order.getString("id"));
+                        order.put("time", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+                        order.put("status", "待支付");
+                        order.put("amount", chosen.getString("amount"));
+                        order.put("products", new JSONArray());
+                        order.getJSONArray("products").add(item);
+                        return order;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The page config with, in rt.d, the learning record of who logged in (empty for a new one). */

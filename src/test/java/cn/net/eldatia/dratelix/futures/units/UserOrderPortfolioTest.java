@@ -55,13 +55,6 @@ public class UserOrderPortfolioTest {
     }
 
     @Test
-    public void anOrderOfNobodyLoggedInShowsTheServersMessageAndOnlyTheLabels() throws Exception {
-        server.user = null;
-        UserOrderDetailsActivity page = openUnit("user_order_details", "{\"constructParam\":{\"id\":\"201908010001\"}}", "订单编号：");
-        assertEquals(View.GONE, page.findViewById(R.id.ll_express_info).getVisibility());
-    }
-
-    @Test
     public void thePortfolioShowsTheRecordAndClearEmptiesTheProgress() throws Exception {
         UserPortfolioActivity page = openUnit("user_portfolio", "{}", "行测精讲班");
         View root = page.getWindow().getDecorView();

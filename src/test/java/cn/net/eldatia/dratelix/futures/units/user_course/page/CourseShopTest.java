@@ -33,6 +33,7 @@ import cn.net.eldatia.dratelix.futures.units.chatroom.page.ChatroomActivity;
 import cn.net.eldatia.dratelix.futures.units.user_course.adapter.ShoppingGuideListPagerAdapter;
 import cn.net.eldatia.dratelix.futures.units.user_course_vod.User_course_vod;
 import cn.net.eldatia.dratelix.futures.units.user_identity.page.UserIdentityShoppingGuideActivity;
+import cn.net.eldatia.dratelix.futures.units.user_login.page.SynUserLoginActivity;
 import server.StubServer;
 
 import static cn.net.eldatia.dratelix.futures.AppTestSupport.*;
@@ -175,8 +176,21 @@ public class CourseShopTest {
         assertEquals("立即购买", page.btnBuy.getText().toString());
         page.sprecycler.getChildAt(1).performClick();
         page.btnBuy.performClick();
-        JSONObject param = JSON.parseObject(nextStarted().getStringExtra("constructParam"));
+        Intent order = nextStarted();
+        JSONObject param = JSON.parseObject(order.getStringExtra("constructParam"));
         assertEquals("p101|k1012", param.getString("product") + "|" + param.getString("case"));
+        // A guest is sent to log in; a user gets a new unpaid order of it, and the course stays for sale.
+        open(order);
+        TestPdu.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(SynUserLoginActivity.class.getName() + "|请先登录", nextStarted().getComponent().getClassName()
+                + "|" + ShadowToast.getTextOfLatestToast());
+        server.user = server.file("users.json").getJSONArray("users").getJSONObject(0);
+        Activity details = open(order);
+        TestPdu.await(() -> texts(details.getWindow().getDecorView()).contains("待支付"));
+        assertTrue(texts(details.getWindow().getDecorView()).containsAll(Arrays.asList("行测精讲班（全程）\n数量：1", "¥299.50")));
+        CourseShoppingActivity again = openCourse("c101");
+        TestPdu.await(() -> again.btnBuy.getText().length() > 0);
+        assertEquals("立即购买", again.btnBuy.getText().toString());
     }
 
     @Test
