@@ -165,7 +165,8 @@ public class UserActions {
 
     /**
      * A new unpaid order of the goods (course, question set or identity) whose associated_no is
-     * the product, in its case of that id; null when there is none. Nothing becomes owned.
+     * the product, in its case of that id, or of the store product of that no; null when there is
+     * none. Nothing becomes owned.
      */
     private JSONObject unpaid(String product, String caseId) throws IOException {
         for (String type : new String[]{"course", "question_set", "identity"}) {
@@ -176,25 +177,32 @@ public class UserActions {
                 for (int i = 0; cases != null && i < cases.size(); i++) {
                     JSONObject chosen = cases.getJSONObject(i);
                     if (chosen.getString("id").equals(caseId)) {
-                        LocalDateTime now = LocalDateTime.now();
-                        JSONObject item = new JSONObject(true);
-                        item.put("title", goods.getString("name") + "（" + chosen.getString("shortname") + "）");
-                        item.put("price", chosen.getString("amount"));
-                        item.put("num", "1");
-                        JSONObject order = new JSONObject(true);
-                        order.put("id", now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmssSSS")));
-                        order.put("no", order.getString("id"));
-                        order.put("time", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
-                        order.put("status", "待支付");
-                        order.put("amount", chosen.getString("amount"));
-                        order.put("products", new JSONArray());
-                        order.getJSONArray("products").add(item);
-                        return order;
+                        return unpaidOrder(goods.getString("name") + "（" + chosen.getString("shortname") + "）", chosen.getString("amount"));
                     }
                 }
             }
         }
-        return null;
+        // A store product (p.store.products) has no cases: its own name and amount.
+        JSONObject products = CourseActions.records(server, "store").getJSONObject("products");
+        JSONObject goods = products == null ? null : products.getJSONObject(product);
+        return goods == null ? null : unpaidOrder(goods.getString("name"), goods.getString("amount"));
+    }
+
+    private static JSONObject unpaidOrder(String title, String amount) {
+        LocalDateTime now = LocalDateTime.now();
+        JSONObject item = new JSONObject(true);
+        item.put("title", title);
+        item.put("price", amount);
+        item.put("num", "1");
+        JSONObject order = new JSONObject(true);
+        order.put("id", now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmssSSS")));
+        order.put("no", order.getString("id"));
+        order.put("time", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        order.put("status", "待支付");
+        order.put("amount", amount);
+        order.put("products", new JSONArray());
+        order.getJSONArray("products").add(item);
+        return order;
     }
 
     /** The page config with, in rt.d, the learning record of who logged in (empty for a new one). */

@@ -102,6 +102,7 @@ public class ExerTest {
         BaseUnit unit = nextStarted().getParcelableExtra("unit");
         assertEquals("exer_doexercise|xc_sl", unit.unitKey + "|" + JSON.parseObject(unit.constructParam).getString("point"));
         page.findViewById(R.id.ll_header_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounced clicks take clicks again
         assertEquals("user_areasubject", nextStarted().<BaseUnit>getParcelableExtra("unit").unitKey);
     }
 }

@@ -34,6 +34,7 @@ import cn.net.eldatia.dratelix.futures.container.MainPage;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.page.MulHomeFragment;
 import cn.net.eldatia.dratelix.futures.units.probe__.probe__home.Probe__home;
 import cn.net.eldatia.dratelix.futures.units.shop_product.page.ShopProductActivity;
+import cn.net.eldatia.dratelix.futures.units.user_login.page.SynUserLoginActivity;
 import cn.net.eldatia.dratelix.futures.units.user_webview.page.UserWebviewActivity;
 import cn.net.eldatia.dratelix.futures.utils.CommonUtil;
 import server.StubServer;
@@ -131,16 +132,24 @@ public class MulHomeTest {
     @Test
     public void storeProductsAndWebItemsOpenTheirOwnPages() throws Exception {
         landOnHome();
-        Pdu.dp.set("c.unitmapping.user_order_details", JSON.parseObject("{\"unit\":\"probe__shop\"}"));
         TestPdu.await(() -> texts().contains("数量关系"));
-        for (String[] product : new String[][]{{"行测VIP月卡", "¥30", "P1"}, {"全科VIP年卡", "¥198", "P2"}}) {
+        for (String[] product : new String[][]{{"行测VIP月卡", "¥30"}, {"全科VIP年卡", "¥198"}}) {
             tap(product[0]);
             ShopProductActivity shop = AppTestSupport.follow();
             View root = shop.getWindow().getDecorView();
             TestPdu.await(() -> AppTestSupport.texts(root).contains("立即购买"));
             assertTrue(AppTestSupport.texts(root).containsAll(Arrays.asList("商品详情", product[0], product[1])));
             AppTestSupport.tap(root, "立即购买");
-            assertEquals(product[2], JSON.parseObject(AppTestSupport.nextStarted().getStringExtra("constructParam")).getString("product"));
+            // A guest's buy opens login; a user's, a new unpaid order of the product.
+            Activity order = AppTestSupport.follow();
+            if (server.user == null) {
+                TestPdu.await(() -> shadowOf(AppTestSupport.app()).peekNextStartedActivity() != null);
+                assertEquals(SynUserLoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+                server.user = server.file("users.json").getJSONArray("users").getJSONObject(0);
+            } else {
+                TestPdu.await(() -> AppTestSupport.texts(order.getWindow().getDecorView()).contains("待支付"));
+                assertTrue(AppTestSupport.texts(order.getWindow().getDecorView()).containsAll(Arrays.asList(product[0] + "\n数量：1", product[1])));
+            }
             shop.findViewById(R.id.ll_topbar_Left).performClick();
             assertTrue(shop.isFinishing());
         }
