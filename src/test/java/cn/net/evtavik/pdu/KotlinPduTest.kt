@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.core.Flowable
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,7 @@ class KotlinPduTest {
         var key: String? = null
         var name: String? = null
         var sort = 0
+        var note: String? = null // no such column: stays null
     }
 
     internal interface TableApi {
@@ -126,7 +128,7 @@ class KotlinPduTest {
         assertEquals("言语理解", Db.get<Subject>("s1")!!.name)
         assertEquals(2, Db.get<Subject>("s2")!!.sort)
         assertEquals("判断推理", Db.get<String>("tiku", "subject", "s3", "name"))
-        assertEquals(3, Db.getMap("tiku", "subject", "s3")!!["sort"])
+        assertEquals(3L, Db.getMap("tiku", "subject", "s3")!!["sort"])
         assertEquals("数量关系", Db.get("s2", Subject::class.java)!!.name)
         assertEquals(listOf("s1", "s2"), Db.getArray<Subject>(where = "sort<3", order = "sort")!!.map { it.key })
         assertEquals(listOf("s3", "s2"), Db.getArrayMap("tiku", "subject", "sort>1", "sort desc")!!.map { it["key"] })
@@ -138,11 +140,23 @@ class KotlinPduTest {
     fun writesUpsertInOneTransactionAndANullRowDeletes() {
         DbApiExt.update("tiku", "note", listOf(row("n1", "a")), "create table note(key TEXT PRIMARY KEY, v TEXT)", 10)
         DbApiExt.update("tiku", "note", listOf(row("n1", "b"), row("n2", "c")), null, 20)
-        DbApiExt.update("tiku", "note", listOf(row("n2", "lost"), ArrayMap<String, Any>().apply { put("bad", 1) }), null, 30)
+        assertThrows(Exception::class.java) {
+            DbApiExt.update("tiku", "note", listOf(row("n2", "lost"), ArrayMap<String, Any>().apply { put("bad", 1) }), null, 30)
+        }
         assertEquals("{\"tiku\":[{\"note\":[10,20]}]}", DbApiExt.getTableVersion("tiku.note"))
         assertEquals("c", Db.get<String>("tiku", "note", "n2", "v"))
         Db.set("tiku", "note", "n3", ArrayMap<String, Any>().apply { put("v", "d") })
         Db.set("tiku", "note", "n1", null)
         assertEquals(listOf("n2", "n3"), Db.getArrayMap("tiku", "note", null, "key")!!.map { it["key"] })
+    }
+
+    @Test
+    fun longAndRealColumnsKeepTheirValues() {
+        val row = ArrayMap<String, Any>().apply { put("key", "k"); put("t", 1765800000123L); put("r", 0.1) }
+        DbApiExt.update("tiku", "stamp", listOf(row), "create table stamp(key TEXT PRIMARY KEY, t INTEGER, r REAL)", 1)
+        assertEquals(row, Db.getMap("tiku", "stamp", "k"))
+        assertEquals(row, Db.get<ArrayMap<String, Any>>("tiku", "stamp", "k"))
+        assertEquals(listOf(row), Db.getArrayMap("tiku", "stamp"))
+        assertEquals(listOf(row), Db.getArray<ArrayMap<String, Any>>("tiku", "stamp"))
     }
 }

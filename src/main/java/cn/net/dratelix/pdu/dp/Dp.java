@@ -272,9 +272,8 @@ public class Dp {
             int size = keys.length == 0 ? 0 : keys.length - 1;
             // A one-key route skips the walk and writes straight into object.
             if (index < size) {
-                // An existing key whose value is not an object makes getJSONObject throw. The
-                // catch below swallows it and nothing is written.
-                if (object.containsKey(keys[index])) {
+                // An existing key whose value is not an object is replaced by a new branch below.
+                if (object.get(keys[index]) instanceof Map) {
                     JSONObject nestedObject = object.getJSONObject(keys[index]);
                     putNestedValue(nestedObject, keys, index + 1, value);
                 } else {
@@ -333,7 +332,7 @@ public class Dp {
                     submitPool = putValue(submitPool, k, v);
                     break;
                 case "l":
-                    Log.e("PDU-DP-SET", "l->key:" + k + ",value:" + v);
+                    Log.e("PDU-DP-SET", "l->key:" + k);
                     localPool = putValue(localPool, k, v);
                     break;
                 case "o":
@@ -542,17 +541,17 @@ public class Dp {
                 case "l":
                     if (localPool == null) {
                         String content = loadPoolData(localPoolName);
-                        Log.e("PDU-DP", "db data:" + content);
+                        Log.e("PDU-DP", "db data:" + content.length() + " chars");
                         if (TextUtils.isEmpty(content)) {
                             content = "{\"l\":{}}";
                         }
                         localPool = JSON.parseObject(content);
-                        Log.e("PDU-DP", "lJsonObject data:" + localPool.toJSONString());
+                        Log.e("PDU-DP", "lJsonObject keys:" + localPool.size());
                     }
                     jsonObject = localPool;
-                    // Same lookup as the shared return below, with the result logged.
+                    // Same lookup as the shared return below, with the result's length logged.
                     String result = getJsonData(jsonObject, key);
-                    Log.e("PDU-DP", "result data:" + result);
+                    Log.e("PDU-DP", "result data:" + result.length() + " chars");
                     return result;
                 case "o":
                     if (orderPool == null) {
@@ -870,10 +869,13 @@ public class Dp {
      * key:键 value:值
      */
     public void set(String key, Object value, boolean isFlush) {
-        // The pool is changed before the flush is queued, so the task serializes the new value.
+        // The pool is changed before the flush is queued, so the task serializes the new value;
+        // both hold the Dp's lock, so a flush never reads a pool while it is being changed.
         // With isFlush false the change stays in memory until a later flush of the same pool or an
         // "all" flush.
-        setPoolValue(key, value);
+        synchronized (this) {
+            setPoolValue(key, value);
+        }
         if (isFlush)
             executor.submit(new task(this, key));
     }
@@ -947,7 +949,9 @@ public class Dp {
             // Each element must be an object with "k" and "v"; a non-object element throws
             // ClassCastException out of this method. Keys are routed by prefix exactly as in
             // set().
-            setPoolValue(jsonObject.getString("k"), jsonObject.get("v"));
+            synchronized (this) {
+                setPoolValue(jsonObject.getString("k"), jsonObject.get("v"));
+            }
         }
         // One flush of every pool after all writes, rather than one task per key. "all" matches no
         // prefix case, so flushPool saves them all.
@@ -1043,7 +1047,9 @@ public class Dp {
 
         @Override
         public void run() {
-            flushPool();
+            synchronized (pool) {
+                flushPool();
+            }
         }
     }
 

@@ -77,8 +77,8 @@ object Db {
                                 val name = it.key//字段名称
                                 val index = columnsIndexMapIndex[name]!!
                                 val value = when (it.value) {
-                                    Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(index)
-                                    Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(index)
+                                    Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(index)
+                                    Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(index)
                                     Cursor.FIELD_TYPE_BLOB -> cursor.getBlob(index)
                                     Cursor.FIELD_TYPE_NULL -> cursor.getString(index)
                                     else -> cursor.getString(index)
@@ -128,8 +128,8 @@ object Db {
                                 val name = it.key//字段名称
                                 val index = columnsIndexMapIndex[name]!!
                                 val value = when (it.value) {
-                                    Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(index)
-                                    Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(index)
+                                    Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(index)
+                                    Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(index)
                                     Cursor.FIELD_TYPE_BLOB -> cursor.getBlob(index)
                                     Cursor.FIELD_TYPE_NULL -> cursor.getString(index)
                                     else -> cursor.getString(index)
@@ -169,6 +169,8 @@ object Db {
                         declaredFields.forEach {
                             val name = it.key//字段名称
                             val field = it.value
+                            // A field with no column in the result keeps its default.
+                            if (!columnsIndexMap.containsKey(name)) return@forEach
                             // 0:String 1:Int 2:Double 3:Long 4:Float
                             when (declaredFieldsType[name]) {
                                 0 -> field.set(databaseObject, cursor.getString(columnsIndexMap[name]!!))
@@ -181,6 +183,7 @@ object Db {
                         datas.add(databaseObject)
                     }
                 } catch (e: Exception) {
+                    L.e("DbSQLiteDataBase", "数据解析错误", e)
                 } finally {
                     cursor.close()
                 }
@@ -244,8 +247,8 @@ object Db {
                                     val name = it.key//字段名称
                                     val index = columnsIndexMapIndex[name]!!
                                     val value = when (it.value) {
-                                        Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(index)
-                                        Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(index)
+                                        Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(index)
+                                        Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(index)
                                         Cursor.FIELD_TYPE_BLOB -> cursor.getBlob(index)
                                         Cursor.FIELD_TYPE_NULL -> cursor.getString(index)
                                         else -> cursor.getString(index)
@@ -341,8 +344,8 @@ object Db {
                             val name = it.key//字段名称
                             val index = columnsIndexMapIndex[name]!!
                             val value = when (it.value) {
-                                Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(index)
-                                Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(index)
+                                Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(index)
+                                Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(index)
                                 Cursor.FIELD_TYPE_BLOB -> cursor.getBlob(index)
                                 Cursor.FIELD_TYPE_NULL -> cursor.getString(index)
                                 else -> cursor.getString(index)
@@ -442,8 +445,8 @@ object Db {
                                 val name = it.key//字段名称
                                 val index = columnsIndexMapIndex[name]!!
                                 val value = when (it.value) {
-                                    Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(index)
-                                    Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(index)
+                                    Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(index)
+                                    Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(index)
                                     Cursor.FIELD_TYPE_BLOB -> cursor.getBlob(index)
                                     Cursor.FIELD_TYPE_NULL -> cursor.getString(index)
                                     else -> cursor.getString(index)
@@ -482,6 +485,8 @@ object Db {
                             declaredFields.forEach {
                                 val name = it.key//字段名称
                                 val field = it.value
+                                // A field with no column in the result keeps its default.
+                                if (!columnsIndexMap.containsKey(name)) return@forEach
                                 // 0:String 1:Int 2:Double 3:Long 4:Float
                                 when (declaredFieldsType[name]) {
                                     0 -> field.set(databaseObject, cursor.getString(columnsIndexMap[name]!!))
@@ -494,6 +499,7 @@ object Db {
                             datas.add(databaseObject)
                         }
                     } catch (e: Exception) {
+                        L.e("DbSQLiteDataBase", "数据解析错误", e)
                     } finally {
                         cursor.close()
                     }
@@ -625,8 +631,8 @@ object Db {
                             val name = it.key//字段名称
                             val index = columnsIndexMapIndex[name]!!
                             val value = when (it.value) {
-                                Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(index)
-                                Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(index)
+                                Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(index)
+                                Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(index)
                                 Cursor.FIELD_TYPE_BLOB -> cursor.getBlob(index)
                                 Cursor.FIELD_TYPE_NULL -> cursor.getString(index)
                                 else -> cursor.getString(index)

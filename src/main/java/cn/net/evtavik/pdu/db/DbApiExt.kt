@@ -80,6 +80,8 @@ object DbApiExt {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // 事务已回滚，异常交给调用方
+            throw e
         } finally {
             dbNames.forEach {
                 Db.getDatabaseManager(it).endTransaction()

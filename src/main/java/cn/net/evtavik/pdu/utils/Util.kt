@@ -27,11 +27,11 @@ internal object Util{
     fun getFieldsTypeMap(fieldMap: ArrayMap<String, Field>): ArrayMap<String,Int>{
         val resultMap = ArrayMap<String,Int>(fieldMap.size)
         fieldMap.entries.forEach {
-            // Substring match on the lowercased type name, so int and java.lang.Integer both give
-            // 1; any name containing int matches before the later checks, and other types give 0.
+            // int and java.lang.Integer give 1; the rest match a substring of the lowercased type
+            // name, and other types give 0.
             val typeName = it.value.genericType.toString().lowercase(Locale.ROOT)
             resultMap[it.key] = when {
-                typeName.contains("int")->1
+                typeName == "int" || typeName == "class java.lang.integer"->1
                 typeName.contains("double")->2
                 typeName.contains("long")->3
                 typeName.contains("float")->4

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +45,10 @@ public class DpTest {
         assertEquals("{}", Pdu.dp.get("s.k.all"));
         assertEquals("o", Pdu.dp.get("o.n"));
         assertEquals("a", Pdu.dp.get("syn.p.user.appkey"));
+        // The local pool's decrypted contents stay out of the log.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("\"x\":1"));
+        }
     }
 
     @Test
@@ -57,6 +62,9 @@ public class DpTest {
         assertEquals("{\"a\":{}}", Pdu.dp.removeNode(JSON.parseObject("{\"a\":{\"b\":1}}"), "a.b").toJSONString());
         assertEquals("n", Pdu.dp.decodeObj(Pdu.dp.encodeObj("n").getBytes()));
         assertFalse(Pdu.dp.update("{\"rt\":{}}"));
+        Pdu.dp.set("p.a", "x");
+        Pdu.dp.set("p.a.b", 1);
+        assertEquals("1", Pdu.dp.get("p.a.b"));
     }
 
     @Test

@@ -80,6 +80,7 @@ class DbSQLiteDataBase(var dbName: String) {
                 Db.set(DbConfig.DATABASE_NAME, DbConfig.TABLE_VERSION, getDatabaseName() + table)
             }
         } catch (e: Exception) {
+            L.e(TAG, "create:建表失败$table", e)
         }
 
     }
