@@ -19,6 +19,8 @@ public class Unicorn {
     public static ConsultSource openedSource;
     /** The options last given. */
     public static YSFOptions options;
+    /** The unread-count listeners added and not yet removed. */
+    public static final java.util.List<UnreadCountChangeListener> unreadCountListeners = new java.util.ArrayList<>();
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
         openedTitle = title;
@@ -48,10 +50,15 @@ public class Unicorn {
     }
 
     /**
-     * No message arrives here, so a listener is never called.
+     * Keeps the listener (add) or lets it go; no message arrives here, so a listener is never called.
      */
     public static void addUnreadCountChangeListener(UnreadCountChangeListener listener, boolean add) {
         Log.i(TAG, (add ? "add" : "remove") + " unread count listener");
+        if (add) {
+            unreadCountListeners.add(listener);
+        } else {
+            unreadCountListeners.remove(listener);
+        }
     }
 
     public static int getUnreadCount() {

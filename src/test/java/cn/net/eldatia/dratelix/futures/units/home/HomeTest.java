@@ -43,6 +43,7 @@ import cn.net.eldatia.dratelix.futures.container.MainPage;
 import cn.net.eldatia.dratelix.futures.pdu.utils.BaseUnit;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
 import cn.net.eldatia.dratelix.futures.units.home.page.HomeFragment;
+import cn.net.eldatia.dratelix.futures.units.home.page.HomeListFragment2;
 import cn.net.eldatia.dratelix.futures.units.js_reminderexamlist.page.JsReminderExamlistActivity;
 import cn.net.eldatia.dratelix.futures.units.probe__.probe__home.Probe__home;
 import cn.net.eldatia.dratelix.futures.units.user_areasubject.page.UserFirstSubjectActivity;
@@ -275,6 +276,43 @@ public class HomeTest {
             BaseUnit unit = nextStarted().getParcelableExtra("unit");
             assertEquals(item[1], unit.unitKey);
         }
+    }
+
+    @Test
+    public void aProjectWithoutASubjectListIsLeftOutAlone() throws Exception {
+        Pdu.dp.update(server.startup().toJSONString());
+        com.alibaba.fastjson.JSONArray projects = Pdu.dp.getJsonArray("p.special_subject");
+        projects.add(JSON.parseObject("{\"name\":\"申论专题\",\"subject_key\":\"sl1\",\"sg_key\":\"all\"}"));
+        Pdu.dp.set("p.special_subject", projects);
+        page = open(new Intent(app(), MainPage.class).putExtra("unit", new Home()));
+        TestPdu.await(() -> pager() != null && pager().getAdapter() != null);
+        idle();
+        assertTrue(texts(list(0)).containsAll(Arrays.asList("国考冲刺", "资料分析速算")));
+        assertFalse(texts(list(0)).contains("申论专题"));
+    }
+
+    @Test
+    public void theServiceUnreadListenerGoesWithTheHomeView() throws Exception {
+        int listeners = Unicorn.unreadCountListeners.size();
+        land(new Intent(Intent.ACTION_MAIN));
+        main.pause().stop().destroy();
+        assertEquals(listeners, Unicorn.unreadCountListeners.size());
+    }
+
+    @Test
+    public void theListPageFillsItsMenuProjectsAndBannerAgainWhenItsViewIsMadeAnew() throws Exception {
+        Pdu.dp.update(server.startup().toJSONString());
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        HomeListFragment2 list = HomeListFragment2.newInstance("xc", "", "", "");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        idle();
+        RecyclerView menu = list.getView().findViewById(R.id.rvhome_menu);
+        RecyclerView projects = list.getView().findViewById(R.id.rvhome_project);
+        assertEquals(6, menu.getAdapter() == null ? 0 : menu.getAdapter().getItemCount());
+        assertEquals(2, projects.getAdapter() == null ? 0 : projects.getAdapter().getItemCount());
+        assertEquals(2, findPager(list.getView().findViewById(R.id.mzhome_banner)).getAdapter().getCount());
     }
 
     /** Launches the app as a user does; the start lands on the home page. */

@@ -92,12 +92,14 @@ public class HorizontalTagAdapter extends RecyclerView.Adapter<HorizontalTagAdap
         holder.mTextView.setText(menustr);
         holder.mTextView.setTextColor(Style.gray10);
         holder.mTextView.setTextSize(SkbApp.style.fontsize(26, false));
-        // A null or empty icon URL skips loading, and the ImageView keeps whatever it already
-        // showed.
+        // A null or empty icon URL skips loading and clears what a recycled view showed.
         if (!TextUtils.isEmpty(url)) {
 
             Picasso.with(activity).load(url).into(holder.img_item);
 
+        } else {
+            Picasso.with(activity).cancelRequest(holder.img_item);
+            holder.img_item.setImageDrawable(null);
         }
 
 

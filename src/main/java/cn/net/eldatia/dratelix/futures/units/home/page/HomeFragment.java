@@ -286,6 +286,12 @@ public class HomeFragment extends BaseMainFragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Unicorn.addUnreadCountChangeListener(mUnreadCountListener, false);
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // While isFirst is set, reload() skips its LOCAL rebuild. Hiding or pausing clears it.
@@ -793,7 +799,7 @@ public class HomeFragment extends BaseMainFragment {
 
     public void VolumeChange(boolean isset) {
         if (homepageadapter != null) {
-            HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(subkeyindex);
+            HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(pagerindex);
             fragment1.VolumeRefresh();
         }
 

@@ -553,7 +553,8 @@ public class HomeListFragment extends BaseFragment {
             } else {
                 JSONArray subject_listarray = JsonUtil.toJSONArray(homeSpecialBeans.get(i).subject_list);
                 if (subject_listarray == null) {
-                    homeSpecialBeans.clear();
+                    homeSpecialBeans.remove(i);
+                    i--;
                 } else {
                     boolean isin = false;
                     for (int j = 0; j < subject_listarray.size(); j++) {

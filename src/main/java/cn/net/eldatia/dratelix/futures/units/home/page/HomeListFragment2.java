@@ -143,6 +143,7 @@ public class HomeListFragment2 extends BaseFragment {
         // With a null root, the layout_ attributes on the layout's root element are not applied.
         View view = inflater.inflate(R.layout.fragment_home_list, null);
         ButterKnife.bind(this, view);
+        isloadbanner = true;
 
         return view;
     }
@@ -170,11 +171,12 @@ public class HomeListFragment2 extends BaseFragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvmenu.setLayoutManager(linearLayoutManager);
         rvmenu.addItemDecoration(new RecyclerViewSpacesItemDecoration(DensityUtil.dp2px(getActivity(), 12)));
-        homeMenuBeans = new ArrayList<>();
+        if (homeMenuBeans == null) homeMenuBeans = new ArrayList<>();
         if (menuadapter == null) {
             menuadapter = new HorizontalTagAdapter(getActivity(), homeMenuBeans, true);
             rvmenu.setAdapter(menuadapter);
         } else {
+            rvmenu.setAdapter(menuadapter);
             menuadapter.notifyDataSetChanged();
         }
         menuadapter.setOnItemClickLitener((view, position) -> {
@@ -191,11 +193,12 @@ public class HomeListFragment2 extends BaseFragment {
         linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvproject.setLayoutManager(linearLayoutManager1);
         rvproject.addItemDecoration(new RecyclerViewSpacesItemDecoration(DensityUtil.dp2px(getActivity(), 10)));
-        probeans = new ArrayList<>();
+        if (probeans == null) probeans = new ArrayList<>();
         if (proadapter == null) {
             proadapter = new HomeProjectTypeAdapter(getActivity(), probeans);
             rvproject.setAdapter(proadapter);
         } else {
+            rvproject.setAdapter(proadapter);
             proadapter.notifyDataSetChanged();
         }
 
@@ -569,8 +572,8 @@ public class HomeListFragment2 extends BaseFragment {
         if (!isloadbanner) {
             return;
         }
-        // Pages are set only once per fragment instance. Later calls to GetBanner return here even
-        // if the subject has changed.
+        // Pages are set only once per view. Later calls to GetBanner for the same view return here
+        // even if the subject has changed.
         isloadbanner = false;
 
         List<String> Path = new ArrayList<>();
@@ -675,10 +678,10 @@ public class HomeListFragment2 extends BaseFragment {
             } else {
                 String subject_list = datas.get(i).subject_list;
                 JSONArray jlist = JsonUtil.toJSONArray(subject_list);
-                // When any entry's subject_list does not parse, the whole list is emptied, not
-                // only that entry.
+                // An entry whose subject_list does not parse is dropped.
                 if (jlist == null) {
-                    datas.clear();
+                    datas.remove(i);
+                    i--;
                 } else {
                     boolean isadd = false;
                     for (int j = 0; j < jlist.size(); j++) {

@@ -199,6 +199,37 @@ public class MulHomeTest {
         assertFalse(row.getLayoutManager() instanceof GridLayoutManager);
     }
 
+    @Test
+    public void theProgressCountsTheDoneQuestionSetsWhenTheSubjectHasNoChapterData() throws Exception {
+        openWithout("p.user.process.exercise.chapter.subject.xc");
+        // 50 done in the free set of the set's 200 questions
+        assertEquals("25%", page.findViewById(R.id.dash_view).getContentDescription());
+    }
+
+    @Test
+    public void theChapterBlockWithARecordButNoPointListStillOffersToContinue() throws Exception {
+        openWithout("p.point.xc");
+        assertTrue(texts().toString(), texts().containsAll(Arrays.asList("继续练习", "2026-12-14 20:30")));
+    }
+
+    @Test
+    public void beginWithNoRecordAndNoPointListOpensNothing() throws Exception {
+        openWithout("p.point.xc", "p.user.record.exercise.chapter.xc");
+        Pdu.dp.set("c.unitmapping.exer_doexercise", JSON.parseObject("{\"unit\":\"probe__home\"}"));
+        tap("开始练习");
+        assertTrue(Probe__home.opened.isEmpty());
+    }
+
+    /** The block home over the start's data without the keys given. */
+    private void openWithout(String... keys) throws Exception {
+        Pdu.dp.update(server.startup().toJSONString());
+        for (String key : keys) {
+            Pdu.dp.set(key, null);
+        }
+        page = AppTestSupport.open(new Intent(AppTestSupport.app(), MainPage.class).putExtra("unit", new Home__multblock_1()));
+        idle();
+    }
+
     /**
      * The app's start: the startup reply lands on "home", which this config maps to this unit
      * (the server's own config keeps the subject-tab home there).

@@ -84,6 +84,8 @@ public class ExerBlocksListChapter {
             String title = JsonUtil.getJsonData(blocksObj,"title");
             holder.blockstoptext.setText(title);
             holder.llHeaderContainer.setVisibility(View.GONE);
+            doexerCmdType = JsonUtil.getJsonData(blocksObj,"pointlist.btn_doexercise.cmd_click.cmdType");
+            doexerParam = JsonUtil.getJsonData(blocksObj,"pointlist.btn_doexercise.cmd_click.param");
         }
         holder.llHeaderContainer.setBackgroundColor(Style.white1);
         holder.chapterLabel.setTextSize(SkbApp.style.fontsize(30,false));

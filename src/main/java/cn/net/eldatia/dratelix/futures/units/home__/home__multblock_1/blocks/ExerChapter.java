@@ -105,8 +105,12 @@ public class ExerChapter {
 					Pdu.cmd.run(context,conCmdType,param);
 				}else {
 					// Starting fresh uses the first group. It takes that group's first child key,
-					// or the group's own key when the group has no children.
+					// or the group's own key when the group has no children. Without any point
+					// there is no chapter to begin.
 					JSONArray array = Pdu.dp.getJsonArray("p.point."+subjectKey);
+					if(array==null||array.isEmpty()){
+						return;
+					}
 					//获取科目
 					JSONObject group = array.getJSONObject(0);
 					JSONArray child = group.getJSONArray("child");
@@ -161,7 +165,7 @@ public class ExerChapter {
 		String subject = "";
 		String subthirdgroup="";
 
-		for (int i = 0 ; i < sub.size(); i++){
+		for (int i = 0 ; sub != null && i < sub.size(); i++){
 			JSONObject group = sub.getJSONObject(i);
 			String groupKey = group.getString("key");
 

@@ -19,8 +19,8 @@ public class Line {
     public static void setVisiable(MulHomeHolder.LineViewHolder holder, boolean showLine, RecyclerView recyclerView, int position, JSONArray jsonArray) {
         int prePosition = position;
         prePosition--;
-        // Position 0 has no predecessor, so the recycled view keeps its visibility. jsonArray must
-        // list blocks in adapter order, each with a blockID.
+        // Position 0 has no predecessor and follows showLine alone. jsonArray must list blocks in
+        // adapter order, each with a blockID.
         if (prePosition >= 0) {
             if (jsonArray.getJSONObject(prePosition).getString("blockID").equals("blocks_line")) {
                 holder.llView.setVisibility(View.GONE);
@@ -33,6 +33,8 @@ public class Line {
             }
 
 
+        } else {
+            holder.llView.setVisibility(showLine ? View.VISIBLE : View.GONE);
         }
 
     }

@@ -109,7 +109,7 @@ public class Process {
         }
 
         //计算当前科目章节做题进度
-        int progress = 0;
+        int progress = (int) (donecount * 100.0f / questiontotalcount + 0.5f);
         JSONObject subject_exercise_data = JsonUtil.toJSONObject(Pdu.dp.get("p.user.process.exercise.chapter.subject."+subjectkey));
         if(subject_exercise_data!=null){
             progress = (int) ((donecount + subject_exercise_data.getIntValue("done")) * 100.0f / questiontotalcount + 0.5f);

@@ -157,6 +157,7 @@ public class MulHomeFragment extends BaseMainFragment {
                         rlReplace.setClickable(false);
                 } else if (y > height) {
                     rl.setAlpha(1);
+                    rlReplace.setClickable(true);
                 }
             }
         });
@@ -198,6 +199,7 @@ public class MulHomeFragment extends BaseMainFragment {
             adapter.notifyDataSetChanged();
         }
 
+        isFirst = false;
         // Runs after every load, whether or not success is true.
         activity.passivecmd();
     }
