@@ -220,6 +220,14 @@ public class MulHomeTest {
         assertTrue(Probe__home.opened.isEmpty());
     }
 
+    @Test
+    public void thePointBlockBindsAnEmptyListWhenNoPointsAreStored() throws Exception {
+        openWithout("p.point");
+        ExpandableListView points = page.findViewById(R.id.expand_list_blocksview);
+        TestPdu.await(() -> points.getExpandableListAdapter() != null);
+        assertEquals(0, points.getExpandableListAdapter().getGroupCount());
+    }
+
     /** The block home over the start's data without the keys given. */
     private void openWithout(String... keys) throws Exception {
         Pdu.dp.update(server.startup().toJSONString());

@@ -333,12 +333,12 @@ public class ExerListChapter {
 
     /**
      * p.point maps a subject key to its point tree. The tree is wrapped as {"point": ...} to parse
-     * into KonwledgeModel. An unknown key leaves point null.
+     * into KonwledgeModel. An unknown key, or no p.point at all, leaves point null.
      */
     private static KonwledgeModel getKonwledges(String subjectName) {
         Map namemap = JsonUtil.toJSONObject(Pdu.dp.get("p.point"), Map.class);
         Map<String, Object> map = new HashMap<>();
-        Object list = namemap.get(subjectName);
+        Object list = namemap == null ? null : namemap.get(subjectName);
         map.put("point", list);
         JSONObject json = new JSONObject(map);
         return JsonUtil.toJSONObject(json.toJSONString(), KonwledgeModel.class);
