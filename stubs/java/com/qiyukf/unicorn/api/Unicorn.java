@@ -4,6 +4,9 @@ package com.qiyukf.unicorn.api;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Keeps the user the app sets and the last chat it asked to open, and logs each call. No chat
  * service runs here: no chat screen opens and no message ever arrives.
@@ -47,10 +50,18 @@ public class Unicorn {
         return true;
     }
 
+    /** The unread count listeners added and not yet removed. */
+    public static final Set<UnreadCountChangeListener> unreadCountListeners = new HashSet<>();
+
     /**
      * No message arrives here, so a listener is never called.
      */
     public static void addUnreadCountChangeListener(UnreadCountChangeListener listener, boolean add) {
+        if (add) {
+            unreadCountListeners.add(listener);
+        } else {
+            unreadCountListeners.remove(listener);
+        }
         Log.i(TAG, (add ? "add" : "remove") + " unread count listener");
     }
 

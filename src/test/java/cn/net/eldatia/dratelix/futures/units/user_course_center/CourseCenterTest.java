@@ -31,6 +31,7 @@ import cn.net.eldatia.dratelix.futures.units.user_course_center.page.UserCourseT
 import cn.net.eldatia.dratelix.futures.units.user_course_center__.user_course_center__allsub_teacher_1.page.MulMyCourseActivity;
 import cn.net.eldatia.dratelix.futures.units.user_subject.page.UserScreeningActivity;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.qiyukf.unicorn.api.Unicorn;
 import java.time.Duration;
@@ -43,6 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +69,7 @@ public class CourseCenterTest {
     @After
     public void stop() {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounced clicks take clicks again
+        RxJavaHooks.reset();
         server.stop();
     }
 
@@ -171,9 +176,13 @@ public class CourseCenterTest {
 
     /** Opens a main unit as a command of the server's data does. */
     static MainPage openUnit(String unitKey, String constructParam) throws Exception {
+        return unitController(unitKey, constructParam).get();
+    }
+
+    static ActivityController<MainPage> unitController(String unitKey, String constructParam) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Pdu.cmd.run(host, "openUnit", "{\"unitKey\":\"" + unitKey + "\",\"options\":{\"constructParam\":" + constructParam + "}}");
-        return Robolectric.buildActivity(MainPage.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainPage.class, shadowOf(host).getNextStartedActivity()).setup();
     }
 
     static void layout() {
@@ -305,6 +314,86 @@ public class CourseCenterTest {
         return ((RecyclerArrayAdapter<CourseBean>) list.getAdapter()).getAllData();
     }
 
+
+    /** A bundle whose courses give no price shows none of the bundle before it. */
+    @Test
+    public void aBundleWithoutPricedCoursesShowsNoPriceOfTheBundleBeforeIt() throws Exception {
+        Pdu.dp.set("p.course_order_grouped.c104", JSON.parseArray("[\"c101\"]"));
+        Pdu.dp.set("p.course_order_grouped.c106", new JSONArray());
+        Pdu.dp.set("p.course_order_grouped.root", JSON.parseArray("[\"c104\",\"c106\",\"c101\"]"));
+        Pdu.dp.set("p.course.c106", JSON.parseObject("{\"no\":\"c106\",\"name\":\"申论专题合辑\",\"usability\":\"free\","
+                + "\"subject_key\":\"sl\",\"sg_key\":\"gwy\",\"column\":[\"col2\"],\"course_type\":\"list\",\"case_list\":[]}"));
+        List<CourseBean> all = page(tabs(openUnit("user_course_center", "{}")), 0);
+        assertEquals("笔试全程合辑 申论专题合辑|¥ 199起 ¥ 0起", names(all, "name") + "|" + names(all, "courselistprict"));
+    }
+
+    /** A reload's live courses reach the strip's list on the main thread, with the adapter told. */
+    @Test
+    public void theLiveStripsListChangesOnlyWhenTheReloadHandsItOver() throws Exception {
+        MainPage main = openUnit("user_course_center", "{}");
+        tabs(main);
+        RecyclerView strip = main.findViewById(R.id.cousecenter_recyc);
+        int shown = strip.getAdapter().getItemCount();
+        assertTrue(shown > 0);
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        Pdu.dp.set("p.recent_course", new JSONArray());
+        main.reload("");
+        io.triggerActions(); // the reload's io work, before the main thread takes its result
+        assertEquals(shown, strip.getAdapter().getItemCount());
+        layout();
+        assertEquals(0 + "|" + View.GONE, strip.getAdapter().getItemCount() + "|" + strip.getVisibility());
+    }
+
+    /** The course center's unread count listener goes with its view. */
+    @Test
+    public void courseCenterRemovesItsUnreadCountListenerWhenItCloses() throws Exception {
+        int before = Unicorn.unreadCountListeners.size();
+        ActivityController<MainPage> main = unitController("user_course_center", "{}");
+        tabs(main.get());
+        main.pause().stop().destroy();
+        assertEquals(before, Unicorn.unreadCountListeners.size());
+    }
+
+    /** The summary a row's holder shows once reused, as the list does, from one row for another. */
+    @SuppressWarnings("unchecked")
+    private static String introAfterReuse(RecyclerView list, int intro, int first, int second) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(first));
+        adapter.bindViewHolder(row, first);
+        adapter.bindViewHolder(row, second);
+        TextView summary = row.itemView.findViewById(intro);
+        return summary.getVisibility() == View.VISIBLE ? summary.getText().toString() : "";
+    }
+
+    /** A course tab's row reused for a course without a summary shows none. */
+    @Test
+    public void aReusedCourseRowShowsNoSummaryForACourseWithout() throws Exception {
+        Pdu.dp.set("p.course.c104.summary", "");
+        ViewPager pager = tabs(openUnit("user_course_center", "{}"));
+        RecyclerView list = find(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(), RecyclerView.class);
+        assertEquals("笔试全程合辑 面试直播营|", names(courses(list), "name") + "|" + introAfterReuse(list, R.id.tv_intro, 1, 0));
+    }
+
+    /** The teacher page's row reused for a course without a summary shows none. */
+    @Test
+    public void aReusedTeacherCourseRowShowsNoSummaryForACourseWithout() throws Exception {
+        Pdu.dp.set("p.course.c104.summary", "");
+        UserCourseTeacherInfoActivity page = open(UserCourseTeacherInfoActivity.class, new Intent()
+                .putExtra("unit", new User_course_center()).putExtra("teacherid", "t1").putExtra("courseteachertitle", "x"));
+        RecyclerView list = find(page.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals("行测精讲班 笔试全程合辑|", names(page) + "|" + introAfterReuse(list, R.id.teatv_intro, 0, 1));
+    }
+
+    /** Without teacher data the multi-subject center still lists its courses. */
+    @Test
+    public void multiSubjectCenterListsItsCoursesWithoutTeacherData() throws Exception {
+        Pdu.dp.set("p.teacher", null);
+        MainPage main = openUnit("user_course_center__allsub_teacher_1", "{}");
+        RecyclerView list = find(main.findViewById(R.id.erv_course), RecyclerView.class);
+        TestPdu.await(() -> !courses(list).isEmpty());
+        assertEquals("行测精讲班 笔试全程合辑 申论冲刺课 面试直播营 事业单位公基课", names(courses(list), "name"));
+    }
 
     /** Family B through c.unitmapping: banner of the group, "my courses" row, list by the chosen subject. */
     @Test

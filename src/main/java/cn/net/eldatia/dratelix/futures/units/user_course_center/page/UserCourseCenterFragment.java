@@ -171,6 +171,13 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         updateUnreadCount(Unicorn.getUnreadCount());
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener added with the view goes with it.
+        Unicorn.addUnreadCountChangeListener(mUnreadCountListener, false);
+    }
+
     /**
      * The unread dot is changed only when the Unicorn service is enabled. Otherwise it keeps its
      * current visibility.
@@ -230,7 +237,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         liveadapter.setOnItemClickLitener(new LiveListAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (livebeanList.size() < 0) {
+                if (livebeanList.size() <= position) {
                     return;
                 }
                 CourseBean coursebean = livebeanList.get(position);
@@ -420,18 +427,22 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
     List<CourseBean> livebeanList = new ArrayList<>();
     List<UserCourseLivelistBean> livebean = new ArrayList<>();
     public void initdata() {
+        // The workers read copies taken here, so a later build that refills the fields on the
+        // main thread cannot change them underneath.
+        final List<UserCourseLivelistBean> recent = new ArrayList<>(livebean);
+        final List<String> order = new ArrayList<>(courselist);
         Observable<List<CourseBean>> observable =
                 Observable.create(new Observable.OnSubscribe<List<CourseBean>>() {
                     @Override
                     public void call(Subscriber<? super List<CourseBean>> subscriber) {
-                        // The same livebeanList instance is held by liveadapter. It is cleared and
-                        // refilled in place rather than replaced so the adapter keeps seeing the
-                        // current data.
-                        livebeanList.clear();
+                        // The live courses are gathered apart; livebeanList, the instance liveadapter
+                        // holds, is cleared and refilled on the main thread so the adapter never sees
+                        // it change unannounced.
+                        List<CourseBean> lives = new ArrayList<>();
                         todaystr = TimeUtils.getTypeStrTimeYMD("yyyy-MM-dd");
-                        LogUtil.e(" 直播数据总大小： " + livebean.size());
-                        for (int i = 0; i < livebean.size(); i++) {
-                            UserCourseLivelistBean datacolum = livebean.get(i);
+                        LogUtil.e(" 直播数据总大小： " + recent.size());
+                        for (int i = 0; i < recent.size(); i++) {
+                            UserCourseLivelistBean datacolum = recent.get(i);
                             String coursecolum = datacolum.no;
                             // Each recent-course entry is looked up in p.course by its no. Entries
                             // that do not give a CourseBean are skipped.
@@ -455,12 +466,12 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                                 coursebean.courselistspricelabel = courselistspricelabel;
                                 coursebean.grouped = grouped;
                                 coursebean.course_tag = course_tag;
-                                coursebean.live_start_time = livebean.get(i).live_start_time;
-                                coursebean.live_end_time = livebean.get(i).live_end_time;
-                                coursebean.start_time = livebean.get(i).start_time;
-                                coursebean.end_time = livebean.get(i).end_time;
-                                coursebean.anchor_id = livebean.get(i).anchor_id;
-                                coursebean.live_date = livebean.get(i).live_date;
+                                coursebean.live_start_time = recent.get(i).live_start_time;
+                                coursebean.live_end_time = recent.get(i).live_end_time;
+                                coursebean.start_time = recent.get(i).start_time;
+                                coursebean.end_time = recent.get(i).end_time;
+                                coursebean.anchor_id = recent.get(i).anchor_id;
+                                coursebean.live_date = recent.get(i).live_date;
                                 int abcd = -1;
                                 // Maps usability to 0 for "free", 1 for "identity" and 2 for
                                 // "product". The equals check guards against unrelated strings
@@ -564,11 +575,11 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                             long timestamp = TimeUtils.getTimeStamp(coursebean.live_end_time, format);
                             if (System.currentTimeMillis() < timestamp) {
                                 if (todaystr.equals(coursebean.live_date)) {
-                                    livebeanList.add(coursebean);
+                                    lives.add(coursebean);
                                 }
                             }
                         }
-                        subscriber.onNext(livebeanList);
+                        subscriber.onNext(lives);
                     }
                 });
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -576,6 +587,8 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                     @Override
                     public void call(List<CourseBean> courseBeans) {
                         LogUtil.e("直播数据大小::: " + " " + courseBeans.size());
+                        livebeanList.clear();
+                        livebeanList.addAll(courseBeans);
                         if (courseBeans.size() == 0) {
                             liverv.setVisibility(View.GONE);
                         } else {
@@ -593,10 +606,11 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         Observable<List<CourseBean>> courseBeansobservable = Observable.create(new Observable.OnSubscribe<List<CourseBean>>() {
             @Override
             public void call(Subscriber<? super List<CourseBean>> subscriber) {
-                courseBeanList.clear();
-                tempCourseBeanList.clear();
-                for (int i = 0; i < courselist.size(); i++) {
-                    String s = courselist.get(i).toString();
+                // The list is built apart; courseBeanList, which the tab pages hold, is refilled
+                // from it on the main thread.
+                List<CourseBean> built = new ArrayList<>();
+                for (int i = 0; i < order.size(); i++) {
+                    String s = order.get(i).toString();
                     JSONObject object = courseObj.getJSONObject(s);
                     CourseBean course_bean = JsonUtil.toJSONObject(object, CourseBean.class);
                     if (course_bean != null) {
@@ -704,12 +718,8 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                                 }
                             }
                         }
-                        tempCourseBeanList.add(course_bean);
+                        built.add(course_bean);
                     }
-                    // This runs on every pass of the loop, so from the first course onward
-                    // courseBeanList and tempCourseBeanList are the same list object. Clearing
-                    // either one, or the removals in the subject-group filter below, affects both.
-                    courseBeanList = tempCourseBeanList;
                 }
                 // If the subject group changed since the last build, isfirst is set back to true.
                 // The live info is then fetched again and the tabs and pager are rebuilt for the
@@ -719,8 +729,8 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                 }
                 String subjectgroup = Pdu.dp.get("p.user.setting.subjectgroup");
                 getexamkey = subjectgroup;
-                for (int i = 0; i < courseBeanList.size(); i++) {
-                    CourseBean bean = courseBeanList.get(i);
+                for (int i = 0; i < built.size(); i++) {
+                    CourseBean bean = built.get(i);
                     String sg_key = bean.sg_key;
                     if (!TextUtils.isEmpty(sg_key)) {
                         // A course is kept when its sg_key is empty, contains "all", or contains
@@ -730,12 +740,12 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                         if (sg_key.contains("all") || sg_key.contains(subjectgroup)) {
 
                         } else {
-                            courseBeanList.remove(i);
+                            built.remove(i);
                             i--;
                         }
                     }
                 }
-                subscriber.onNext(courseBeanList);
+                subscriber.onNext(built);
             }
         });
         courseBeansobservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -743,6 +753,8 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                     @Override
                     public void call(List<CourseBean> courseBeans) {
                         LogUtil.e("最后大小::: " + " " + courseBeans.size());
+                        courseBeanList.clear();
+                        courseBeanList.addAll(courseBeans);
                         // The first build, and any build after a subject-group change, fetches
                         // live info from the server. Later builds reuse the cached live arrays
                         // through Subaddlist.

@@ -159,31 +159,33 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
     }
 
     private void refreshcalculate() {
-        // List work runs on an io thread. initdata, which touches views, runs on the main thread
-        // once onNext is delivered.
-        Observable.create(new Observable.OnSubscribe<List<String>>() {
+        // List work runs on an io thread, over a copy of the parent's list taken here and lists of
+        // its own. The main thread takes the result into courseBeanList and runs initdata, which
+        // touches views, once onNext is delivered.
+        final List<CourseBean> parentlist = new ArrayList<>(courselistbean);
+        Observable.create(new Observable.OnSubscribe<List<CourseBean>>() {
             @Override
-            public void call(Subscriber<? super List<String>> subscriber) {
-                courseBeanList.clear();
-                courseBeanList.addAll(courselistbean);
-                childno.clear();
+            public void call(Subscriber<? super List<CourseBean>> subscriber) {
+                List<CourseBean> shown = new ArrayList<>(parentlist);
+                List<String> marked = new ArrayList<>();
                 // Every course in a bundle's courselistchild array is marked, and each marked
-                // course is then removed from courseBeanList: it is listed inside its bundle.
-                for (int o = 0; o < courselistbean.size(); o++) {
-                    CourseBean chcoursset = courselistbean.get(o);
+                // course is then removed from the list shown: it is listed inside its bundle.
+                for (int o = 0; o < parentlist.size(); o++) {
+                    CourseBean chcoursset = parentlist.get(o);
                     if (!TextUtils.isEmpty(chcoursset.courselistchild)) {
                         JSONArray chgooallo = JsonUtil.toJSONArray(chcoursset.courselistchild);
                         if (chgooallo != null) {
                             for (int ik = 0; ik < chgooallo.size(); ik++) {
-                                childno.add(chgooallo.getString(ik));
+                                marked.add(chgooallo.getString(ik));
                             }
                         }
                     }
                 }
-                for (int y = 0; y < childno.size(); y++) {
-                    for (int r = 0; r < courseBeanList.size(); r++) {
-                        if (childno.get(y).equals((courseBeanList.get(r).no))) {
-                            courseBeanList.remove(r);
+                for (int y = 0; y < marked.size(); y++) {
+                    for (int r = 0; r < shown.size(); r++) {
+                        if (marked.get(y).equals((shown.get(r).no))) {
+                            shown.remove(r);
+                            r--;
                         }
                     }
                 }
@@ -192,28 +194,28 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
                 // "#.##", 30.0 prints as "30".
                 try {
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
-                    String huqu = "";
-                    float pirzte = 0;
-                    for (int t = 0; t < courseBeanList.size(); t++) {
-                        CourseBean courseBean = courseBeanList.get(t);
+                    for (int t = 0; t < shown.size(); t++) {
+                        CourseBean courseBean = shown.get(t);
                         if (!TextUtils.isEmpty(courseBean.courselistchild)) {
+                            String huqu = "";
+                            float pirzte = 0;
                             JSONArray cousevj = JsonUtil.toJSONArray(courseBean.courselistchild);
                             List<Float> tehcprciset = new ArrayList<>();
 
-                            // Without courseObj, children are matched by no in courselistbean: a
+                            // Without courseObj, children are matched by no in the parent's list: a
                             // live child supplies the status label, and each non-empty price
                             // counts. With courseObj, each child is looked up by no. Its price is
                             // the amount of the first default case, or 0 if it has no cases, and
                             // children lacking a subject_key are skipped.
                             if (courseObj == null) {
                                 for (int g = 0; g < cousevj.size(); g++) {
-                                    for (int k = 0; k < courselistbean.size(); k++) {
-                                        if (cousevj.get(g).equals(courselistbean.get(k).no)) {
-                                            if(courselistbean.get(k).isLive) {
-                                                huqu = courselistbean.get(k).liveLabel;
+                                    for (int k = 0; k < parentlist.size(); k++) {
+                                        if (cousevj.get(g).equals(parentlist.get(k).no)) {
+                                            if(parentlist.get(k).isLive) {
+                                                huqu = parentlist.get(k).liveLabel;
                                             }
-                                            if (!TextUtils.isEmpty(courselistbean.get(k).price)) {
-                                                tehcprciset.add(Float.parseFloat(courselistbean.get(k).price));
+                                            if (!TextUtils.isEmpty(parentlist.get(k).price)) {
+                                                tehcprciset.add(Float.parseFloat(parentlist.get(k).price));
                                             }
                                         }
                                     }
@@ -255,14 +257,15 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
                 } catch (Exception e) {
                     LogUtil.e(" 合辑出错 ");
                 }
-                // The value is null. The subscriber only uses the signal.
-                subscriber.onNext(null);
+                subscriber.onNext(shown);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<String>>() {
+                .subscribe(new Action1<List<CourseBean>>() {
                     @Override
-                    public void call(List<String> strings) {
+                    public void call(List<CourseBean> courseBeans) {
+                        courseBeanList.clear();
+                        courseBeanList.addAll(courseBeans);
                         initdata();
                     }
                 });

@@ -152,8 +152,10 @@ public class UserMyCourseAllsubViewHolder extends BaseViewHolder<CourseBean> {
             } else {
                 tvIntro.setText(data.summary);
             }
+        } else {
+            tvIntro.setText("");
         }
-        // Visibility follows whatever text the view currently holds.
+        // Visibility follows the text this bind set.
         if (tvIntro.getText().toString().equals("")) {
             tvIntro.setVisibility(View.GONE);
         } else {

@@ -129,8 +129,10 @@ public class UserallsubTeacherCourseListViewHolder extends BaseViewHolder<Course
             } else {
                 tvIntro.setText(data.summary);
             }
+        } else {
+            tvIntro.setText("");
         }
-        // Visibility follows whatever text the view currently holds, not only this bind's summary.
+        // Visibility follows the text this bind set.
         if (tvIntro.getText().toString().equals("")) {
             tvIntro.setVisibility(View.GONE);
         } else {

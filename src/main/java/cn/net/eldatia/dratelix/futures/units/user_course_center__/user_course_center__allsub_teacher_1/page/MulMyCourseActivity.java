@@ -168,7 +168,8 @@ public class MulMyCourseActivity extends BaseActivity implements RecyclerArrayAd
         JSONArray courseArr = JsonUtil.toJSONArray(Pdu.dp.get("p.user.virtual_goods.course"));
 
         //教师信息
-        teacherinfo = JsonUtil.toJSONObject(Pdu.dp.get("p.teacher")).toString();
+        JSONObject teacherObj = JsonUtil.toJSONObject(Pdu.dp.get("p.teacher"));
+        teacherinfo = teacherObj == null ? null : teacherObj.toString();
 
         // A number whose "p.course.<no>" entry is an empty string is skipped, so the list can be
         // shorter than courseArr.

@@ -492,8 +492,9 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
         String course_order = Pdu.dp.get("p.course_order");
         String teacher = Pdu.dp.get("p.teacher");
 
-        // The teacher data is re-serialised once and shared by every bean.
-        teacherinfo = JsonUtil.toJSONObject(teacher).toString();
+        // The teacher data is re-serialised once and shared by every bean; without it there is none.
+        JSONObject teacherObj = JsonUtil.toJSONObject(teacher);
+        teacherinfo = teacherObj == null ? null : teacherObj.toString();
 
 
         final JSONArray array = JsonUtil.toJSONArray(course_order);
@@ -511,20 +512,21 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
             courselist.add(array.get(i).toString());
         }
 
-        // The course map is read before the worker starts and looked up by key inside it.
+        // The course map and a copy of the order are taken before the worker starts; it builds its
+        // own list, which replaces courseBeanList on the main thread.
         courseObj = JsonUtil.toJSONObject(Pdu.dp.get("p.course"));
+        final List<String> order = new ArrayList<>(courselist);
         //耗时操作放子线程
         Observable.create(new Observable.OnSubscribe<List<CourseBean>>() {
             @Override
             public void call(Subscriber<? super List<CourseBean>> subscriber) {
                 start = System.currentTimeMillis();
-                courseBeanList.clear();
-                tempCourseBeanList.clear();
+                List<CourseBean> built = new ArrayList<>();
 
 
                 // Courses are visited in course_order order, so the list keeps that order.
-                for (int i = 0; i < courselist.size(); i++) {
-                    String key = courselist.get(i).toString();
+                for (int i = 0; i < order.size(); i++) {
+                    String key = order.get(i).toString();
 
                     JSONObject courseJson = courseObj.getJSONObject(key);
 
@@ -620,13 +622,10 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
 
                         }
 
-                        tempCourseBeanList.add(courseBean);
+                        built.add(courseBean);
                     }
-                    // After this assignment courseBeanList and tempCourseBeanList are the same
-                    // list object, so the clears at the top of the next run empty both fields.
-                    courseBeanList = tempCourseBeanList;
                 }
-                subscriber.onNext(courseBeanList);
+                subscriber.onNext(built);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -635,6 +634,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
                     public void call(List<CourseBean> courseBeen) {
 
                         LogUtil.e("最后大小:::  "+courseBeen.size());
+                        courseBeanList = courseBeen;
 
                         // When no course survives the filter, the configured empty view is shown.
                         // The adapter is still cleared and refilled.

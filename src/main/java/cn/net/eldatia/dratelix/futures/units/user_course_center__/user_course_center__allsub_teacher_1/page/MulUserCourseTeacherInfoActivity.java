@@ -39,6 +39,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -194,8 +195,8 @@ public class MulUserCourseTeacherInfoActivity extends BaseActivity implements
         courseObj = JsonUtil.toJSONObject(Pdu.dp.get("p.course"));
 
         // The matching runs on an io thread; the result is delivered on the main thread, where the
-        // adapter is changed.
-        Observable.create(new Observable.OnSubscribe<List<CourseBean>>() {
+        // adapter is changed, unless the screen has been destroyed by then.
+        subscription = Observable.create(new Observable.OnSubscribe<List<CourseBean>>() {
             @Override
             public void call(Subscriber<? super List<CourseBean>> subscriber) {
                 courseBeanList.clear();
@@ -253,6 +254,15 @@ public class MulUserCourseTeacherInfoActivity extends BaseActivity implements
 
     }
     List<String>courselist=new ArrayList<>();
+    Subscription subscription;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
 
     @Override
     public void reload(String updatedParam) {
