@@ -22,8 +22,6 @@ public class Unicorn {
     public static ConsultSource openedSource;
     /** The options last given. */
     public static YSFOptions options;
-    /** The unread-count listeners added and not yet removed. */
-    public static final java.util.List<UnreadCountChangeListener> unreadCountListeners = new java.util.ArrayList<>();
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
         openedTitle = title;
@@ -65,11 +63,6 @@ public class Unicorn {
             unreadCountListeners.remove(listener);
         }
         Log.i(TAG, (add ? "add" : "remove") + " unread count listener");
-        if (add) {
-            unreadCountListeners.add(listener);
-        } else {
-            unreadCountListeners.remove(listener);
-        }
     }
 
     public static int getUnreadCount() {
