@@ -51,7 +51,7 @@ public class LaunchActivity extends Activity {
                 String scheme = uri.getScheme();
                 String path = uri.toString();
                 LogUtil.e(" launch scheme  " + scheme + "   path   " + path);
-                String query = path.substring(scheme.length() + ("://").length());
+                String query = path.substring(scheme.length() + 1).replaceFirst("^//", "");
                 String[] mydata = query.split("/");
                 String cmd = "";
                 String syn_push = "";

@@ -2,7 +2,9 @@ package cn.net.eldatia.dratelix.futures.units;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that the settings list shows all its rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,10 @@ public class UserCenterPagesTest {
         return view;
     }
 
+    private static boolean shown(View row, int id) {
+        return row.findViewById(id) != null && row.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
     private UserCenterSettingActivity settings() throws Exception {
         UserCenterActivity center = openUnit("user_center", "{}", "学习档案");
         assertTrue(texts(center.getWindow().getDecorView()).contains("今日有课"));
@@ -96,6 +103,29 @@ public class UserCenterPagesTest {
         assertFalse(config.getBoolean("isPlayer", true));
         row(root, "护眼模式").performClick();
         assertTrue(config.getBoolean("isDark", false));
+    }
+
+    /** A short screen, so that rows scrolled away lend their views to the rows that come. */
+    @Test
+    @Config(qualifiers = "w360dp-h300dp")
+    public void rowsScrolledIntoReusedViewsShowOnlyTheirOwnWidgetsAndLeaveBothSwitchesAlone() throws Exception {
+        UserCenterSettingActivity page = settings();
+        View root = page.getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) row(root, "头像").getParent();
+        for (int position : new int[] {11, 0, 6, 11}) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            // A switch shows on the two switch rows alone, an avatar on the portrait row alone.
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                TextView title = child.findViewById(R.id.tv_title);
+                String text = title == null ? "" : title.getText().toString();
+                assertEquals(text, text.equals("护眼模式") || text.equals("后台播放"), shown(child, R.id.switch_btn));
+                assertEquals(text, text.equals("头像"), shown(child, R.id.iv_sub_icon));
+            }
+        }
+        SharedPreferences config = page.getSharedPreferences("config", 0);
+        assertFalse(config.contains("isPlayer") || config.contains("isDark"));
     }
 
     @Test

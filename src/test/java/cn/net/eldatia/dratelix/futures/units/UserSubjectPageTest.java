@@ -71,4 +71,14 @@ public class UserSubjectPageTest {
         UserFirstSubjectActivity page = openUnit("user_areasubject", "{\"nextaction\":\"login\"}", "暂无科目");
         assertEquals(View.INVISIBLE, page.findViewById(cn.net.sylera.jbcgk.syn.R.id.ll_topbar_Left).getVisibility());
     }
+
+    @Test
+    public void subjectsThereOnAReloadAfterAnEmptyBuildAreListed() throws Exception {
+        Pdu.dp.set("p.user.setting.subjectgroup", "none");
+        UserFirstSubjectActivity page = openUnit("user_areasubject", "{\"nextaction\":\"login\"}", "暂无科目");
+        Pdu.dp.set("p.user.setting.subjectgroup", "gwy");
+        page.reload("");
+        TestPdu.await(() -> texts(page.getWindow().getDecorView()).contains("行测"));
+        assertFalse(texts(page.getWindow().getDecorView()).contains("暂无科目"));
+    }
 }

@@ -52,7 +52,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 				JSONObject push = jsonObj.getJSONObject("cmd_click");
 				if(null!=push){
 					push_or_uri = push.getString("cmdType");
-					push_or_uri_param = push.getJSONObject("param").toJSONString();
+					push_or_uri_param = push.getString("param");
 					//存入静态变量
 
 					Config.push_or_uri_cmdtype = push_or_uri;

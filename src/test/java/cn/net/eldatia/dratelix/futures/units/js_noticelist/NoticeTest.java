@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -104,6 +106,40 @@ public class NoticeTest {
         assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("关注考试动态", "报名提醒")));
         click(dialog.getWindow().getDecorView(), "知道了");
         assertFalse(dialog.isShowing());
+    }
+
+    /** The gwy notices' first page, the server answering the second with the failure given. */
+    private RecyclerView failOnPageTwo(StubServer.Action failure) throws Exception {
+        StubServer.Action list = server.actions.get("js_noticelist/get_list");
+        server.actions.put("js_noticelist/get_list", call -> call.p.getIntValue("page") < 2 ? list.handle(call) : failure.handle(call));
+        Activity page = openUnit("js_noticelist", "{\"exam_type\":\"gwy\"}");
+        TestPdu.await(() -> list(root(page)) != null && list(root(page)).getAdapter() != null);
+        RecyclerView rows = list(root(page));
+        TestPdu.await(() -> ((RecyclerArrayAdapter<?>) rows.getAdapter()).getCount() == 10);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        TestPdu.await(() -> ShadowToast.getLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows;
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheRowsShownWithoutTheEmptyView() throws Exception {
+        RecyclerView rows = failOnPageTwo(call -> StubServer.reply(new JSONArray(), StubServer.fail("请稍后再试")));
+        assertEquals("请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows.isShown());
+        assertFalse(texts(rows.getRootView()).contains("暂无公告"));
+    }
+
+    @Test
+    public void aNextPageWithoutAnAnswerKeepsTheRowsAndEndsTheLoadingFooter() throws Exception {
+        RecyclerView rows = failOnPageTwo(call -> {
+            throw new IllegalStateException("down");
+        });
+        assertTrue(rows.isShown());
+        assertFalse(texts(rows.getRootView()).contains("暂无公告"));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(rows.getRootView()).contains("加载更多…"));
     }
 
     @Test

@@ -44,8 +44,12 @@ public class PushMessageReceiverTest {
     }
 
     private Intent tap(String appkey) {
+        return tap(appkey, ",\"param\":{\"unitKey\":\"js_noticelist\"}");
+    }
+
+    private Intent tap(String appkey, String param) {
         NotificationMessage message = new NotificationMessage();
-        message.notificationExtras = "{\"appkey\":\"" + appkey + "\",\"cmd_click\":{\"cmdType\":\"openUnit\",\"param\":{\"unitKey\":\"js_noticelist\"}}}";
+        message.notificationExtras = "{\"appkey\":\"" + appkey + "\",\"cmd_click\":{\"cmdType\":\"openUnit\"" + param + "}}";
         receiver.onNotifyMessageOpened(app(), message);
         return nextStarted();
     }
@@ -58,6 +62,11 @@ public class PushMessageReceiverTest {
         Intent launch = tap("jbcgk.syn");
         assertEquals("openUnit|{\"unitKey\":\"js_noticelist\"}", Config.push_or_uri_cmdtype + "|" + Config.push_or_uri_param);
         assertTrue((launch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void aTapWhoseCommandHasNoParamStillOpensTheLaunchScreen() {
+        assertEquals(LaunchActivity.class.getName(), tap("jbcgk.syn", "").getComponent().getClassName());
     }
 
     @Test

@@ -127,8 +127,8 @@ public class JsNoticelistFragment extends BaseFragment implements SwipeRefreshLa
         adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is advanced before the request, so getExamList asks for the next page. It
-                // is not decremented if that request fails.
+                // page is advanced before the request, so getExamList asks for the next page. A
+                // failed request steps it back, so that page is asked for again.
                 page++;
                 getExamList();
             }
@@ -192,6 +192,7 @@ public class JsNoticelistFragment extends BaseFragment implements SwipeRefreshLa
                 if (rt == null) {
                     Alert.open("服务器忙" + msg);
                     adapter.pauseMore();
+                    if (page > 1) page--;
                     return;
                 }
                 JSONObject rts = rt.getJSONObject("rt");
@@ -210,7 +211,9 @@ public class JsNoticelistFragment extends BaseFragment implements SwipeRefreshLa
                     }
                 } else {
                     adapter.pauseMore();
-                    if (emptyView != null) {
+                    if (page > 1) page--;
+                    // Rows of earlier pages stay shown; the empty view only takes an empty list.
+                    if (adapter.getAllData().size() == 0 && emptyView != null) {
                         easyrecyc.setEmptyView(emptyView);
                         easyrecyc.showEmpty();
                     }
@@ -221,7 +224,9 @@ public class JsNoticelistFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onError(String error) {
                 Alert.open(error);
-                if (emptyView != null) {
+                adapter.pauseMore();
+                if (page > 1) page--;
+                if (adapter.getAllData().size() == 0 && emptyView != null) {
                     easyrecyc.setEmptyView(emptyView);
                     easyrecyc.showEmpty();
                 }

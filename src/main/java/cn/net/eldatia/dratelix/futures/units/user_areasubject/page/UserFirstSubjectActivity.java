@@ -291,10 +291,13 @@ public class UserFirstSubjectActivity extends BaseActivity {
 
         adapter = new UserMySubListAdapter(UserFirstSubjectActivity.this, alllist, "");
         mclist.setAdapter(adapter);
-        // With nothing to list, the list is hidden and the empty view is shown.
+        // With nothing to list, the list is hidden and the empty view is shown; else the reverse.
         if (alllist.size() == 0){
             mclist.setVisibility(View.GONE);
             nodata.setVisibility(View.VISIBLE);
+        } else {
+            mclist.setVisibility(View.VISIBLE);
+            nodata.setVisibility(View.GONE);
         }
 
         mclist.setOnItemClickListener( new AdapterView.OnItemClickListener() {

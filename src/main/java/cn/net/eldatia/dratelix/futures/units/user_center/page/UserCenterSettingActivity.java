@@ -86,8 +86,8 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
    private String topbar_btn_left_param;
     boolean isPlayer;
     /**
-     * Guards the logout request. It is cleared when a request starts and set back to true only in
-     * onError.
+     * Guards the logout request. It is cleared when a request starts and set back to true when the
+     * request fails.
      */
     boolean isload=true;
 
@@ -247,8 +247,8 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
                         if (isload) {
                             isload=false;
                             // isload was cleared just before this, so further taps are ignored
-                            // while the request is pending. A response with rt.s false leaves it
-                            // cleared.
+                            // while the request is pending. A response with rt.s false sets it
+                            // back.
                             Api api = new Api(unit.unitKey, "logout", "", new ApiCallBack() {
                                 @Override
                                 public void onResponse(String unitId, boolean success) {
@@ -278,6 +278,8 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
                                         JSONObject cmdparam = next_cmdtype.getJSONObject("param");
                                         String param = cmdparam.toJSONString();
                                         Pdu.cmd.run(activity, cmdType, param);
+                                    } else {
+                                        isload = true;
                                     }
 
                                 }

@@ -28,7 +28,7 @@ import cn.net.eldatia.dratelix.futures.widgets.switchbutton.SwitchButton;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
@@ -91,8 +91,9 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
             String icon = data.icon;
             String s_icon = SkbApp.style.iconStr(icon);
             // The icon is loaded as a bitmap and tinted with Style.gray1, so its own colours are
-            // replaced. The image is set whenever the load finishes, not during setData.
-            Glide.with(SkbApp.getmContext()).load(s_icon).asBitmap().into(new SimpleTarget<Bitmap>() {
+            // replaced. The image is set whenever the load finishes, not during setData; a new
+            // load into the view cancels the one a recycled row started.
+            Glide.with(SkbApp.getmContext()).load(s_icon).asBitmap().into(new BitmapImageViewTarget(iv_order_icon) {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     Drawable drawable = DrawableUtil.bitmap2drawable(bitmap);
