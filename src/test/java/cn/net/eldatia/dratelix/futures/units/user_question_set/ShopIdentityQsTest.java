@@ -103,9 +103,32 @@ public class ShopIdentityQsTest {
     }
 
     @Test
+    public void anIdentityWithoutIntroPagesShowsItsBuyPage() throws Exception {
+        without("p.identity.V1", "intro");
+        UserIdentityShoppingGuideActivity page = open("user_identity", "V1");
+        TestPdu.await(() -> texts(page).contains("立即开通"));
+        assertTrue(texts(page).containsAll(Arrays.asList("行测VIP会员", "¥ 30.00  月卡")));
+    }
+
+    @Test
+    public void aQuestionSetWithoutPromptOrIntroPagesShowsItsBuyPage() throws Exception {
+        without("p.question_set.Q2", "prompt");
+        UserQuestionSetShoppingGuideActivity page = open("user_question_set", "Q2");
+        TestPdu.await(() -> texts(page).contains("立即购买"));
+        assertFalse(page.findViewById(R.id.ll_prompt).isShown());
+
+        without("p.question_set.Q2", "intro");
+        UserQuestionSetShoppingGuideActivity bare = open("user_question_set", "Q2");
+        ViewPager tabs = bare.findViewById(R.id.vp_content);
+        TestPdu.await(() -> tabs.getAdapter() != null);
+        assertEquals(0, tabs.getAdapter().getCount());
+        assertTrue(texts(bare).containsAll(Arrays.asList("行测冲刺模考卷", "立即购买")));
+    }
+
+    @Test
     public void aQuestionSetUnpaidShowsItsTabsSharesAndOrdersTheCase() throws Exception {
         UserQuestionSetShoppingGuideActivity page = open("user_question_set", "Q2");
-        TestPdu.await(() -> texts(page).contains("行测冲刺模考卷"));
+        TestPdu.await(() -> texts(page).contains("试卷目录")); // the tabs come after the title, from the io thread
         assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("题集详情", "考前冲刺，全真模拟", "可用券", "包邮",
                 "满30减5", "购买后可在我的题集中练习", "介绍", "须知", "试卷目录", "¥ 30  电子版", "立即购买")));
         ((ViewPager) page.findViewById(R.id.vp_content)).setCurrentItem(2);
@@ -173,6 +196,13 @@ public class ShopIdentityQsTest {
     private <T extends Activity> T open(String unitKey, String no) throws Exception {
         Pdu.cmd.run(host, "openUnit", "{\"unitKey\":\"" + unitKey + "\",\"options\":{\"constructParam\":{\"no\":\"" + no + "\"}}}");
         return AppTestSupport.follow();
+    }
+
+    /** Takes the field off the record kept in Dp, as a record that never had it. */
+    private static void without(String record, String field) {
+        JSONObject value = Pdu.dp.getJsonObject(record);
+        value.remove(field);
+        Pdu.dp.set(record, value);
     }
 
     /** Clicks the view, and lets ButterKnife's debounced listeners take the next click. */

@@ -108,9 +108,15 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles are read from introBeanList by page position, so they line up only when every
-        // bean produced a page.
-        return introBeanList.get(position).getTitle();
+        // Titles are read from introBeanList by page position, skipping the beans that produced no
+        // page (a webview without wv, another type).
+        for (IntroBean bean : introBeanList) {
+            boolean paged = "webview".equals(bean.getType()) ? bean.getWv() != null : "视频".equals(bean.getType()) || "直播".equals(bean.getType());
+            if (paged && position-- == 0) {
+                return bean.getTitle();
+            }
+        }
+        return null;
     }
 
     @Override

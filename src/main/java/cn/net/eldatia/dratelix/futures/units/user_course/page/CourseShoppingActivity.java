@@ -1413,7 +1413,7 @@ public class CourseShoppingActivity extends BaseActivity {
 		shopnote = style.toString();
 		if (!TextUtils.isEmpty(originalPrice)) {
 			double originalPrices = Double.parseDouble(originalPrice);
-			// The struck-through old price is set only when the two amounts differ as strings and
+			// The struck-through old price is shown only when the two amounts differ as strings and
 			// the original is above 0. "99" and "99.00" count as different.
 			if (!data.amount.equals(data.amount_original) && originalPrices > 0) {
 				priceold.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -1421,11 +1421,17 @@ public class CourseShoppingActivity extends BaseActivity {
 				style = getSpannableString("¥ " + nf.format(originalPrices), 10);
 				priceold.setText(style);
 				bpriceold.setText(style);
+				priceold.setVisibility(View.VISIBLE);
+				bpriceold.setVisibility(View.VISIBLE);
+			} else {
+				priceold.setVisibility(View.INVISIBLE);
+				bpriceold.setVisibility(View.INVISIBLE);
 			}
 		} else {
-			// Without an original amount, the old-price view keeps its place in the layout but is
-			// invisible, so the price row does not shift.
+			// Without an original amount, the old-price views keep their place in the layout but
+			// are invisible, so the price row does not shift.
 			bpriceold.setText(style);
+			priceold.setVisibility(View.INVISIBLE);
 			bpriceold.setVisibility(View.INVISIBLE);
 		}
 	}
@@ -1729,7 +1735,7 @@ public class CourseShoppingActivity extends BaseActivity {
 					JSONObject jsonObject1 = jsonObject.getJSONObject("rt");
 					// "s" must be true for any list to be filled. Otherwise the section keeps its
 					// initial state.
-					boolean s = jsonObject1.getBooleanValue("s");
+					boolean s = jsonObject1 != null && jsonObject1.getBooleanValue("s");
 					if (s) {
 						try {
 							JSONArray live_data = jsonObject1.getJSONObject("d").getJSONArray("live_data");
@@ -1751,11 +1757,11 @@ public class CourseShoppingActivity extends BaseActivity {
 								LogUtil.e("  显示课程资料 " + dtheight + "  课程高度： " + databomll.getMeasuredHeight());
 
 								LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) matll.getLayoutParams();
-								layoutParams.height = DensityUtil.px2dp(activity, dtheight);
+								layoutParams.height = dtheight;
 								matll.setLayoutParams(layoutParams);
 							} else {
 								LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) matll.getLayoutParams();
-								layoutParams.height = DensityUtil.px2dp(activity, outlineheight);
+								layoutParams.height = outlineheight;
 								matll.setLayoutParams(layoutParams);
 								LogUtil.e("  隐藏课程资料 " + outlineheight);
 							}

@@ -153,14 +153,18 @@ public class UserCourseLvListFragment extends Fragment implements SwipeRefreshLa
         new Api(mParam1, "get_list", p1, new ApiCallBack() {
             @Override
             public void onResponse(String result, boolean isLocal) {
+                // The spinner stops whatever the reply holds; the view may already be gone.
+                if (ervLive != null) {
+                    ervLive.setRefreshing(false);
+                }
                 JSONObject jo = JsonUtil.toJSONObject(result);
                 if (jo != null) {
                     JSONObject rt = jo.getJSONObject("rt");
                     // Only rt.s == true with an rt.d.live_data array replaces the list; otherwise
                     // the current items stay.
-                    if (rt.getBooleanValue("s")) {
+                    if (rt != null && rt.getBooleanValue("s")) {
                         JSONObject d = rt.getJSONObject("d");
-                        JSONArray categorys = d.getJSONArray("live_data");
+                        JSONArray categorys = d == null ? null : d.getJSONArray("live_data");
                         if (categorys != null) {
                             List<CourseLvBean> list = categorys.toJavaList(CourseLvBean.class);
                             adapter.clear();

@@ -927,15 +927,15 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
             public void onResponse(String data, boolean isFromLocal) {
                 self.loading.finish();
                 JSONObject root = JsonUtil.toJSONObject(data);
-                JSONObject rt = root.getJSONObject("rt");
-                boolean s = rt.getBooleanValue("s");
+                JSONObject rt = root == null ? null : root.getJSONObject("rt");
+                boolean s = rt != null && rt.getBooleanValue("s");
                 // On success the page is rebuilt from local data before passivecmd runs, so that
                 // command sees the updated state.
                 if (s) {
                     self.constructUnitData(LOCAL);
                     self.passivecmd();
                 } else {
-                    Alert.open(rt.getJSONObject("d").getString("msg"));
+                    Alert.open(JsonUtil.getJsonData(rt, "d.msg"));
                 }
             }
 
@@ -950,7 +950,7 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
 
     /**
      * Asks the server for the live and recorded lists of this course and rebuilds the tab pages
-     * from the result. Only a response that contains "rt" with a true "s" changes anything. Errors
+     * from the result. Only a response whose "rt" has a true "s" and a "d" changes anything. Errors
      * and empty responses leave the tabs as they were.
      */
     public void onloadtab() {
@@ -969,7 +969,7 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
                 }
 
                 JSONObject rt = JsonUtil.toJSONObject(data).getJSONObject("rt");
-                boolean b = rt.getBooleanValue("s");
+                boolean b = rt != null && rt.getBooleanValue("s") && rt.getJSONObject("d") != null;
                 if (b) {
                     JSONArray data1 = rt.getJSONObject("d").getJSONArray("live_data");
                     JSONArray data2 = rt.getJSONObject("d").getJSONArray("vod_data");

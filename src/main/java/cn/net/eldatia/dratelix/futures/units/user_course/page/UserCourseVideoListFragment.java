@@ -188,17 +188,17 @@ public class UserCourseVideoListFragment extends Fragment implements SwipeRefres
                 // below.
                 ervCourse.setRefreshing(false);
                 if (TextUtils.isEmpty(success_result)) return;
-                // A response that is empty or lacks "rt" is dropped, and the current list stays as
-                // it is.
+                // A response that is empty or lacks an "rt" object is dropped, and the current list
+                // stays as it is.
                 if (!success_result.contains("rt")) return;
                 JSONObject rt = JsonUtil.toJSONObject(success_result).getJSONObject("rt");
                 LogUtil.e(" success_result:: " + success_result);
                 //拿到数据
-                if (rt.getBooleanValue("s")) {
+                if (rt != null && rt.getBooleanValue("s")) {
                     JSONObject d = rt.getJSONObject("d");
-                    JSONArray acc = d.getJSONArray("vod_data");
-                    // A missing vod_data leaves the list unchanged, while an empty array clears
-                    // it.
+                    JSONArray acc = d == null ? null : d.getJSONArray("vod_data");
+                    // A missing d or vod_data leaves the list unchanged, while an empty array
+                    // clears it.
                     if (acc != null) {
                         List<CourseVodBean> list = acc.toJavaList(CourseVodBean.class);
                         // courselist and the adapter are both replaced so that they hold the same

@@ -385,6 +385,9 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
         if(subtitle.equals("")){
           tvSubtitle.setVisibility(View.GONE);
           tv_subtitlev.setVisibility(View.VISIBLE);
+        } else {
+          tvSubtitle.setVisibility(View.VISIBLE);
+          tv_subtitlev.setVisibility(View.GONE);
         }
         String areaBuyData = null;
         // Qualified users read the "detail" page config, everyone else reads "buy". areaBuyData is
@@ -393,6 +396,12 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
             llTags.setVisibility(View.GONE);
             llAreaBuyLeft.setVisibility(View.GONE);
             llAreaBuyLeft2.setVisibility(View.VISIBLE);
+            // The buy layout's coupon strip and prompt go, and the separator lines come back.
+            llCoupons.setVisibility(View.GONE);
+            llPrompt.setVisibility(View.GONE);
+            blankLineTopline.setVisibility(View.VISIBLE);
+            blankLine.setVisibility(View.VISIBLE);
+            blankLineUnderline.setVisibility(View.VISIBLE);
             areaBuyData = JsonUtil.getJsonData(root, "data.pages.detail");
             JSONObject areaBuyObj = JsonUtil.toJSONObject(areaBuyData);
             String area_buy_title = JsonUtil.getJsonData(areaBuyObj, "area_buy.text_left.text1");
@@ -597,7 +606,8 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
         String topbarIcon = JsonUtil.getJsonData(topbarObj, "topbar.btn_left.icon");
         CommonUtil.bindImgWithColor(SkbApp.style.iconStr(topbarIcon), Style.black2, ivTopbarLeft);
         /*********************************topBar*********************************/
-        List<IntroBean> introBeans = questionSetOBj.getJSONArray("intro").toJavaList(IntroBean.class);
+        JSONArray introArray = questionSetOBj.getJSONArray("intro");
+        List<IntroBean> introBeans = (introArray == null ? new JSONArray() : introArray).toJavaList(IntroBean.class);
 
         // The tab strip is shown only when there are at least two intro pages.
         if (introBeans.size() <= 1) {

@@ -109,7 +109,14 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return introBeanList.get(position).getTitle();
+        // Tabs that produced no page (a webview without wv, another type) are skipped.
+        for (IntroBean introBean : introBeanList) {
+            boolean paged = "webview".equals(introBean.getType()) ? introBean.getWv() != null : "question_set".equals(introBean.getType());
+            if (paged && position-- == 0) {
+                return introBean.getTitle();
+            }
+        }
+        return null;
     }
 
     @Override

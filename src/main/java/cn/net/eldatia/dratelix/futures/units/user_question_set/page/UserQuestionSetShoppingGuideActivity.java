@@ -406,6 +406,9 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
         if (subtitle.equals("")) {
             tvSubtitle.setVisibility(View.GONE);
             tv_subtitlev.setVisibility(View.VISIBLE);
+        } else {
+            tvSubtitle.setVisibility(View.VISIBLE);
+            tv_subtitlev.setVisibility(View.GONE);
         }
 
         boolean coupon = questionSetJson.getBooleanValue("coupon");
@@ -472,7 +475,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
         String prompt = questionSetJson.getString("prompt");
         // A non-empty prompt replaces the three blank separator lines. A literal backslash-n in
         // the data, e.g. "a\nb" as four characters, becomes a real line break.
-        if (!prompt.equals("")) {
+        if (!TextUtils.isEmpty(prompt)) {
             llPrompt.setVisibility(View.VISIBLE);
             blankLineTopline.setVisibility(View.GONE);
             blankLine.setVisibility(View.GONE);
@@ -534,7 +537,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
             public void call(Subscriber<? super List<IntroBean>> subscriber) {
 
                 JSONArray introJson = questionSetJson.getJSONArray("intro");
-                List<IntroBean> introBeans = introJson.toJavaList(IntroBean.class);
+                List<IntroBean> introBeans = (introJson == null ? new JSONArray() : introJson).toJavaList(IntroBean.class);
 
                 JSONObject user_question_set = Pdu.dp.getJsonObject("u.user_question_set");
 
@@ -952,16 +955,16 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
                 context.loading.finish();
                 if (!TextUtils.isEmpty(data)) {
                     JSONObject jsonObject = JsonUtil.toJSONObject(data);
-                    JSONObject rt = jsonObject.getJSONObject("rt");
-                    boolean s = rt.getBooleanValue("s");
+                    JSONObject rt = jsonObject == null ? null : jsonObject.getJSONObject("rt");
+                    boolean s = rt != null && rt.getBooleanValue("s");
                     // On success the page is rebuilt from local data and passivecmd runs. On
                     // failure the server message is shown.
                     if (s) {
                         context.constructUnitData(UserQuestionSetShoppingGuideActivity.LOCAL);
                         context.passivecmd();
                     } else {
-                        JSONObject d = rt.getJSONObject("d");
-                        String msg = d.getString("msg");
+                        JSONObject d = rt == null ? null : rt.getJSONObject("d");
+                        String msg = d == null ? "" : d.getString("msg");
                         Alert.open(msg);
                     }
                 } else {

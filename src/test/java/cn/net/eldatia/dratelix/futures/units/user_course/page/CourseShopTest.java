@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
 import org.junit.After;
@@ -117,6 +118,51 @@ public class CourseShopTest {
         TestPdu.await(() -> !texts(vod.getView()).contains("要点提取"));
     }
 
+    /** The guide page of c102 showing its tab at the position, once that tab's list shows the text. */
+    private ShoppingGuideListPagerAdapter guideTab(int position, String text) throws Exception {
+        UserCourseShoppingGuideActivity page = openCourse("c102");
+        TestPdu.await(() -> page.vpContent.getAdapter() != null);
+        page.vpContent.setCurrentItem(position);
+        ShoppingGuideListPagerAdapter tabs = (ShoppingGuideListPagerAdapter) page.vpContent.getAdapter();
+        TestPdu.await(() -> texts(tabs.getItem(position).getView()).contains(text));
+        return tabs;
+    }
+
+    @Test
+    public void aRefusedLiveListStopsItsSpinnerAndKeepsItsLessons() throws Exception {
+        UserCourseLvListFragment live = guideTab(1, "材料分析方法").getlivelistFragment();
+        server.actions.put("user_course/get_list", call -> StubServer.reply(new JSONArray(), StubServer.fail("请稍后再试")));
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) live.ervLive.getChildAt(0);
+        live.refreshList();
+        assertTrue(spinner.isRefreshing());
+        TestPdu.await(() -> !spinner.isRefreshing());
+        assertTrue(texts(live.getView()).contains("材料分析方法"));
+    }
+
+    @Test
+    public void aVodListReplyWithoutItsDataKeepsTheLessons() throws Exception {
+        UserCourseVideoListFragment vod = guideTab(2, "归纳概括").getListDetailFragment();
+        JSONObject bare = StubServer.ok(null);
+        bare.remove("d");
+        server.actions.put("user_course/get_list", call -> StubServer.reply(new JSONArray(), bare));
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) vod.ervCourse.getChildAt(0);
+        spinner.setRefreshing(true);
+        vod.onRefresh();
+        TestPdu.await(() -> !spinner.isRefreshing());
+        assertTrue(texts(vod.getView()).contains("归纳概括"));
+    }
+
+    @Test
+    public void aClaimReplyWithoutRtLeavesTheGuidePageAsItWas() throws Exception {
+        server.actions.put("user_course/submit_user_virtual_goods", call -> StubServer.reply(new JSONArray(), null));
+        UserCourseShoppingGuideActivity page = openCourse("c102");
+        TestPdu.await(() -> "立即使用".contentEquals(page.btnBuy.getText()));
+        page.btnBuy.performClick();
+        assertTrue(page.loading.isShow());
+        TestPdu.await(() -> !page.loading.isShow());
+        assertEquals("立即使用", page.btnBuy.getText().toString());
+    }
+
     @Test
     public void guidePageCasePickerSetsThePriceLineOfTheChosenCase() throws Exception {
         Pdu.dp.set("p.course.c101.course_type", "vod");
@@ -147,6 +193,20 @@ public class CourseShopTest {
         assertEquals("¥ 299.5", page.bprice.getText().toString());
         page.merchantslabel_livelinear.performClick();
         assertEquals(6, page.merchantslabel_livelist.getCount());
+    }
+
+    @Test
+    public void eachCaseShowsOnlyItsOwnOldPrice() throws Exception {
+        Pdu.dp.set("p.course.c101.case_list", JSON.parseArray("[{\"id\":\"k1011\",\"shortname\":\"单科\",\"amount\":\"199.00\",\"default\":true},"
+                + "{\"id\":\"k1012\",\"shortname\":\"全程\",\"amount\":\"299.50\",\"amount_original\":\"599.00\"},"
+                + "{\"id\":\"k1013\",\"shortname\":\"冲刺\",\"amount\":\"99.00\",\"amount_original\":\"99.00\"}]"));
+        CourseShoppingActivity page = openCourse("c101");
+        TestPdu.await(() -> page.sprecycler.getChildCount() > 2);
+        assertEquals(View.INVISIBLE, page.bpriceold.getVisibility());
+        page.sprecycler.getChildAt(1).performClick();
+        assertEquals("¥ 599|" + View.VISIBLE, page.bpriceold.getText() + "|" + page.bpriceold.getVisibility());
+        page.sprecycler.getChildAt(2).performClick();
+        assertEquals(View.INVISIBLE, page.bpriceold.getVisibility());
     }
 
     @Test
@@ -207,11 +267,18 @@ public class CourseShopTest {
     public void anOwnedCourseClaimsItsGoodsThenOpensTheOwnersPage() throws Exception {
         server.grant("course", "c101");
         CourseShoppingActivity page = openCourse("c101");
-        TestPdu.await(() -> page.btnBuy.getText().length() > 0);
+        TestPdu.await(() -> page.btnBuy.getText().length() > 0 && page.chatflipper.getChildCount() > 0);
         assertEquals("立即使用", page.btnBuy.getText().toString());
+        // A message comes into the chat room before the page is rebuilt.
+        StubServer.Action messages = server.actions.get("chatroom/get_msg_list");
+        server.actions.put("chatroom/get_msg_list", call -> {
+            JSONObject reply = messages.handle(call);
+            reply.getJSONObject("rt").getJSONArray("d").add(JSON.parseObject("{\"content\":\"新同学报到\"}"));
+            return reply;
+        });
         page.btnBuy.performClick();
-        TestPdu.await(() -> "去学习".contentEquals(page.btnBuy.getText()));
-        assertEquals(2, page.tcrecycler.getAdapter().getItemCount());
+        TestPdu.await(() -> "去学习".contentEquals(page.btnBuy.getText()) && page.chatflipper.getChildCount() > 3);
+        assertEquals("2|4", page.tcrecycler.getAdapter().getItemCount() + "|" + page.chatflipper.getChildCount());
         page.btnBuy.performClick();
         CourseDetailActivity owner = follow();
         TestPdu.await(() -> owner.vpContent.getAdapter() != null);
