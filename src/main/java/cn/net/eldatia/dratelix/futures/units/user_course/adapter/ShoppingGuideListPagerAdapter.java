@@ -35,6 +35,7 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     private List<Fragment> mFragmentList;
+    /** The beans that made a page, in page order. */
     private List<IntroBean> introBeanList;
     String unitKey;
     String no;
@@ -42,7 +43,7 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
 
     public ShoppingGuideListPagerAdapter(FragmentManager fm, List<IntroBean> list, String unitKey, String no, String area_list, String videoParam) {
         super(fm);
-        this.introBeanList = list;
+        this.introBeanList = new ArrayList<>();
         this.unitKey = unitKey;
         this.no = no;
         this.area_list = area_list;
@@ -65,6 +66,7 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
                     mFragmentList.add(livelistFragment);
                     break;
             }
+            if (mFragmentList.size() > introBeanList.size()) introBeanList.add(bean);
         }
     }
 
@@ -84,7 +86,7 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
      * otherwise it keeps the previous instance.
      */
     public void setNewData(List<IntroBean> list, String unitKey, String no, String areaList, String videoParam) {
-        this.introBeanList = list;
+        this.introBeanList.clear();
         this.mFragmentList.clear();
         for (IntroBean bean : list) {
             switch (bean.getType()) {
@@ -102,21 +104,14 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
                     mFragmentList.add(livelistFragment);
                     break;
             }
+            if (mFragmentList.size() > introBeanList.size()) introBeanList.add(bean);
         }
         notifyDataSetChanged();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles are read from introBeanList by page position, skipping the beans that produced no
-        // page (a webview without wv, another type).
-        for (IntroBean bean : introBeanList) {
-            boolean paged = "webview".equals(bean.getType()) ? bean.getWv() != null : "视频".equals(bean.getType()) || "直播".equals(bean.getType());
-            if (paged && position-- == 0) {
-                return bean.getTitle();
-            }
-        }
-        return null;
+        return introBeanList.get(position).getTitle();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
     String moreCmdType, moreParam;
     private String cmdListClickParam, cmdListClickCmdType;
     private String type, aggno;
-    private List<CourseBean> courseBeanList, tempCourseBeanList;
+    private List<CourseBean> courseBeanList;
     private List<UserCourseTaglistBean> taglist;
     LiveListAdapter liveadapter;
     String statusText1, statusText2, statusText3;//状态文案
@@ -222,7 +222,6 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         hometab.setSelectedIndicatorColors(Style.themeA7);
         hometab.setDefaultTabTextColor(createColorStateListSelected);
         courseBeanList = new ArrayList<>();
-        tempCourseBeanList = new ArrayList<>();
         LinearLayoutManager layoutmanager = new LinearLayoutManager(getActivity());
         layoutmanager.setOrientation(LinearLayoutManager.HORIZONTAL);
         liverv.setLayoutManager(layoutmanager);

@@ -56,7 +56,6 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
     private List<CourseBean> tagBeanlist;
     private List<CourseBean> courseBeanList;
     private List<CourseBean> courselistbean;
-    private List<String> childno = new ArrayList<>();
     JSONObject courseObj;
     private String cmdListClickCmdType;
     private String cmdListClickParam;

@@ -20,8 +20,8 @@ import java.util.List;
 public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
     /**
      * Holds one fragment per usable tab, in tab order. A tab is skipped if its type is neither
-     * "webview" nor "question_set", or if a webview tab has no wv. Positions match introBeanList
-     * only when nothing was skipped.
+     * "webview" nor "question_set", or if a webview tab has no wv. introBeanList holds the tabs
+     * that made a page, so positions match it.
      */
     public List<Fragment> mFragmentList;
     private List<IntroBean> introBeanList;
@@ -48,7 +48,7 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
 
     public ShoppingGuidePagertestAdapter(FragmentManager fm, List<IntroBean> introList, String parent_syn_age_course_id, String parent_name, String data_list, String user_serial_num) {
         super(fm);
-        introBeanList = introList;
+        introBeanList = new ArrayList<>();
         mFragmentList = new ArrayList<>();
         for (IntroBean introBean : introList) {
             // Each tab gets the data_list entry keyed by its type. A null type throws
@@ -67,6 +67,7 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
                     mFragmentList.add(tiExerListFragment);
                     break;
             }
+            if (mFragmentList.size() > introBeanList.size()) introBeanList.add(introBean);
         }
     }
 
@@ -86,7 +87,7 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
     }
 
     public void setNewData(List<IntroBean> tabList, String parent_syn_age_course_id, String parent_name, String data_list, String user_serial_num) {
-        introBeanList = tabList;
+        introBeanList.clear();
         mFragmentList.clear();
         for (IntroBean introBean : tabList) {
             String introList1 = JsonUtil.getJsonData(JsonUtil.toJSONObject(data_list), introBean.getType());
@@ -102,6 +103,7 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
                     mFragmentList.add(tiExerListFragment);
                     break;
             }
+            if (mFragmentList.size() > introBeanList.size()) introBeanList.add(introBean);
         }
 
         notifyDataSetChanged();
@@ -109,14 +111,7 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Tabs that produced no page (a webview without wv, another type) are skipped.
-        for (IntroBean introBean : introBeanList) {
-            boolean paged = "webview".equals(introBean.getType()) ? introBean.getWv() != null : "question_set".equals(introBean.getType());
-            if (paged && position-- == 0) {
-                return introBean.getTitle();
-            }
-        }
-        return null;
+        return introBeanList.get(position).getTitle();
     }
 
     @Override

@@ -94,7 +94,6 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
 
     private UserCourseCenterAdapter adapter;
     private List<CourseBean> courseBeanList; //课程列表
-    private List<CourseBean> tempCourseBeanList;
     private View emptyView;
 
     BGABanner centerbanner;
@@ -172,7 +171,6 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
         llTopbarRight.setOnClickListener(this);
 
         courseBeanList = new ArrayList<>();
-        tempCourseBeanList = new ArrayList<>();
         list_live = new ArrayList<>();
 
         barLayout.setBackgroundColor(Style.white1);
