@@ -44,6 +44,15 @@ class KotlinPduTest {
         var note: String? = null // no such column: stays null
     }
 
+    @BindDatabase(dbName = "tiku", table = "flag")
+    class Flag {
+        var key: String? = null
+        var n: Int? = null
+        var t: Long? = null
+        var r: Double? = null
+        var done: Boolean? = null
+    }
+
     internal interface TableApi {
         @GET("table")
         fun table(@Query("db") db: String, @Query("table") table: String): Flowable<ResponseData>
@@ -158,5 +167,14 @@ class KotlinPduTest {
         assertEquals(row, Db.get<ArrayMap<String, Any>>("tiku", "stamp", "k"))
         assertEquals(listOf(row), Db.getArrayMap("tiku", "stamp"))
         assertEquals(listOf(row), Db.getArray<ArrayMap<String, Any>>("tiku", "stamp"))
+    }
+
+    @Test
+    fun boxedAndBooleanModelFieldsAreFilled() {
+        val row = ArrayMap<String, Any>().apply { put("key", "f"); put("n", 2); put("t", 1765800000123L); put("r", 0.5); put("done", true) }
+        DbApiExt.update("tiku", "flag", listOf(row), "create table flag(key TEXT PRIMARY KEY, n INTEGER, t INTEGER, r REAL, done INTEGER)", 1)
+        val flag = Db.get<Flag>("f")!!
+        assertEquals(listOf(2, 1765800000123L, 0.5, true), listOf(flag.n, flag.t, flag.r, flag.done))
+        assertEquals(listOf("f"), Db.getArray<Flag>()!!.map { it.key })
     }
 }

@@ -171,13 +171,14 @@ object Db {
                             val field = it.value
                             // A field with no column in the result keeps its default.
                             if (!columnsIndexMap.containsKey(name)) return@forEach
-                            // 0:String 1:Int 2:Double 3:Long 4:Float
+                            // 0:String 1:Int 2:Double 3:Long 4:Float 5:Boolean; set() fills a primitive or a boxed field
                             when (declaredFieldsType[name]) {
                                 0 -> field.set(databaseObject, cursor.getString(columnsIndexMap[name]!!))
-                                1 -> field.setInt(databaseObject, cursor.getInt(columnsIndexMap[name]!!))
-                                2 -> field.setDouble(databaseObject, cursor.getDouble(columnsIndexMap[name]!!))
-                                3 -> field.setLong(databaseObject, cursor.getLong(columnsIndexMap[name]!!))
-                                4 -> field.setFloat(databaseObject, cursor.getFloat(columnsIndexMap[name]!!))
+                                1 -> field.set(databaseObject, cursor.getInt(columnsIndexMap[name]!!))
+                                2 -> field.set(databaseObject, cursor.getDouble(columnsIndexMap[name]!!))
+                                3 -> field.set(databaseObject, cursor.getLong(columnsIndexMap[name]!!))
+                                4 -> field.set(databaseObject, cursor.getFloat(columnsIndexMap[name]!!))
+                                5 -> field.set(databaseObject, cursor.getInt(columnsIndexMap[name]!!) != 0)
                             }
                         }
                         datas.add(databaseObject)
@@ -487,13 +488,14 @@ object Db {
                                 val field = it.value
                                 // A field with no column in the result keeps its default.
                                 if (!columnsIndexMap.containsKey(name)) return@forEach
-                                // 0:String 1:Int 2:Double 3:Long 4:Float
+                                // 0:String 1:Int 2:Double 3:Long 4:Float 5:Boolean; set() fills a primitive or a boxed field
                                 when (declaredFieldsType[name]) {
                                     0 -> field.set(databaseObject, cursor.getString(columnsIndexMap[name]!!))
-                                    1 -> field.setInt(databaseObject, cursor.getInt(columnsIndexMap[name]!!))
-                                    2 -> field.setDouble(databaseObject, cursor.getDouble(columnsIndexMap[name]!!))
-                                    3 -> field.setLong(databaseObject, cursor.getLong(columnsIndexMap[name]!!))
-                                    4 -> field.setFloat(databaseObject, cursor.getFloat(columnsIndexMap[name]!!))
+                                    1 -> field.set(databaseObject, cursor.getInt(columnsIndexMap[name]!!))
+                                    2 -> field.set(databaseObject, cursor.getDouble(columnsIndexMap[name]!!))
+                                    3 -> field.set(databaseObject, cursor.getLong(columnsIndexMap[name]!!))
+                                    4 -> field.set(databaseObject, cursor.getFloat(columnsIndexMap[name]!!))
+                                    5 -> field.set(databaseObject, cursor.getInt(columnsIndexMap[name]!!) != 0)
                                 }
                             }
                             datas.add(databaseObject)

@@ -35,6 +35,7 @@ internal object Util{
                 typeName.contains("double")->2
                 typeName.contains("long")->3
                 typeName.contains("float")->4
+                typeName.contains("boolean")->5
                 else ->0
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +33,9 @@ import cn.net.dratelix.pdu.TestPdu;
 import cn.net.eldatia.dratelix.futures.AppTestSupport;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.container.MainPage;
+import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.adapter.HomeAdapter;
 import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.page.MulHomeFragment;
+import cn.net.eldatia.dratelix.futures.units.home__.home__multblock_1.viewholder.MulHomeHolder;
 import cn.net.eldatia.dratelix.futures.units.probe__.probe__home.Probe__home;
 import cn.net.eldatia.dratelix.futures.units.shop_product.page.ShopProductActivity;
 import cn.net.eldatia.dratelix.futures.units.user_login.page.SynUserLoginActivity;
@@ -226,6 +230,28 @@ public class MulHomeTest {
         ExpandableListView points = page.findViewById(R.id.expand_list_blocksview);
         TestPdu.await(() -> points.getExpandableListAdapter() != null);
         assertEquals(0, points.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void theBlocksListChapterPopupOffersItsButtonsAndStartsTheTappedPoint() throws Exception {
+        openWithout();
+        Pdu.dp.set("c.unitmapping.exer_doexercise", JSON.parseObject("{\"unit\":\"probe__home\"}"));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        HomeAdapter adapter = (HomeAdapter) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, new MulHomeHolder(page).EXER_CHPTERBLOCKSLIST);
+        adapter.onBindViewHolder(row, 0);
+        page.addContentView(row.itemView, new ViewGroup.LayoutParams(-1, -2));
+        ExpandableListView points = row.itemView.findViewById(R.id.expand_list_blocksview);
+        TestPdu.await(() -> points.getChildCount() > 1);
+        points.performItemClick(points.getChildAt(1), 1, 1);
+        View options = shadowOf(AppTestSupport.app()).getLatestPopupWindow().getContentView();
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        options.layout(0, 0, 480, options.getMeasuredHeight());
+        assertEquals(Arrays.asList("数量关系", "开始做题", "重置做题记录"), AppTestSupport.texts(options));
+        AppTestSupport.tap(options, "重置做题记录");
+        assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("重置该考点的做题记录？"));
+        AppTestSupport.tap(options, "开始做题");
+        assertEquals(JSON.parseObject("{\"constructParam\":{\"type\":\"point\",\"point\":\"xc_sl\"}}"), JSON.parseObject(Probe__home.opened.get(0)));
     }
 
     /** The block home over the start's data without the keys given. */

@@ -154,7 +154,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }else if (holder instanceof MulHomeHolder.ExerBlocksListViewHolder) {    //章节练习
             try {
-                visiable = ExerBlocksListChapter.setUI((MulHomeHolder.ExerBlocksListViewHolder) holder, context, this.configObject.getJSONObject("blocks_course"),(Activity)context);
+                visiable = ExerBlocksListChapter.setUI((MulHomeHolder.ExerBlocksListViewHolder) holder, context, this.configObject.getJSONObject("blocks_points"),(Activity)context);
             } catch (Exception e) {
                 LogUtil.e(" 章节练习筛选"+e.toString());
             }

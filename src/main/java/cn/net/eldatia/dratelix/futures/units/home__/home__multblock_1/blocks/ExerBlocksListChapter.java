@@ -86,6 +86,9 @@ public class ExerBlocksListChapter {
             holder.llHeaderContainer.setVisibility(View.GONE);
             doexerCmdType = JsonUtil.getJsonData(blocksObj,"pointlist.btn_doexercise.cmd_click.cmdType");
             doexerParam = JsonUtil.getJsonData(blocksObj,"pointlist.btn_doexercise.cmd_click.param");
+            btn_doexercise = JsonUtil.getJsonData(blocksObj,"pointlist.btn_doexercise");
+            confirmTitle = JsonUtil.getJsonData(blocksObj,"confirm.title");
+            confirmBtns = JsonUtil.getJsonData(blocksObj,"confirm.btns");
         }
         holder.llHeaderContainer.setBackgroundColor(Style.white1);
         holder.chapterLabel.setTextSize(SkbApp.style.fontsize(30,false));
@@ -106,6 +109,9 @@ public class ExerBlocksListChapter {
         ervBtn.addItemDecoration(new DividerDecoration(Style.gray4,1, DensityUtil.dp2px(context,44f),0));
         final PopOptionsAdapter popOptionsAdapter = new PopOptionsAdapter(context);
         ervBtn.setAdapter(popOptionsAdapter);
+        if(null!=blocksObj){
+            popOptionsAdapter.addAll(JsonUtil.toJSONArray(JsonUtil.getJsonData(blocksObj,"pointlist.btn_list"),PopOptionsBtnBean.class));
+        }
         popOptionsAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
