@@ -132,7 +132,7 @@ public class PduConfig {
     public static String networkErrorMsg = "网络异常";
     public static String serverBusyMsg = "服务器忙";
     public static String skbTag = "SKB2";
-    public static String initMethodName = "init";
+    public static String defaultAction = "init";
     public static String unitKeyPlaceholder = "[unitkey]";
     public static String actionPlaceholder = "[action]";
     public static String appKeyPlaceholder = "[appkey]";

@@ -9,7 +9,6 @@ import android.util.Log;
 import cn.net.dratelix.pdu.Crypto2;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.PduConfig;
-import cn.net.dratelix.pdu.dp.Dp;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -32,14 +31,13 @@ public class Api{
     RequestParams params;
     String rawParams;
     String unitKey;
-    private String appVersion;
+    private String action;
     private String serverKey;
     Activity activity;
-    private String cacheKey;
     private OkHttpClient httpClient;
-    int msgSuccess=1;
-    int msgFail=2;
-    int msgError=3;
+    static final int msgSuccess=1;
+    static final int msgFail=2;
+    static final int msgError=3;
     Handler handler=new Handler(new MessageHandler(this));
 
     /**
@@ -47,32 +45,32 @@ public class Api{
      * The handler is created when the object is, so construct it on a thread with a Looper: the
      * callback runs on that thread.
      */
-    public Api(String unitKey, String appVersion, String rawParams, ApiCallBack callback) {
+    public Api(String unitKey, String action, String rawParams, ApiCallBack callback) {
         this.unitKey = unitKey;
-        this.appVersion = appVersion;
+        this.action = action;
         this.rawParams = rawParams;
         this.callback = callback;
     }
-    public Api(String unitKey, String appVersion, String rawParams, ApiCallBack callback, Activity activity) {
+    public Api(String unitKey, String action, String rawParams, ApiCallBack callback, Activity activity) {
         this.unitKey = unitKey;
-        this.appVersion = appVersion;
+        this.action = action;
         this.rawParams = rawParams;
         this.callback = callback;
         this.activity = activity;
     }
 
-    public Api(String serverKey, String unitKey, String appVersion, String rawParams, ApiCallBack callback) {
+    public Api(String serverKey, String unitKey, String action, String rawParams, ApiCallBack callback) {
         this.serverKey = serverKey;
         this.unitKey = unitKey;
-        this.appVersion = appVersion;
+        this.action = action;
         this.rawParams = rawParams;
         this.callback = callback;
     }
 
-    public Api(String serverKey, String unitKey, String appVersion, String rawParams, ApiCallBack callback, Activity activity) {
+    public Api(String serverKey, String unitKey, String action, String rawParams, ApiCallBack callback, Activity activity) {
         this.serverKey = serverKey;
         this.unitKey = unitKey;
-        this.appVersion = appVersion;
+        this.action = action;
         this.rawParams = rawParams;
         this.callback = callback;
         this.activity = activity;
@@ -82,9 +80,8 @@ public class Api{
      * is loaded into Pdu.dp and the default format key is read, even if a serverKey was given.
      */
     final String buildUrl(){
-        Dp dp = TextUtils.isEmpty(serverKey) ? Pdu.dp : Pdu.dp;
-        String rc_url = TextUtils.isEmpty(serverKey) ? PduConfig.cApiUrlFormatKey : "c.servers."+ serverKey +".urlformat";
-        String cApiUrl = dp.get(rc_url);
+        String urlFormatKey = TextUtils.isEmpty(serverKey) ? PduConfig.cApiUrlFormatKey : "c.servers."+ serverKey +".urlformat";
+        String cApiUrl = Pdu.dp.get(urlFormatKey);
         if(TextUtils.isEmpty(cApiUrl)){
             updateDp(PduConfig.defaultDpConfig);
             cApiUrl = Pdu.dp.get(PduConfig.cApiUrlFormatKey);
@@ -96,11 +93,11 @@ public class Api{
             pathUnitKey = unitKey.replace("__", "__/");
         }
         cApiUrl = cApiUrl.replace(PduConfig.unitKeyPlaceholder, pathUnitKey);
-        // An empty version becomes initMethodName. The field itself is overwritten, so later calls
+        // An empty action becomes defaultAction. The field itself is overwritten, so later calls
         // see the new value.
-        if(TextUtils.isEmpty(appVersion))
-            appVersion = PduConfig.initMethodName;
-        cApiUrl = cApiUrl.replace(PduConfig.actionPlaceholder, appVersion);
+        if(TextUtils.isEmpty(action))
+            action = PduConfig.defaultAction;
+        cApiUrl = cApiUrl.replace(PduConfig.actionPlaceholder, action);
         cApiUrl = cApiUrl.replace(PduConfig.appKeyPlaceholder, PduConfig.productCode);
 
         return cApiUrl;
@@ -130,7 +127,7 @@ public class Api{
         }
     }
     /**
-     * 构找POST参数
+     * 构造POST参数
      */
     final StringBuffer buildQuery(Map<String, String> params, String charset) {
         StringBuffer query = new StringBuffer();
@@ -148,26 +145,25 @@ public class Api{
     }
 
     /**
-     * Reads the stored "updated" marker, keeps it in cacheKey and sends it back. Both payloads are
+     * Reads the stored "updated" marker and sends it back. Both payloads are
      * encrypted; an empty queue is sent as "".
      */
     final RequestParams buildParams(){
-        String c_url = Pdu.dp.get(PduConfig.cDpStatusUpdatedKey);
-        this.cacheKey = c_url;
+        String updated = Pdu.dp.get(PduConfig.cDpStatusUpdatedKey);
         JSONArray array = genSubmitQueueArray(unitKey);
-        String sj="";
+        String queue="";
         // A null queue and an empty queue both send "".
         if(array!=null&&array.size()>0){
-            sj=array.toJSONString();
+            queue=array.toJSONString();
         }
         RequestParams params =new RequestParams();
         params.appKey = getAppKey();
-        params.appType = Pdu.app.isSyn();
+        params.appType = Pdu.app.getAppType();
         params.ver = PduConfig.signKey;
         params.clientCode = PduConfig.channelCode;
-        params.updated = c_url;
-        params.encryptedParams = encryptParams(rawParams);;
-        params.encryptedQueue = encryptParams(sj);
+        params.updated = updated;
+        params.encryptedParams = encryptParams(rawParams);
+        params.encryptedQueue = encryptParams(queue);
         return params;
 
     }
@@ -205,8 +201,7 @@ public class Api{
     public JSONArray genSubmitQueueArray(String unitKey){
         JSONArray queueArray=null;
         String raw = Pdu.dp.get("s");
-        boolean flag=TextUtils.isEmpty(raw);
-        if(!flag){
+        if(!TextUtils.isEmpty(raw)){
             List<Object> lst=new ArrayList<Object>();
             JSONObject all_qArr = Pdu.dp.getJsonObject("s."+Pdu.app.getAppkey()+".all");
             if(all_qArr!=null){

@@ -80,13 +80,13 @@ class ApiThread extends Thread{
                 Message msg= Message.obtain();
                 // A 200 reply whose config did not merge is sent as msgFail, still carrying the
                 // json.
-                msg.what=updated?api.msgSuccess:api.msgFail;
+                msg.what=updated?Api.msgSuccess:Api.msgFail;
                 msg.obj=json;
                 api.handler.sendMessage(msg);
             }
             else{
                 Message msg=Message.obtain();
-                msg.what=api.msgError;
+                msg.what=Api.msgError;
                 msg.obj=PduConfig.serverBusyMsg;
                 api.handler.sendMessage(msg);
             }
@@ -95,7 +95,7 @@ class ApiThread extends Thread{
             // Any exception, including a connect timeout, is reported as networkErrorMsg.
             e.printStackTrace();
             Message msg=Message.obtain();
-            msg.what=api.msgError;
+            msg.what=Api.msgError;
             msg.obj=PduConfig.networkErrorMsg;
             api.handler.sendMessage(msg);
             Log.e(PduConfig.skbTag, "网络GG了，原因="+e.toString());

@@ -26,7 +26,7 @@ class HttpCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         Message msg= Message.obtain();
-        msg.what=api.msgError;
+        msg.what=Api.msgError;
         msg.obj=PduConfig.networkErrorMsg;
         api.handler.sendMessage(msg);
         Log.e(PduConfig.skbTag, "网络GG了，原因="+e.toString());
@@ -43,13 +43,13 @@ class HttpCallback implements Callback {
             // The message is msgSuccess only when the decrypted config merged into Pdu.dp.
             boolean updated=api.updateDp(json);
             Message msg= Message.obtain();
-            msg.what=updated?api.msgSuccess:api.msgFail;
+            msg.what=updated?Api.msgSuccess:Api.msgFail;
             msg.obj=json;
             api.handler.sendMessage(msg);
         }
         else{
             Message msg=Message.obtain();
-            msg.what=api.msgError;
+            msg.what=Api.msgError;
             msg.obj=PduConfig.serverBusyMsg;
             api.handler.sendMessage(msg);
         }

@@ -15,8 +15,7 @@ import com.alibaba.fastjson.JSONObject;
  */
 class MessageHandler implements Handler.Callback{
     /**
-     * Runs on the thread that created Api. Message codes 1, 2 and 3 must stay in step with
-     * msgSuccess, msgFail and msgError.
+     * Runs on the thread that created Api.
      */
     final Api api;
     MessageHandler(Api api){
@@ -25,7 +24,7 @@ class MessageHandler implements Handler.Callback{
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what){
-            case 1:
+            case Api.msgSuccess:
                 String body=(String)msg.obj;
                 JSONObject responseJOb = JSON.parseObject(body);
                 String ec = Pdu.dp.getJsonData(responseJOb, "rt.e");
@@ -52,11 +51,11 @@ class MessageHandler implements Handler.Callback{
                 }
 
                 break;
-            case 2:
+            case Api.msgFail:
                 String str=(String)msg.obj;
                 api.callback.onResponse(str,false);
                 break;
-            case 3:
+            case Api.msgError:
                 String err=(String)msg.obj;
                 api.callback.onError(err);
                 break;

@@ -9,7 +9,6 @@ import android.util.Log;
 import cn.net.dratelix.pdu.Crypto2;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.PduConfig;
-import cn.net.dratelix.pdu.dp.Dp;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -37,45 +36,44 @@ public class Syn_Api {
     RequestParams params;
     String rawParams;
     String unitKey;
-    private String appVersion;
+    private String action;
     private String serverKey;
     Activity activity;
-    private String cacheKey;
     private OkHttpClient httpClient;
-    int msgSuccess=1;
-    int msgFail=2;
-    int msgError=3;
+    static final int msgSuccess=1;
+    static final int msgFail=2;
+    static final int msgError=3;
     /**
      * Created along with the object, so construct it on a thread with a Looper; the callback runs
      * on that thread.
      */
-    Handler handler=new Handler(new ApiMessageCallback(this));
+    Handler handler=new Handler(new SynMessageHandler(this));
 
-    public Syn_Api(String unitKey, String appVersion, String rawParams, ApiCallBack callback) {
+    public Syn_Api(String unitKey, String action, String rawParams, ApiCallBack callback) {
         this.unitKey = unitKey;
-        this.appVersion = appVersion;
+        this.action = action;
         this.rawParams = rawParams;
         this.callback = callback;
     }
-    public Syn_Api(String unitKey, String appVersion, String rawParams, ApiCallBack callback, Activity activity) {
+    public Syn_Api(String unitKey, String action, String rawParams, ApiCallBack callback, Activity activity) {
         this.unitKey = unitKey;
-        this.appVersion = appVersion;
+        this.action = action;
         this.rawParams = rawParams;
         this.callback = callback;
         this.activity = activity;
     }
 
-    public Syn_Api(String serverKey, String unitKey, String appVersion, String rawParams, ApiCallBack callback) {
+    public Syn_Api(String serverKey, String unitKey, String action, String rawParams, ApiCallBack callback) {
         this.serverKey = serverKey;
         this.unitKey = unitKey;
-        this.appVersion = appVersion;
+        this.action = action;
         this.rawParams = rawParams;
         this.callback = callback;
     }
-    public Syn_Api(String serverKey, String unitKey, String appVersion, String rawParams, ApiCallBack callback, Activity activity) {
+    public Syn_Api(String serverKey, String unitKey, String action, String rawParams, ApiCallBack callback, Activity activity) {
         this.serverKey = serverKey;
         this.unitKey = unitKey;
-        this.appVersion = appVersion;
+        this.action = action;
         this.rawParams = rawParams;
         this.callback = callback;
         this.activity = activity;
@@ -84,9 +82,8 @@ public class Syn_Api {
      * Unlike Api, "__" in unitKey is not turned into a path separator.
      */
     final String buildUrl(){
-        Dp dp = TextUtils.isEmpty(serverKey) ? Pdu.dp : Pdu.dp;
-        String rc_url = TextUtils.isEmpty(serverKey) ? PduConfig.cApiUrlFormatKey : "c.servers."+ serverKey +".urlformat";
-        String cApiUrl = dp.get(rc_url);
+        String urlFormatKey = TextUtils.isEmpty(serverKey) ? PduConfig.cApiUrlFormatKey : "c.servers."+ serverKey +".urlformat";
+        String cApiUrl = Pdu.dp.get(urlFormatKey);
         // Falls back to the syn default config and reads the syn format key, even when a serverKey
         // was given.
         if(TextUtils.isEmpty(cApiUrl)){
@@ -95,10 +92,10 @@ public class Syn_Api {
         }
         cApiUrl = Pdu.dp.str(cApiUrl);
         cApiUrl = cApiUrl.replace(PduConfig.unitKeyPlaceholder, unitKey);
-        // An empty version becomes initMethodName, and the field is overwritten with it.
-        if(TextUtils.isEmpty(appVersion))
-            appVersion = PduConfig.initMethodName;
-        cApiUrl = cApiUrl.replace(PduConfig.actionPlaceholder, appVersion);
+        // An empty action becomes defaultAction, and the field is overwritten with it.
+        if(TextUtils.isEmpty(action))
+            action = PduConfig.defaultAction;
+        cApiUrl = cApiUrl.replace(PduConfig.actionPlaceholder, action);
         cApiUrl = cApiUrl.replace(PduConfig.appKeyPlaceholder, PduConfig.productCode);
 
         return cApiUrl;
@@ -128,7 +125,7 @@ public class Syn_Api {
         }
     }
     /**
-     * 构找POST参数
+     * 构造POST参数
      */
     final StringBuffer buildQuery(Map<String, String> params, String charset) {
         StringBuffer query = new StringBuffer();
@@ -146,25 +143,24 @@ public class Syn_Api {
     }
 
     /**
-     * The "updated" marker comes from the syn status key. It is kept in cacheKey and sent back.
+     * The "updated" marker comes from the syn status key and is sent back.
      */
     final RequestParams buildParams(){
-        String c_url = Pdu.dp.get(PduConfig.synCDpStatusUpdatedKey);
-        this.cacheKey = c_url;
+        String updated = Pdu.dp.get(PduConfig.synCDpStatusUpdatedKey);
         JSONArray array = genSubmitQueueArray(unitKey);
-        String sj="";
+        String queue="";
         if(array!=null&&array.size()>0){
-            sj=array.toJSONString();
+            queue=array.toJSONString();
         }
         RequestParams params =new RequestParams();
         // Uses the real app key, not getAppkey as Api does.
         params.appKey = Pdu.app.getRealAppkey();
-        params.appType = Pdu.app.isSyn();
+        params.appType = Pdu.app.getAppType();
         params.ver = PduConfig.signKey;
         params.clientCode = PduConfig.channelCode;
-        params.updated = c_url;
-        params.encryptedParams = encryptParams(rawParams);;
-        params.encryptedQueue = encryptParams(sj);
+        params.updated = updated;
+        params.encryptedParams = encryptParams(rawParams);
+        params.encryptedQueue = encryptParams(queue);
         return params;
 
     }
@@ -191,8 +187,7 @@ public class Syn_Api {
     public JSONArray genSubmitQueueArray(String unitKey){
         JSONArray queueArray=null;
         String raw = Pdu.dp.get("s");
-        boolean flag=TextUtils.isEmpty(raw);
-        if(!flag){
+        if(!TextUtils.isEmpty(raw)){
             List<Object> lst=new ArrayList<Object>();
             JSONObject rawJOb = JSON.parseObject(raw);
             JSONObject all_qArr = rawJOb.getJSONObject("all");
@@ -231,7 +226,7 @@ public class Syn_Api {
      */
     public void request(){
         // Same contract as Api.request: results arrive only through handler.
-        new ApiRequestThread(this).start();
+        new SynApiThread(this).start();
     }
     public void request2(){
         String apiUrl=buildUrl();
@@ -262,6 +257,6 @@ public class Syn_Api {
                 .post(body)
                 .build();
         Call call=httpClient.newCall(request);
-        call.enqueue(new ApiResponseCallback(this));
+        call.enqueue(new SynHttpCallback(this));
     }
 }

@@ -31,7 +31,7 @@ public class App {
     }
 
     /**
-     * Returns PduConfig.counter, which ApiRequestThread sets to 1 after a startup unit response.
+     * Returns PduConfig.counter, which ApiThread and SynApiThread set to 1 after a startup unit response.
      */
     public int getAppdataUpdata(){
         return PduConfig.counter;
@@ -66,7 +66,7 @@ public class App {
     }
 
 
-    public String isSyn(){
+    public String getAppType(){
         return "syn";
     }
 

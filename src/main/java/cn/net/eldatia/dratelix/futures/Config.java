@@ -8,7 +8,7 @@ import android.os.Environment;
  */
 public class Config {
     /**
-     * Unit keys containing "startup" make ApiRequestThread set PduConfig.counter to 1 on a 200
+     * Unit keys containing "startup" make ApiThread set PduConfig.counter to 1 on a 200
      * response. That covers STARTUP, STARTUP_FIRST, SYN_STARTUP and SYN_STARTUP_FIRST, so renaming
      * one changes that behaviour.
      */

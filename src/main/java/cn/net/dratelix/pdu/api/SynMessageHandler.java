@@ -14,37 +14,24 @@ import com.alibaba.fastjson.JSONObject;
  * Runs on the handler's thread and turns each Message into a Syn_Api_Callback call or a server
  * command.
  */
-class ApiMessageCallback implements Handler.Callback {
+class SynMessageHandler implements Handler.Callback {
     final Syn_Api api;
 
-    ApiMessageCallback(Syn_Api api) {
+    SynMessageHandler(Syn_Api api) {
         this.api = api;
     }
 
     @Override
     public boolean handleMessage(Message message) {
-        int what = message.what;
-        switch(what) {
-            case 1:
+        switch(message.what) {
+            case Syn_Api.msgSuccess:
                 String successText = (String)message.obj;
                 JSONObject json = JSON.parseObject(successText);
                 String errorCode = Pdu.dp.getJsonData(json, "rt.e");
-                // The hash case is only a prefilter and equals confirms it, so n is 0 only for
-                // exactly "10000". The case constant has to equal "10000".hashCode() or the branch
-                // is unreachable.
-                int hash = errorCode.hashCode();
-                int n = -1;
-                switch (hash) {
-                    case 46730161:
-                        if (errorCode.equals("10000")) {
-                            n = 0;
-                        }
-                        break;
-                }
-                switch (n){
+                switch (errorCode){
                     // For error code "10000", the server's next command runs and its msg is shown;
                     // the callback is not called.
-                    case 0:
+                    case "10000":
                         String msg = Pdu.dp.getJsonData(json, "rt.d.msg");
                         String nextCmdType = Pdu.dp.getJsonData(json, "rt.d.cmd_next.cmdType");
                         String nextCmdParam = Pdu.dp.getJsonData(json, "rt.d.cmd_next.param");
@@ -54,19 +41,17 @@ class ApiMessageCallback implements Handler.Callback {
                         break;
                     // Every other error code is passed to onResponse as a success.
                     default:
-                        Syn_Api_Callback successCallback = this.api.callback;
-                        successCallback.onResponse(successText, true);
-                        break;}
+                        this.api.callback.onResponse(successText, true);
+                        break;
+                }
                 break;
-            case 2:
+            case Syn_Api.msgFail:
                 String failText = (String)message.obj;
-                Syn_Api_Callback failCallback = this.api.callback;
-                failCallback.onResponse(failText, false);
+                this.api.callback.onResponse(failText, false);
                 break;
-            case 3:
+            case Syn_Api.msgError:
                 String errorText = (String)message.obj;
-                Syn_Api_Callback errorCallback = this.api.callback;
-                errorCallback.onError(errorText);
+                this.api.callback.onError(errorText);
         }
 
         // Returning false lets the Handler's own handleMessage run as well.

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import cn.net.dratelix.pdu.PduConfig;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -16,10 +15,10 @@ import java.util.Map;
  * Performs one POST for the wrapped Syn_Api on its own thread and reports the result to
  * api.handler as a Message.
  */
-class ApiRequestThread extends Thread {
+class SynApiThread extends Thread {
     final Syn_Api api;
 
-    ApiRequestThread(Syn_Api api) {
+    SynApiThread(Syn_Api api) {
         this.api = api;
     }
 
@@ -46,14 +45,13 @@ class ApiRequestThread extends Thread {
 
             // params must be built before the form below reads its fields.
             this.api.params = this.api.buildParams();
-            this.api.toJson();
             Log.e(PduConfig.skbTag, "unitkey:" + this.api.unitKey + "\napiUrl:" + apiUrl);
             URL url = new URL(apiUrl);
             HttpURLConnection connection = (HttpURLConnection)url.openConnection();
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(10000);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            Map form = new HashMap();
+            Map<String, String> form = new HashMap<String, String>();
             form.put(PduConfig.appKeyName, this.api.params.appKey);
             form.put(PduConfig.appTypeKeyName, this.api.params.appType);
             form.put(PduConfig.verKeyName, this.api.params.ver);
@@ -73,37 +71,32 @@ class ApiRequestThread extends Thread {
             // Any status other than 200 is reported as msgError with serverBusyMsg. Exceptions go
             // to the catch and are reported with networkErrorMsg.
             if (responseCode == 200) {
-                InputStream inputStream = connection.getInputStream();
-                String responseText = StreamUtils.readString(inputStream);
-                byte[] responseBytes = responseText.getBytes();
-                String response = this.api.decryptResponse(responseBytes);
+                String responseText = StreamUtils.readString(connection.getInputStream());
+                String response = this.api.decryptResponse(responseText.getBytes());
                 boolean dataUpdated = this.api.updateDp(response); //数据更新 dp
-                String unitKey = this.api.unitKey;
                 // Any unit key containing "startup" sets counter to 1 before the handler is told,
                 // whether or not updateDp reported an update.
-                if (unitKey.contains("startup")) {
+                if (this.api.unitKey.contains("startup")) {
                     PduConfig.counter = 1;
                 }
 
                 Message message = Message.obtain();
-                message.what = dataUpdated ? this.api.msgSuccess : this.api.msgFail;
+                message.what = dataUpdated ? Syn_Api.msgSuccess : Syn_Api.msgFail;
                 message.obj = response;
                 this.api.handler.sendMessage(message);
             } else {
                 Message message = Message.obtain();
-                message.what = this.api.msgError;
+                message.what = Syn_Api.msgError;
                 message.obj = PduConfig.serverBusyMsg;
                 this.api.handler.sendMessage(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
             Message message = Message.obtain();
-            message.what = this.api.msgError;
+            message.what = Syn_Api.msgError;
             message.obj = PduConfig.networkErrorMsg;
             this.api.handler.sendMessage(message);
-            String tag = PduConfig.skbTag;
-            String logText = "网络GG了，原因=" + e.toString();
-            Log.e(tag, logText);
+            Log.e(PduConfig.skbTag, "网络GG了，原因=" + e.toString());
         }
 
     }
