@@ -48,13 +48,13 @@ public class UnitRouter {
     }
 
     // Builds "<basePackage>[.<prefix>].<unit>.<Unit>"
-    private String buildClassName(String basicFileName, String upperCaseFileName, String same) {
+    private String buildClassName(String unit, String className, String prefix) {
         // With basePackage "a.b", unit "x__news" and prefix "x__", the result is
         // "a.b.x__.x__news.X__news". With an empty prefix, unit "news" gives "a.b.news.News".
-        if (same.equals("")) {
-            return PduConfig.basePackage + "." + basicFileName + "." + upperCaseFileName;
+        if (prefix.equals("")) {
+            return PduConfig.basePackage + "." + unit + "." + className;
         } else {
-            return PduConfig.basePackage + "." + same + "." + basicFileName + "." + upperCaseFileName;
+            return PduConfig.basePackage + "." + prefix + "." + unit + "." + className;
         }
     }
 
@@ -119,7 +119,7 @@ public class UnitRouter {
         }
     }
 
-    public void openUnit(Context context, String classJointName, String extras) {
+    public void openUnit(Context context, String unitKey, String extras) {
         if (!PduConfig.authorized) {
             return;
         }
@@ -135,29 +135,23 @@ public class UnitRouter {
             return;
         }
         try {
-            Class cls;
-
-            Class[] classes;
-            String fileName;
-            String fileNameSame;
-            fileName = classJointName;
-            fileNameSame = "";
+            String unit = unitKey;
+            String prefix = "";
             // A unit may be mapped to another one named "<prefix>__<name>"
-            JSONObject jsonObject = Pdu.dp.getJsonObject("c.unitmapping." + fileName);
-            if (jsonObject != null && jsonObject.getString("unit") != null) {
-                fileName = jsonObject.getString("unit");
+            JSONObject mapping = Pdu.dp.getJsonObject("c.unitmapping." + unit);
+            if (mapping != null && mapping.getString("unit") != null) {
+                unit = mapping.getString("unit");
                 // A mapped name without "__" gives index -1, so substring throws, the catch-all
                 // below prints it, and nothing opens.
-                int currentFileNameSplitIndex = fileName.indexOf("__");
+                int prefixEnd = unit.indexOf("__");
                 // The prefix keeps the "__", so "x__news" gives "x__".
-                fileNameSame = fileName.substring(0, currentFileNameSplitIndex) + "__";
+                prefix = unit.substring(0, prefixEnd) + "__";
             }
 
-            cls = Class.forName(buildClassName(fileName, capitalize(fileName), fileNameSame));
-            classes = new Class[]{String.class, Activity.class};
+            Class cls = Class.forName(buildClassName(unit, capitalize(unit), prefix));
             // The target's parameters must be in this order: extras first, then the context as
             // Activity.
-            Method method = findMethod(cls, "open", classes);
+            Method method = findMethod(cls, "open", new Class[]{String.class, Activity.class});
             // A unit class without a matching open method is skipped silently.
             if (method != null) {
                 method.setAccessible(true);
@@ -176,7 +170,7 @@ public class UnitRouter {
         }
     }
 
-    public void goBack(Context context, String classJointName, String extras) {
+    public void goBack(Context context, String action, String extras) {
         if (!PduConfig.authorized) {
             return;
         }
@@ -194,11 +188,11 @@ public class UnitRouter {
         try {
             Class cls = context.getClass();
             // The lookup is on the caller's class, not the unit class. It is invoked on a new
-            // instance of that class with (context, classJointName, extras).
+            // instance of that class with (context, action, extras).
             Method method = findMethod(cls, "back", new Class[]{Activity.class, String.class, String.class});
             if (method != null) {
                 method.setAccessible(true);
-                method.invoke(cls.newInstance(), context, classJointName, extras);
+                method.invoke(cls.newInstance(), context, action, extras);
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -211,7 +205,7 @@ public class UnitRouter {
         }
     }
 
-    public void closeUnit(Context context, String classJointName, String extras) {
+    public void closeUnit(Context context, String action, String extras) {
         if (!PduConfig.authorized) {
             return;
         }
@@ -232,7 +226,7 @@ public class UnitRouter {
             Method method = findMethod(cls, "closeUnit", new Class[]{Activity.class, String.class, String.class});
             if (method != null) {
                 method.setAccessible(true);
-                method.invoke(cls.newInstance(), context, classJointName, extras);
+                method.invoke(cls.newInstance(), context, action, extras);
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();

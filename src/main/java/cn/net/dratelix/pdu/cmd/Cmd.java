@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class Cmd {
 
-    private static UnitRouter helper = UnitRouter.getInstance();
+    private static UnitRouter router = UnitRouter.getInstance();
 
     private static Cmd instance = null;
 
@@ -87,27 +87,27 @@ public class Cmd {
         switch (cmdType) {
             // 打开一个UNIT
             case "openUnit":
-                helper.openUnit(context, unitKey, options);
+                router.openUnit(context, unitKey, options);
                 break;
 
             // 关闭当前页
             case "back":
-                helper.goBack(context, action, options);
+                router.goBack(context, action, options);
                 break;
 
             // 打开一个Widget
             case "openWidget":
-                helper.openWidget(context, widget, options);
+                router.openWidget(context, widget, options);
                 break;
 
             // 关闭当前unit
             case "closeUnit":
-                helper.closeUnit(context, action, options);
+                router.closeUnit(context, action, options);
                 break;
 
             // 直接调用
             case "doFunction":
-                helper.callContextMethod(context, function);
+                router.callContextMethod(context, function);
                 break;
 
             // Unknown command types are ignored.
