@@ -159,42 +159,42 @@ public class Dp {
 
     /**
      * 从根node开始迭代创建嵌套的Obj
-     * reverse:剩余路径的keys
+     * keys:剩余路径的keys
      * content:数据内容
      * rootObject:根对象
      */
-    private JSONObject buildNestedObject(String[] reverse, Object content, Map<String, Object> rootObject, int depth) {
+    private JSONObject buildNestedObject(String[] keys, Object content, Map<String, Object> rootObject, int depth) {
         if (!PduConfig.authorized) {
             return null;
         }
         JSONObject newObj = new JSONObject();
         Map<String, Object> newObjMap = new HashMap<>();
-        if (depth < reverse.length - 1) {
+        if (depth < keys.length - 1) {
             // At depth 0, rootObject receives the first key and a new object over the whole root
             // is returned. Deeper levels return a one-key object wrapping the next level. When the
             // first key already holds an object, the new branch is merged over its old contents
             // instead of replacing them.
             if (depth == 0) {
                 //从根结点开始就存在
-                if (rootObject.containsKey(reverse[depth])) {
-                    Map<String, Object> rootObjectMap = JSON.parseObject(((JSONObject) rootObject.get(reverse[depth])).toString(), Map.class);
-                    rootObjectMap.putAll(JSON.parseObject(buildNestedObject(reverse, content, rootObjectMap, depth + 1).toString(), Map.class));
+                if (rootObject.containsKey(keys[depth])) {
+                    Map<String, Object> rootObjectMap = JSON.parseObject(((JSONObject) rootObject.get(keys[depth])).toString(), Map.class);
+                    rootObjectMap.putAll(JSON.parseObject(buildNestedObject(keys, content, rootObjectMap, depth + 1).toString(), Map.class));
                     JSONObject rootObjectNew = new JSONObject(rootObjectMap);
-                    rootObject.put(reverse[depth], rootObjectNew);
+                    rootObject.put(keys[depth], rootObjectNew);
                     newObj = new JSONObject(rootObject);
                 } else {
-                    newObj = buildNestedObject(reverse, content, rootObject, depth + 1);
-                    rootObject.put(reverse[depth], newObj);
+                    newObj = buildNestedObject(keys, content, rootObject, depth + 1);
+                    rootObject.put(keys[depth], newObj);
                     newObj = new JSONObject(rootObject);
 
                 }
             } else {
-                newObjMap.put(reverse[depth], buildNestedObject(reverse, content, rootObject, depth + 1));
+                newObjMap.put(keys[depth], buildNestedObject(keys, content, rootObject, depth + 1));
                 newObj = new JSONObject(newObjMap);
             }
         } else {
             // The last key holds the content itself.
-            newObjMap.put(reverse[depth], content);
+            newObjMap.put(keys[depth], content);
             newObj = new JSONObject(newObjMap);
         }
         return newObj;
@@ -279,17 +279,15 @@ public class Dp {
                 } else {
                     // 创建新的JSONObject
                     HashMap<String, Object> newNode = new HashMap<>();
-                    // At least 1, since index < size here; it counts the keys after the missing
-                    // one.
-                    int newNodeCapacity = keys.length - index - 1;
-                    String[] newNode2Input = new String[newNodeCapacity];
-                    for (int j = 0; j < newNode2Input.length; j++) {
-                        newNode2Input[j] = keys[j + index + 1];
+                    // At least 1, since index < size here: the keys after the missing one.
+                    String[] remainingKeys = new String[keys.length - index - 1];
+                    for (int j = 0; j < remainingKeys.length; j++) {
+                        remainingKeys[j] = keys[j + index + 1];
                     }
                     // Example: on {"p":{}} with key "p.a.b.c", "p" exists, so the recursion goes
                     // into it. "a" is missing, so the remaining keys ["b","c"] are built into
                     // {"b":{"c":value}} and stored under "a".
-                    object.put(keys[index], buildNestedObject(newNode2Input, value, newNode, 0));
+                    object.put(keys[index], buildNestedObject(remainingKeys, value, newNode, 0));
                 }
             } else {
                 object.put(keys[index], value);
@@ -309,13 +307,9 @@ public class Dp {
         // by the "s" submit pool. A key whose first letter is none of p, c, u, s, l or o is
         // dropped without a write.
         if (k.startsWith("syn")) {
-            if (k.substring(0, 3).equals("syn")) {
-                synPool = putValue(synPool, k, v);
-            }
+            synPool = putValue(synPool, k, v);
         } else if (k.startsWith("js")) {
-            if (k.substring(0, 2).equals("js")) {
-                jsPool = putValue(jsPool, k, v);
-            }
+            jsPool = putValue(jsPool, k, v);
         } else {
             String prefix = k.substring(0, 1);
             switch (prefix) {
@@ -433,12 +427,9 @@ public class Dp {
      */
     public void clear() {
         // Each pool's root key gets an empty object, which empties the pool.
-        String publicPool_k = "p";
-        String configPool_k = "c";
-        String unitPool_k = "u";
-        set(publicPool_k, new JSONObject());
-        set(configPool_k, new JSONObject());
-        set(unitPool_k, new JSONObject());
+        set("p", new JSONObject());
+        set("c", new JSONObject());
+        set("u", new JSONObject());
         loadAllPools();
     }
 
@@ -471,31 +462,23 @@ public class Dp {
         // An empty key throws StringIndexOutOfBoundsException here, before any prefix test.
         String prefix = key.substring(0, 1);
         if (key.startsWith("syn")) {
-            if (key.substring(0, 3).equals("syn")) {
-                if (synPool == null) {
-                    String content = loadPoolData(synPoolName);
-                    if (TextUtils.isEmpty(content)) {
-                        content = "{\"syn\":{}}";
-                    }
-                    synPool = JSON.parseObject(content);
+            if (synPool == null) {
+                String content = loadPoolData(synPoolName);
+                if (TextUtils.isEmpty(content)) {
+                    content = "{\"syn\":{}}";
                 }
-                jsonObject = synPool;
-            } else {
-                return "";
+                synPool = JSON.parseObject(content);
             }
+            jsonObject = synPool;
         } else if (key.startsWith("js")) {
-            if (key.substring(0, 2).equals("js")) {
-                if (jsPool == null) {
-                    String content = loadPoolData(jsPoolName);
-                    if (TextUtils.isEmpty(content)) {
-                        content = "{\"js\":{}}";
-                    }
-                    jsPool = JSON.parseObject(content);
+            if (jsPool == null) {
+                String content = loadPoolData(jsPoolName);
+                if (TextUtils.isEmpty(content)) {
+                    content = "{\"js\":{}}";
                 }
-                jsonObject = jsPool;
-            } else {
-                return "";
+                jsPool = JSON.parseObject(content);
             }
+            jsonObject = jsPool;
         } else {
             switch (prefix) {
                 case "p":
@@ -578,31 +561,23 @@ public class Dp {
         String prefix = key.substring(0, 1);
 
         if (key.startsWith("syn")) {
-            if (key.substring(0, 3).equals("syn")) {
-                if (synPool == null) {
-                    String content = loadPoolData(synPoolName);
-                    if (TextUtils.isEmpty(content)) {
-                        content = "{\"syn\":{}}";
-                    }
-                    synPool = JSON.parseObject(content);
+            if (synPool == null) {
+                String content = loadPoolData(synPoolName);
+                if (TextUtils.isEmpty(content)) {
+                    content = "{\"syn\":{}}";
                 }
-                jsonObject = synPool;
-            } else {
-                return null;
+                synPool = JSON.parseObject(content);
             }
+            jsonObject = synPool;
         } else if (key.startsWith("js")) {
-            if (key.substring(0, 2).equals("js")) {
-                if (jsPool == null) {
-                    String content = loadPoolData(jsPoolName);
-                    if (TextUtils.isEmpty(content)) {
-                        content = "{\"js\":{}}";
-                    }
-                    jsPool = JSON.parseObject(content);
+            if (jsPool == null) {
+                String content = loadPoolData(jsPoolName);
+                if (TextUtils.isEmpty(content)) {
+                    content = "{\"js\":{}}";
                 }
-                jsonObject = jsPool;
-            } else {
-                return null;
+                jsPool = JSON.parseObject(content);
             }
+            jsonObject = jsPool;
         } else {
             switch (prefix) {
                 case "p":
@@ -711,31 +686,23 @@ public class Dp {
         JSONObject jsonObject;
         String prefix = key.substring(0, 1);
         if (key.startsWith("syn")) {
-            if (key.substring(0, 3).equals("syn")) {
-                if (synPool == null) {
-                    String content = loadPoolData(synPoolName);
-                    if (TextUtils.isEmpty(content)) {
-                        content = "{\"syn\":{}}";
-                    }
-                    synPool = JSON.parseObject(content);
+            if (synPool == null) {
+                String content = loadPoolData(synPoolName);
+                if (TextUtils.isEmpty(content)) {
+                    content = "{\"syn\":{}}";
                 }
-                jsonObject = synPool;
-            } else {
-                return null;
+                synPool = JSON.parseObject(content);
             }
+            jsonObject = synPool;
         } else if (key.startsWith("js")) {
-            if (key.substring(0, 2).equals("js")) {
-                if (jsPool == null) {
-                    String content = loadPoolData(jsPoolName);
-                    if (TextUtils.isEmpty(content)) {
-                        content = "{\"js\":{}}";
-                    }
-                    jsPool = JSON.parseObject(content);
+            if (jsPool == null) {
+                String content = loadPoolData(jsPoolName);
+                if (TextUtils.isEmpty(content)) {
+                    content = "{\"js\":{}}";
                 }
-                jsonObject = jsPool;
-            } else {
-                return null;
+                jsPool = JSON.parseObject(content);
             }
+            jsonObject = jsPool;
         } else {
             switch (prefix) {
                 case "p":
@@ -877,7 +844,7 @@ public class Dp {
             setPoolValue(key, value);
         }
         if (isFlush)
-            executor.submit(new task(this, key));
+            executor.submit(new FlushTask(this, key));
     }
 
     /**
@@ -955,7 +922,7 @@ public class Dp {
         }
         // One flush of every pool after all writes, rather than one task per key. "all" matches no
         // prefix case, so flushPool saves them all.
-        executor.submit(new task(this, "all"));
+        executor.submit(new FlushTask(this, "all"));
         return true;
     }
 
@@ -983,13 +950,13 @@ public class Dp {
     /**
      * 缓冲池写入数据库线程
      */
-    static class task implements Runnable {
+    static class FlushTask implements Runnable {
 
         final Dp pool;
 
         String tag;
 
-        public task(Dp pool, String tag) {
+        public FlushTask(Dp pool, String tag) {
             this.pool = pool;
             this.tag = tag;
         }
@@ -998,14 +965,10 @@ public class Dp {
             String prefix = tag.substring(0, 1);
 
             if (tag.startsWith("syn")) {
-                if (tag.substring(0, 3).equals("syn")) {
-                    pool.saveToDatabase(pool.synPoolName, pool.synPool.toJSONString());
-                }
+                pool.saveToDatabase(pool.synPoolName, pool.synPool.toJSONString());
                 return;
             } else if (tag.startsWith("js")) {
-                if (tag.substring(0, 2).equals("js")) {
-                    pool.saveToDatabase(pool.jsPoolName, pool.jsPool.toJSONString());
-                }
+                pool.saveToDatabase(pool.jsPoolName, pool.jsPool.toJSONString());
                 return;
             } else {
                 switch (prefix) {
