@@ -37,11 +37,11 @@ object Db {
      */
     inline fun <reified T> get(dbName: String, table: String, key: String, vararg columns: String): T? {
 
-        val manger = getDatabaseManager(dbName)
+        val manager = getDatabaseManager(dbName)
         val query = QueryBuilder()
-            .setTable_2(table)
-            .setKey_2(key)
-            .setColumns_2(*columns)
+            .table(table)
+            .key(key)
+            .columns(*columns)
             .limit("1")
         val sql = query.query()
 
@@ -50,7 +50,7 @@ object Db {
         try {
             if (T::class.java.interfaces.contains(Map::class.java)) {
 
-                val cursor = manger.getSQLiteDataBase().rawQuery(sql, null)
+                val cursor = manager.getSQLiteDataBase().rawQuery(sql, null)
 
                 val maps: MutableList<T?> = mutableListOf()
                 if (cursor.count != 0) {
@@ -101,7 +101,7 @@ object Db {
             if (columns.size == 1) {
                 val subTableKey = columns.first()
 
-                val cursor = manger.getSQLiteDataBase().rawQuery(sql, null)
+                val cursor = manager.getSQLiteDataBase().rawQuery(sql, null)
 
                 val maps: MutableList<ArrayMap<String, Any>?> = mutableListOf()
                 if (cursor.count != 0) {
@@ -151,7 +151,7 @@ object Db {
             }
 
             val datas = mutableListOf<T>()
-            val cursor = manger.getSQLiteDataBase().rawQuery(sql, null)
+            val cursor = manager.getSQLiteDataBase().rawQuery(sql, null)
             if (null != cursor && cursor.count != 0) {
                 val declaredFields = Util.getClassDeclaredFieldsMap(T::class.java)
                 val declaredFieldsType = Util.getFieldsTypeMap(declaredFields)//字段和返回值的类型
@@ -194,7 +194,6 @@ object Db {
             return if (datas.isEmpty()) null else datas.first()
         } catch (e: Exception) {
             L.e("DbSQLiteDataBase", "数据解析错误", e)
-        } finally {
         }
         return null
     }
@@ -206,11 +205,11 @@ object Db {
     @JvmOverloads
     fun getMap(dbName: String, table: String, key: String, vararg columns: String): ArrayMap<String, Any>? {
 
-        val manger = getDatabaseManager(dbName)
+        val manager = getDatabaseManager(dbName)
         val query = QueryBuilder()
-            .setTable_2(table)
-            .setKey_2(key)
-            .setColumns_2(*columns)
+            .table(table)
+            .key(key)
+            .columns(*columns)
             .limit("1")
         val sql = query.query()
 
@@ -219,7 +218,7 @@ object Db {
         try {
             if (!ArrayMap::class.java.interfaces.contains(Map::class.java)) {
 
-                val cursor = manger.getSQLiteDataBase().rawQuery(sql, null)
+                val cursor = manager.getSQLiteDataBase().rawQuery(sql, null)
                 if (columns.size == 1) {
                     val subTableKey = columns.first()
 
@@ -268,8 +267,7 @@ object Db {
                     }
                     val databaseObject = if (maps.isEmpty()) null else maps.first()
                     return if (null != databaseObject) {
-                        val subMap = databaseObject[subTableKey] as ArrayMap<String, Any>?
-                        return subMap
+                        databaseObject[subTableKey] as ArrayMap<String, Any>?
                     } else {
                         null
                     }
@@ -317,7 +315,7 @@ object Db {
             }
 
 
-            val cursor = manger.getSQLiteDataBase().rawQuery(sql, null)
+            val cursor = manager.getSQLiteDataBase().rawQuery(sql, null)
 
 
             val maps: MutableList<ArrayMap<String, Any>?> = mutableListOf()
@@ -368,7 +366,6 @@ object Db {
             return databaseObject
         } catch (e: Exception) {
             L.e("DbSQLiteDataBase", "数据解析错误", e)
-        } finally {
         }
         return null
     }
@@ -414,17 +411,17 @@ object Db {
      */
     inline fun <reified T> getArray(dbName: String, table: String, where: String? = null, order: String? = null): List<T>? {
 
-        val manger = getDatabaseManager(dbName)
+        val manager = getDatabaseManager(dbName)
         val query = QueryBuilder()
-            .setTable_2(table)
-            .setWhere_2(where)
-            .setOrder_2(order)
+            .table(table)
+            .where(where)
+            .order(order)
         val sql = query.query()
 
         return try {
             if (T::class.java.interfaces.contains(Map::class.java)) {
 
-                val cursor = manger.getSQLiteDataBase().rawQuery(sql, null)
+                val cursor = manager.getSQLiteDataBase().rawQuery(sql, null)
                 val maps = mutableListOf<T>()
                 if (cursor.count != 0) {
                     val names = cursor.columnNames
@@ -468,7 +465,7 @@ object Db {
             } else {
 
                 val datas = mutableListOf<T>()
-                val cursor = manger.getSQLiteDataBase().rawQuery(sql, null)
+                val cursor = manager.getSQLiteDataBase().rawQuery(sql, null)
                 if (null != cursor && cursor.count != 0) {
                     val declaredFields = Util.getClassDeclaredFieldsMap(T::class.java)
                     val declaredFieldsType = Util.getFieldsTypeMap(declaredFields)//字段和返回值的类型
@@ -558,11 +555,11 @@ object Db {
     @JvmOverloads
     fun getArrayMap(dbName: String, table: String, where: String? = null, order: String? = null):List<ArrayMap<String, Any>>? {
 
-        val manger = getDatabaseManager(dbName)
+        val manager = getDatabaseManager(dbName)
         val query = QueryBuilder()
-            .setTable_2(table)
-            .setWhere_2(where)
-            .setOrder_2(order)
+            .table(table)
+            .where(where)
+            .order(order)
         val sql = query.query()
 
         val arrayMaps = mutableListOf<ArrayMap<String, Any>>()
@@ -570,7 +567,7 @@ object Db {
             var databaseObject: Any?
             if (!ArrayMap::class.java.interfaces.contains(Map::class.java)) {
 
-                val cursor = manger.getSQLiteDataBase().rawQuery(sql, null)
+                val cursor = manager.getSQLiteDataBase().rawQuery(sql, null)
                 val datas = mutableListOf<ArrayMap<String, Any>>()
                 if (null != cursor && cursor.count != 0) {
                     val declaredFields = Util.getClassDeclaredFieldsMap(ArrayMap::class.java)
@@ -610,7 +607,7 @@ object Db {
                 return datas
             }
 
-            val cursor = manger.getSQLiteDataBase().rawQuery(sql, null)
+            val cursor = manager.getSQLiteDataBase().rawQuery(sql, null)
             if (cursor.count != 0) {
                 val names = cursor.columnNames
                 val columnsIndexMapType: ArrayMap<String, Int> = ArrayMap(names.size)//字段和返回值的类型

@@ -8,13 +8,12 @@ import io.reactivex.rxjava3.functions.Function
 class ApiFun<T> : Function<T, T> {
     override fun apply(t: T): T {
         if (t is ResponseData) {
-            val data = t as ResponseData
-            if (!data.dp.isEmpty()) {
-                DbApiExt.saveSQLite(data.dp)
+            if (!t.dp.isEmpty()) {
+                DbApiExt.saveSQLite(t.dp)
             }
-            if (data.error != null) {
-                val error = data.error
-                throw ApiException(error?.message ?: "遇到点问题！", error?.code ?: 0, t)
+            val error = t.error
+            if (error != null) {
+                throw ApiException(error.message ?: "遇到点问题！", error.code ?: 0, t)
             }
         }
         return t

@@ -16,29 +16,29 @@ class QueryBuilder {
         return this
     }
 
-    fun setTable_2(table: String): QueryBuilder {
+    fun table(table: String): QueryBuilder {
         this.table = table
         return this
     }
 
-    fun setColumns_2(vararg columns: String): QueryBuilder {
+    fun columns(vararg columns: String): QueryBuilder {
         this.columns = columns
         return this
     }
 
-    fun setWhere_2(where: String?): QueryBuilder {
+    fun where(where: String?): QueryBuilder {
         this.where = where
         return this
     }
 
-    fun setKey_2(key: String): QueryBuilder {
+    fun key(key: String): QueryBuilder {
         this.key = key
         // 双引号转义，避免 key 破坏语句
         this.where = " key=\"${key.replace("\"", "\"\"")}\""
         return this
     }
 
-    fun setOrder_2(order: String?): QueryBuilder {
+    fun order(order: String?): QueryBuilder {
         this.order = order
         return this
     }
