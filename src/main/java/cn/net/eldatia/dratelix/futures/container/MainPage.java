@@ -31,9 +31,7 @@ import cn.net.eldatia.dratelix.futures.utils.LogUtil;
  */
 public class MainPage extends BaseActivity {
     /**
-     * The fragment of each main unit. An area adds its own line here, in this block, when its
-     * fragment compiles, e.g. FRAGMENTS.put("home", HomeFragment.class). A unit without a line
-     * leaves MainPage empty.
+     * The fragment of each main unit. A unit without a line leaves MainPage empty.
      */
     static final Map<String, Class<? extends BaseMainFragment>> FRAGMENTS = new HashMap<>();
 
@@ -131,7 +129,7 @@ public class MainPage extends BaseActivity {
 
     /** Marks the bottom-bar tab of the unit (tabs are tagged with their unit key). */
     public void refreshBom(String unitKey) {
-        ViewGroup bom = (ViewGroup) findViewById(R.id.main_bom);
+        ViewGroup bom = findViewById(R.id.main_bom);
         for (int i = 0; i < bom.getChildCount(); i++) {
             bom.getChildAt(i).setSelected(unitKey.equals(bom.getChildAt(i).getTag()));
         }
