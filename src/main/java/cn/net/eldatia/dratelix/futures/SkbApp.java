@@ -28,7 +28,7 @@ public class SkbApp extends Application {
         super.onCreate();
         instance = this;
         // The eye-protection (dark) mode chosen in the settings (ScreenUtils.setDarkMode).
-        if (getSharedPreferences("config", 0).getBoolean("isDark", false)) {
+        if (getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isDark", false)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
     }

@@ -20,12 +20,12 @@ public class ScreenUtils {
 
     /** Eye-protection (dark) mode: kept as "isDark" and applied to the app's pages. */
     public static void setDarkMode(Activity activity, boolean dark) {
-        activity.getSharedPreferences("config", 0).edit().putBoolean("isDark", dark).apply();
+        activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isDark", dark).apply();
         AppCompatDelegate.setDefaultNightMode(dark ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     /** Whether videos play by themselves: kept as "isPlayer". */
     public static void setPlayer(Context context, boolean play) {
-        context.getSharedPreferences("config", 0).edit().putBoolean("isPlayer", play).apply();
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isPlayer", play).apply();
     }
 }
