@@ -52,23 +52,22 @@ public class LaunchActivity extends Activity {
                 String path = uri.toString();
                 LogUtil.e(" launch scheme  " + scheme + "   path   " + path);
                 String query = path.substring(scheme.length() + 1).replaceFirst("^//", "");
-                String[] mydata = query.split("/");
+                String[] segments = query.split("/");
                 String cmd = "";
-                String syn_push = "";
-                for (int i = 0; i < mydata.length; i++) {
-                    if (i == 0) cmd = mydata[i];
-                    else if (i == 1) syn_push = mydata[i];
+                String second = "";
+                for (int i = 0; i < segments.length; i++) {
+                    if (i == 0) cmd = segments[i];
+                    else if (i == 1) second = segments[i];
                 }
-                LogUtil.e(" first  " + cmd + "   second   " + syn_push);
+                LogUtil.e(" first  " + cmd + "   second   " + second);
                 if ("jbcgk".equals(scheme)) {
                     //处理自定义scheme逻辑
-                    String[] syn_uri = query.split("target=");
-                    cmd = syn_uri[0];
-                    if (syn_uri.length > 1) {
-                        Config.Open_intent_uri = syn_uri[1];
+                    String[] parts = query.split("target=");
+                    cmd = parts[0];
+                    if (parts.length > 1) {
+                        Config.Open_intent_uri = parts[1];
                     }
                 }
-                "cmd_click".equals(cmd);
 
             }
         }
@@ -94,10 +93,10 @@ public class LaunchActivity extends Activity {
                             startup();
 
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            boolean hasper = (boolean) CommonUtil.getcheckSelfPermission(activity, permissions);
+                            boolean missing = CommonUtil.getcheckSelfPermission(activity, permissions);
                             // When getcheckSelfPermission returns true, the permissions are
                             // requested and startup waits for onRequestPermissionsResult.
-                            if (hasper) {
+                            if (missing) {
                                 /*ActivityCompat.requestPermissions()方法：
                                 它需要传入申请权限的3个参数：1、context，2、权限（权限可以是string[]，例如：new String[]{ Manifest.permission.ACCESS_COARSE_LOCATION}）3、请求码*/
                                 ActivityCompat.requestPermissions(activity,

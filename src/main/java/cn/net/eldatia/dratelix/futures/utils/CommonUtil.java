@@ -50,7 +50,7 @@ public class CommonUtil {
     }
 
     /** True when one of the permissions is not granted yet. */
-    public static Object getcheckSelfPermission(Activity activity, String[] permissions) {
+    public static boolean getcheckSelfPermission(Activity activity, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return true;
