@@ -135,7 +135,7 @@ public class LaunchActivity extends Activity {
         ((SkbApp) SkbApp.getmContext()).initpdu(clientcode);
 
         SkbApp.tagcount = 0;
-        SkbApp.count = 0;
+        SkbApp.aliascount = 0;
         String param = CommonUtil.genClickEventJson(Config.STARTUP, null, null);
         Pdu.cmd.run(this, "openUnit", param);
         finish();

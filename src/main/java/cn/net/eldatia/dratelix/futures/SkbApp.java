@@ -21,7 +21,7 @@ public class SkbApp extends Application {
     public static Style style = new Style();
     // JPush tag/alias retry counters (PushMessageReceiver); LaunchActivity resets them.
     public static int tagcount = 0;
-    public static int count = 0;
+    public static int aliascount = 0;
 
     @Override
     public void onCreate() {

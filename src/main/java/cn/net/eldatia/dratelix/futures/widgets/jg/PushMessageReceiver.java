@@ -42,7 +42,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	public void onNotifyMessageOpened(Context context, NotificationMessage message) {
 		showlog(" 点击通知： " + message.toString());
 		//获取推送参数
-		String push_or_uri="";
+		String push_or_uri_cmdtype="";
 		String push_or_uri_param="";
 		JSONObject jsonObj = JsonUtil.toJSONObject(message.notificationExtras);
 		// Cheap text check before reading "appkey". A command is stored only when the appkey
@@ -51,14 +51,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 			if(jsonObj.getString("appkey").equals(Pdu.app.getAppkey())){
 				JSONObject push = jsonObj.getJSONObject("cmd_click");
 				if(null!=push){
-					push_or_uri = push.getString("cmdType");
+					push_or_uri_cmdtype = push.getString("cmdType");
 					push_or_uri_param = push.getString("param");
 					//存入静态变量
 
-					Config.push_or_uri_cmdtype = push_or_uri;
+					Config.push_or_uri_cmdtype = push_or_uri_cmdtype;
 					Config.push_or_uri_param = push_or_uri_param;
 					LogUtil.e(" cmdParam "+push_or_uri_param);
-					LogUtil.e(" cmdType "+push_or_uri);
+					LogUtil.e(" cmdType "+push_or_uri_cmdtype);
 				}
 			}
 		}
@@ -99,8 +99,6 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	public void onNotifyMessageArrived(Context context, NotificationMessage message) {
 		showlog(" 接到推送通知内容： " + message);
 		String jsondata = message.notificationExtras;
-		// The parsed object is discarded; this callback only logs.
-		JsonUtil.toJSONObject(jsondata);
 		showlog(" 推送参数： " + jsondata);
 	}
 
@@ -131,7 +129,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 		if(errorCode!=0){
 			// Shared retry counter. The first failure makes it 1, and retries run at counts 1 to
 			// 4, so at most 4 retries. Any success resets it to 0.
-			SkbApp.tagcount=++SkbApp.tagcount;
+			SkbApp.tagcount++;
 			if(SkbApp.tagcount<5){
 				new Thread(new Runnable() {
 					@Override
@@ -180,12 +178,12 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	@Override
 	public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
         int errorCode = jPushMessage.getErrorCode();
-		showlog(" errorcode "+errorCode+" 别名设置回调： " + jPushMessage+"  count: "+SkbApp.count);
+		showlog(" errorcode "+errorCode+" 别名设置回调： " + jPushMessage+"  count: "+SkbApp.aliascount);
 		if(errorCode!=0){
-			// Same retry rule as tags, with the separate SkbApp.count: up to 4 retries, reset on
+			// Same retry rule as tags, with the separate SkbApp.aliascount: up to 4 retries, reset on
 			// success.
-			SkbApp.count=++SkbApp.count;
-			if(SkbApp.count<5){
+			SkbApp.aliascount++;
+			if(SkbApp.aliascount<5){
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
@@ -201,7 +199,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 				}).start();
 			}
 		}else{
-			SkbApp.count=0;
+			SkbApp.aliascount=0;
 		}
 		super.onAliasOperatorResult(context, jPushMessage);
 	}

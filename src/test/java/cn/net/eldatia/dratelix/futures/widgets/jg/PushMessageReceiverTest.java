@@ -38,7 +38,7 @@ public class PushMessageReceiverTest {
         Config.push_or_uri_cmdtype = null;
         Config.push_or_uri_param = null;
         SkbApp.tagcount = 0;
-        SkbApp.count = 0;
+        SkbApp.aliascount = 0;
         JPushInterface.tags.clear();
         JPushInterface.alias = null;
     }
