@@ -37,10 +37,10 @@ public class ShoppingGuideCaseAdapter extends RecyclerArrayAdapter<ShoppingGuide
     }
 
     class CaseViewHolder extends BaseViewHolder<ShoppingGuideCaseBean> {
-        ImageView ivCheck = (ImageView) $(R.id.iv_case_check);
-        TextView tvName = (TextView) $(R.id.tv_case_name);
-        TextView tvPrice = (TextView) $(R.id.tv_case_price);
-        TextView tvOldPrice = (TextView) $(R.id.tv_case_oldprice);
+        ImageView ivCheck = $(R.id.iv_case_check);
+        TextView tvName = $(R.id.tv_case_name);
+        TextView tvPrice = $(R.id.tv_case_price);
+        TextView tvOldPrice = $(R.id.tv_case_oldprice);
 
         CaseViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_shopping_guide_case);

@@ -63,10 +63,10 @@ public class ConfirmDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirm);
         ((TextView) findViewById(R.id.confirm_title)).setText(title);
-        TextView descView = (TextView) findViewById(R.id.confirm_desc);
+        TextView descView = findViewById(R.id.confirm_desc);
         descView.setText(desc);
         descView.setVisibility(TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
-        LinearLayout btns = (LinearLayout) findViewById(R.id.confirm_btns);
+        LinearLayout btns = findViewById(R.id.confirm_btns);
         addButton(btns, negative, false);
         addButton(btns, positive, true);
     }

@@ -68,11 +68,11 @@ public class JsExamDialog extends Dialog implements View.OnClickListener{
 	 * Must run after setContentView, because every findViewById here looks inside dialog_jsjob.
 	 */
 	private void initView() {
-		tv_title = (TextView) findViewById(R.id.diajs_title);
-		tv_desc = (TextView) findViewById(R.id.diajs_desc);
-		mlist = (MyListView) findViewById(R.id.diajs_list);
-		tv_label = (TextView) findViewById(R.id.diajs_label);
-		ll = (LinearLayout) findViewById(R.id.diajs_ll);
+		tv_title = findViewById(R.id.diajs_title);
+		tv_desc = findViewById(R.id.diajs_desc);
+		mlist = findViewById(R.id.diajs_list);
+		tv_label = findViewById(R.id.diajs_label);
+		ll = findViewById(R.id.diajs_ll);
 		line = findViewById(R.id.diajs_line);
 		tv_desc.setOnClickListener(this);
 		tv_title.setTextSize(SkbApp.style.fontsize(36, false));

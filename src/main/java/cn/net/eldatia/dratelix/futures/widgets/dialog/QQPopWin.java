@@ -45,11 +45,11 @@ public class QQPopWin extends PopupWindow  implements View.OnClickListener {
 		this.mContext = mContext;
 		view = LayoutInflater.from(mContext).inflate(R.layout.exer_qq, null);
 
-		title = (TextView) view.findViewById(R.id.exerqq_label);
-		close = (ImageView) view.findViewById(R.id.exerqq_close);
-		underline = (View) view.findViewById(R.id.exerqq_line);
-		qqlist = (ListView) view.findViewById(R.id.exerqq_list);
-		popLayout = (LinearLayout) view.findViewById(R.id.exerqq_parent);
+		title = view.findViewById(R.id.exerqq_label);
+		close = view.findViewById(R.id.exerqq_close);
+		underline = view.findViewById(R.id.exerqq_line);
+		qqlist = view.findViewById(R.id.exerqq_list);
+		popLayout = view.findViewById(R.id.exerqq_parent);
 
 		bindColor();
 		title.setTextSize(SkbApp.style.fontsize(32, false));

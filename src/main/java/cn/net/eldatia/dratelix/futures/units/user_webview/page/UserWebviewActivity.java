@@ -2,7 +2,6 @@ package cn.net.eldatia.dratelix.futures.units.user_webview.page;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
@@ -29,7 +28,7 @@ public class UserWebviewActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        CommonUtil.bindImgWithColor(SkbApp.style.icon("back"), Style.black2, (ImageView) findViewById(R.id.iv_topbar_left));
+        CommonUtil.bindImgWithColor(SkbApp.style.icon("back"), Style.black2, findViewById(R.id.iv_topbar_left));
         findViewById(R.id.ll_topbar_Left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
