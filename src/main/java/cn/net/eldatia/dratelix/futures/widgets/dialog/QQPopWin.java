@@ -55,13 +55,12 @@ public class QQPopWin extends PopupWindow  implements View.OnClickListener {
 		title.setTextSize(SkbApp.style.fontsize(32, false));
 		close.setOnClickListener(this);
 
-		JSONObject jsonobj = Pdu.dp.getJsonObject("u.exer_doexercise");
-		title.setText(JsonUtil.getJsonData(jsonobj, "data.pages.doexercise.btn_add_group.text"));
+		title.setText(JsonUtil.getJsonData(Pdu.dp.getJsonObject("u.exer_doexercise"), "data.pages.doexercise.btn_add_group.text"));
 		close.setImageResource(R.drawable.fork_icon);
 
-		final List<QQjoinBean> qqjson = JsonUtil.toJSONArray(Pdu.dp.get("u.exer_doexercise.data.config.qq_group_list"), QQjoinBean.class);
+		final List<QQjoinBean> groups = JsonUtil.toJSONArray(Pdu.dp.get("u.exer_doexercise.data.config.qq_group_list"), QQjoinBean.class);
 		if (adapter == null) {
-			adapter = new QQJoinAdapter(mContext, qqjson);
+			adapter = new QQJoinAdapter(mContext, groups);
 			qqlist.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();
@@ -69,10 +68,10 @@ public class QQPopWin extends PopupWindow  implements View.OnClickListener {
 		adapter.setOnItemClickLitener(new QQJoinAdapter.OnItemClickLitener() {
 			@Override
 			public void onItemClick(View view, int position) {
-				// position indexes qqjson, the same list the adapter was built on. Each item's
+				// position indexes groups, the same list the adapter was built on. Each item's
 				// data is a JSON string of its own that holds "androidkey".
-				JSONObject jbobj = JSONObject.parseObject(qqjson.get(position).getData());
-				String key = JsonUtil.getJsonData(jbobj, "androidkey");
+				JSONObject data = JSONObject.parseObject(groups.get(position).getData());
+				String key = JsonUtil.getJsonData(data, "androidkey");
 				joinQQGroup(key);
 				dismiss();
 			}
@@ -135,8 +134,7 @@ public class QQPopWin extends PopupWindow  implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		int what = view.getId();
-		if (what == R.id.exerqq_close) {
+		if (view.getId() == R.id.exerqq_close) {
 			dismiss();
 		}
 	}
