@@ -103,7 +103,7 @@ public class CommonUtil {
         return view;
     }
 
-    public static void removewSelfFromParent(View view) {
+    public static void removeSelfFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

@@ -26,7 +26,7 @@ public class DrawableUtil {
     }
 
     /** A tinted copy, leaving the drawable as it is. */
-    public static Drawable SizeDrawable(Drawable drawable, int color) {
+    public static Drawable tintedCopy(Drawable drawable, int color) {
         return tintDrawable(drawable.getConstantState().newDrawable(), color);
     }
 

@@ -46,7 +46,7 @@ public class KefuUtil {
     /**
      * Opens the customer-service page at url (with its query already built) in the browser.
      */
-    public static void PduCmdRun(Activity activity, String url) {
+    public static void openUrl(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

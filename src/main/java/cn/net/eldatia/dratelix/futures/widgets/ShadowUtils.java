@@ -18,7 +18,7 @@ public class ShadowUtils {
      * @param offsetX shadow offset to the right, in pixels
      * @param offsetY shadow offset downwards, in pixels
      */
-    public static void GetShaDow(View view, int bgColor, int shadowColor, int radius, int offsetX, int offsetY) {
+    public static void setShadow(View view, int bgColor, int shadowColor, int radius, int offsetX, int offsetY) {
         // Shadow layers are drawn only in software.
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         view.setBackground(new ShadowDrawable(bgColor, shadowColor, radius, offsetX, offsetY));

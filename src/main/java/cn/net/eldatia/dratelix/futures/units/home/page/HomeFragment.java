@@ -781,11 +781,11 @@ public class HomeFragment extends BaseMainFragment {
             }
         }
         if (state) {
-            homepager.setScanScroll(false);
+            homepager.setCanScroll(false);
             toprl.setVisibility(View.GONE);
             topll.setVisibility(View.GONE);
         } else {
-            homepager.setScanScroll(true);
+            homepager.setCanScroll(true);
             toprl.setVisibility(View.VISIBLE);
             topll.setVisibility(View.VISIBLE);
         }
@@ -794,7 +794,7 @@ public class HomeFragment extends BaseMainFragment {
     }
 
     public void Pagersliding(boolean state) {
-        homepager.setScanScroll(state);
+        homepager.setCanScroll(state);
     }
 
     public void VolumeChange(boolean isset) {
@@ -1014,7 +1014,7 @@ public class HomeFragment extends BaseMainFragment {
                         sendpar.appendQueryParameter("c3", client_name);
                         sendpar.appendQueryParameter("c4", scene_type);
                         sendpar.appendQueryParameter("c5", kefutitle);
-                        KefuUtil.PduCmdRun(getActivity(), sendpar.toString());
+                        KefuUtil.openUrl(getActivity(), sendpar.toString());
                     } else {
                         // With neither service enabled the click does nothing, and isclick stays
                         // false.

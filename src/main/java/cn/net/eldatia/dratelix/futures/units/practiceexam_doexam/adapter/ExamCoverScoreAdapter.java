@@ -212,7 +212,7 @@ public class ExamCoverScoreAdapter extends RecyclerView.Adapter<ExamCoverScoreAd
             tvprogresstext.setTextSize(SkbApp.style.fontsize(36, false));
 
             //boardshaow
-            ShadowUtils.GetShaDow(ll_itemarea, Style.white1, Color.parseColor("#DFE3E5"), DensityUtil.dp2px(activity,20), 0,8);
+            ShadowUtils.setShadow(ll_itemarea, Style.white1, Color.parseColor("#DFE3E5"), DensityUtil.dp2px(activity,20), 0,8);
 
             //font
             tvscorenum.setTypeface(typeFace);

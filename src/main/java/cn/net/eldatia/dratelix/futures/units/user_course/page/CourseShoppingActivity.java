@@ -1474,7 +1474,7 @@ public class CourseShoppingActivity extends BaseActivity {
 					builder.appendQueryParameter("c3", client_name);
 					builder.appendQueryParameter("c4", scene_type);
 					builder.appendQueryParameter("c5", kefutitle);
-					KefuUtil.PduCmdRun(this, builder.toString());
+					KefuUtil.openUrl(this, builder.toString());
 				} else {
 					// Nothing happens when the fallback service is disabled.
 					if (!"true".equals(kefustatus)) {

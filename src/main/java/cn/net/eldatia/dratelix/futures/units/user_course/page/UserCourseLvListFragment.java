@@ -105,7 +105,7 @@ public class UserCourseLvListFragment extends Fragment implements SwipeRefreshLa
             }
             // A view can have only one parent, so the cached view is detached from its old
             // container before it is returned again.
-            CommonUtil.removewSelfFromParent(view);
+            CommonUtil.removeSelfFromParent(view);
         }
         return view;
     }

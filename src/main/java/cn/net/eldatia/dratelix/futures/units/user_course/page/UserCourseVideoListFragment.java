@@ -124,7 +124,7 @@ public class UserCourseVideoListFragment extends Fragment implements SwipeRefres
                 // one, because a view can have only one parent.
                 LogUtil.e("loadingPage已经不为空了"+":" + " parent: " + view.getParent().getClass().getSimpleName());
             }
-            CommonUtil.removewSelfFromParent(view);
+            CommonUtil.removeSelfFromParent(view);
         }
 
         return view;

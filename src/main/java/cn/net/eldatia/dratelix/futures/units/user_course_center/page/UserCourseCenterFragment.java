@@ -1014,7 +1014,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                     builder.appendQueryParameter("c3", client_name);
                     builder.appendQueryParameter("c4", scene_type);
                     builder.appendQueryParameter("c5", kefutitle);
-                    KefuUtil.PduCmdRun(getActivity(), builder.toString());
+                    KefuUtil.openUrl(getActivity(), builder.toString());
                 } else {
                     // The Unicorn service opens only when its status is "true". Otherwise the tap
                     // does nothing.

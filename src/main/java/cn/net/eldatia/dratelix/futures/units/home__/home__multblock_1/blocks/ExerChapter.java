@@ -147,7 +147,7 @@ public class ExerChapter {
 		Drawable d = ResourcesCompat.getDrawable(SkbApp.getmContext().getResources(), R.drawable.round_sub, null);
 		Drawable tinted = DrawableUtil.tintDrawable(d,Style.themeA1);
 		holder.ivAdd.setImageDrawable(tinted);
-		Drawable d2 = DrawableUtil.SizeDrawable(d,Style.themeA1);
+		Drawable d2 = DrawableUtil.tintedCopy(d,Style.themeA1);
 		holder.ivtwoadd.setImageDrawable(d2);
 
 		//横线样式
@@ -280,7 +280,7 @@ public class ExerChapter {
 		Drawable d = ResourcesCompat.getDrawable(SkbApp.getmContext().getResources(), R.drawable.round_sub, null);
 		Drawable tinted = DrawableUtil.tintDrawable(d,Style.themeA1);
 		holder.ivAdd.setImageDrawable(tinted);
-		Drawable d2 = DrawableUtil.SizeDrawable(d,Style.themeA1);
+		Drawable d2 = DrawableUtil.tintedCopy(d,Style.themeA1);
 		holder.ivtwoadd.setImageDrawable(d2);
 
 		//横线样式
