@@ -27,12 +27,13 @@ import cn.net.dratelix.pdu.Pdu;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.model.NoteChapterBean;
+import cn.net.eldatia.dratelix.futures.model.QVArrangeBean;
 import cn.net.eldatia.dratelix.futures.model.QuestionSetBean;
 import cn.net.eldatia.dratelix.futures.model.SubjectBean;
 
 /**
- * Helpers the pages share. Areas add the members that need their beans at the end, in one block
- * headed by a comment naming the area.
+ * Helpers the pages share; those at the end serve particular units, under a comment naming the
+ * unit.
  */
 public class CommonUtil {
     /** The channel code, from the manifest's meta-data "clientcode". */
@@ -138,7 +139,7 @@ public class CommonUtil {
         return nos != null && no != null && nos.contains(no);
     }
 
-    // ---- The block home (unit home__multblock_1); getSubject also serves other areas ----
+    // ---- The block home (unit home__multblock_1); getSubject also serves other units ----
 
     /**
      * The user's subject (p.user.setting.subject) with its name from the subject group's tree in
@@ -237,8 +238,8 @@ public class CommonUtil {
     // The course shop (user_course)
 
     /** The volumes of a question set: p.question_set.<no>.qv_arrange. */
-    public static List<cn.net.eldatia.dratelix.futures.model.QVArrangeBean> getQVArrangeList(String questionSetNo) {
+    public static List<QVArrangeBean> getQVArrangeList(String questionSetNo) {
         JSONArray arrange = Pdu.dp.getJsonArray("p.question_set." + questionSetNo + ".qv_arrange");
-        return arrange == null ? new ArrayList<cn.net.eldatia.dratelix.futures.model.QVArrangeBean>() : arrange.toJavaList(cn.net.eldatia.dratelix.futures.model.QVArrangeBean.class);
+        return arrange == null ? new ArrayList<QVArrangeBean>() : arrange.toJavaList(QVArrangeBean.class);
     }
 }
