@@ -21,14 +21,14 @@ public class SkbApp extends Application {
     public static Style style = new Style();
     // JPush tag/alias retry counters (PushMessageReceiver); LaunchActivity resets them.
     public static int tagcount = 0;
-    public static int count = 0;
+    public static int aliascount = 0;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         // The eye-protection (dark) mode chosen in the settings (ScreenUtils.setDarkMode).
-        if (getSharedPreferences("config", 0).getBoolean("isDark", false)) {
+        if (getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isDark", false)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
     }
