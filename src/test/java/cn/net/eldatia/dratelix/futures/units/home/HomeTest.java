@@ -231,7 +231,7 @@ public class HomeTest {
 
     @Test
     public void theVideoPlaysInTheStandInAndFullScreenVolumeAndPauseReachIt() throws Exception {
-        app().getSharedPreferences("config", 0).edit().putBoolean("isPlayer", false).apply();
+        app().getSharedPreferences("config", android.content.Context.MODE_PRIVATE).edit().putBoolean("isPlayer", false).apply();
         land(new Intent(Intent.ACTION_MAIN));
         SuperPlayerView player = list(0).findViewById(R.id.vod_player);
         assertEquals(SuperPlayerConst.PLAYSTATE_END, player.getPlayState());

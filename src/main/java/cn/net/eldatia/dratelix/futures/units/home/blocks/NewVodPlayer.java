@@ -55,7 +55,7 @@ public class NewVodPlayer {
         });
         refreshdata(voddata);
         SetVodllSize(false);
-        if (model != null && context.getSharedPreferences("config", 0).getBoolean("isPlayer", true)) {
+        if (model != null && context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isPlayer", true)) {
             play();
         }
         return model != null;

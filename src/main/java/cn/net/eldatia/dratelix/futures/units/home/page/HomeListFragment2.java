@@ -736,7 +736,7 @@ public class HomeListFragment2 extends BaseFragment {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
@@ -793,7 +793,7 @@ public class HomeListFragment2 extends BaseFragment {
 
                 for (int i = 0; i < vodlist.size(); i++) {
                     String subject_list = vodlist.get(i).subject_list;
-                    JSONArray jsubjectkey = (JSONArray) JsonUtil.toJSONArray(subject_list);
+                    JSONArray jsubjectkey = JsonUtil.toJSONArray(subject_list);
 
                     // A video is kept only if its subject_list parses to a non-empty array that
                     // holds the current subject key exactly (equals, not contains).
@@ -849,7 +849,7 @@ public class HomeListFragment2 extends BaseFragment {
         // Only question sets whose keys are listed for the current subject under
         // p.home_block.question_set are used. The output follows the key order of p.question_set,
         // not the order of that list.
-        JSONArray uquestset1 = (JSONArray) Pdu.dp.getJsonArray("p.home_block.question_set." + subjectkey);
+        JSONArray uquestset1 = Pdu.dp.getJsonArray("p.home_block.question_set." + subjectkey);
 
 
         JSONObject jubernew = JsonUtil.toJSONObject(usersetlist);
@@ -870,7 +870,7 @@ public class HomeListFragment2 extends BaseFragment {
                 if (uquestset1 != null) {
                     for (int i = 0; i < uquestset1.size(); i++) {
                         if (key.equals(uquestset1.get(i))) {
-                            value = (String) json.getString(key);
+                            value = json.getString(key);
 
                             JSONObject questobj = JsonUtil.toJSONObject(value);
                             if (questobj != null) {

@@ -240,7 +240,7 @@ public class MulHomeTest {
         HomeAdapter adapter = (HomeAdapter) list.getAdapter();
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, new MulHomeHolder(page).EXER_CHPTERBLOCKSLIST);
         adapter.onBindViewHolder(row, 0);
-        page.addContentView(row.itemView, new ViewGroup.LayoutParams(-1, -2));
+        page.addContentView(row.itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ExpandableListView points = row.itemView.findViewById(R.id.expand_list_blocksview);
         TestPdu.await(() -> points.getChildCount() > 1);
         points.performItemClick(points.getChildAt(1), 1, 1);

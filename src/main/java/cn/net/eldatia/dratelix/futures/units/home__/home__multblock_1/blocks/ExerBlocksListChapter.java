@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -434,9 +435,8 @@ return true;
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
-            // 0x51 is Gravity.BOTTOM | CENTER_HORIZONTAL, so the popup sits at the bottom centre
-            // of the window.
-            popupWindow.showAtLocation(holder.exerChapterContainer, 0x51, 0, 0);
+            // The popup sits at the bottom centre of the window.
+            popupWindow.showAtLocation(holder.exerChapterContainer, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             //设置延时操作
             Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {

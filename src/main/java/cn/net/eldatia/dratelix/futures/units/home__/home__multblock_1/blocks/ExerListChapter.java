@@ -106,15 +106,15 @@ public class ExerListChapter {
         holder.chapterSublabel.setTextSize(SkbApp.style.fontsize(28, false));
         holder.chapterSublabel.setTextColor(Style.gray1);//标题颜色尺寸
         final View view = View.inflate(context, R.layout.view_pop_exer_options, null);
-        LinearLayout llTitleContainer = (LinearLayout) view.findViewById(R.id.ll_title_container);
-        TextView tvPopTitle = (TextView) view.findViewById(R.id.tv_pop_title);
-        EasyRecyclerView ervBtn = (EasyRecyclerView) view.findViewById(R.id.erv_btn);
+        LinearLayout llTitleContainer = view.findViewById(R.id.ll_title_container);
+        TextView tvPopTitle = view.findViewById(R.id.tv_pop_title);
+        EasyRecyclerView ervBtn = view.findViewById(R.id.erv_btn);
         llTitleContainer.setBackgroundColor(Style.white1);
         tvPopTitle.setTextColor(Style.gray2);
         tvPopTitle.setTextSize(SkbApp.style.fontsize(28, false));
         LinearLayoutManager manager = new LinearLayoutManager(context);
         ervBtn.setLayoutManager(manager);
-        ervBtn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        ervBtn.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // 1px gray divider, inset 44dp on the left.
         ervBtn.addItemDecoration(new DividerDecoration(Style.gray4, 1, DensityUtil.dp2px(context, 44), 0));
         final PopOptionsAdapter popOptionsAdapter = new PopOptionsAdapter(context);
