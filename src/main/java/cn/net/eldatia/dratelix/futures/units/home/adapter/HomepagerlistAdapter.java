@@ -275,8 +275,7 @@ public class HomepagerlistAdapter extends RecyclerView.Adapter<RecyclerView.View
         // asks for a type. Each entry must have a "blockID".
         JSONObject itemObject = list.getJSONObject(position);
         String blockid = itemObject.getString("blockID");
-        int type = holder.getType(blockid);
-        return type;
+        return holder.getType(blockid);
     }
 
     @Override

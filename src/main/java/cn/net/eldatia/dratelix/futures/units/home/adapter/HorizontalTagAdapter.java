@@ -48,7 +48,6 @@ public class HorizontalTagAdapter extends RecyclerView.Adapter<HorizontalTagAdap
         } else {
             itemWidth = screenwidth / 5;
         }
-        itemWidth = itemWidth;
         // One LayoutParams object is shared by every item. The width is fixed and the height wraps
         // content.
         params = new LinearLayout.LayoutParams(
@@ -76,8 +75,7 @@ public class HorizontalTagAdapter extends RecyclerView.Adapter<HorizontalTagAdap
     @Override
     public HorizontalTagAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
         View v = View.inflate(parent.getContext(), R.layout.item_grid_menu, null);
-        HorizontalTagAdapter.ViewHolder viewHolder = new HorizontalTagAdapter.ViewHolder(v);
-        return viewHolder;
+        return new HorizontalTagAdapter.ViewHolder(v);
     }
 
     @Override

@@ -499,8 +499,7 @@ public class HomeFragment extends BaseMainFragment {
             String push_or_uri_param = Config.push_or_uri_param;
             if (push_or_uri_param.contains("user_course_center")) {
 
-                String path = "main";
-                push_or_uri_param = Pdu.dp.updateNode(push_or_uri_param, "options.constructParam.type", path);
+                push_or_uri_param = Pdu.dp.updateNode(push_or_uri_param, "options.constructParam.type", "main");
 
             }
 
@@ -541,13 +540,11 @@ public class HomeFragment extends BaseMainFragment {
     private void Homestartup() {
         JSONObject object = new JSONObject();
 
-        Api home_startup = null;
-        home_startup = new Api(Config.serverkey, "js_home", "", object.toString(), new ApiCallBack() {
+        Api home_startup = new Api(Config.serverkey, "js_home", "", object.toString(), new ApiCallBack() {
             @Override
             public void onResponse(String response, boolean isFromCache) {
-                String success_result = response;
-                LogUtil.e("  success_result " + success_result);
-                if (JsonUtil.toJSONObject(success_result) == null) {
+                LogUtil.e("  success_result " + response);
+                if (JsonUtil.toJSONObject(response) == null) {
                     Alert.open("服务器忙");
                 } else {
                     WebIntent();

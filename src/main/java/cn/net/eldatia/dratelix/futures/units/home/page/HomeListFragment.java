@@ -195,7 +195,7 @@ public class HomeListFragment extends BaseFragment {
             mAdapter = new HomepagerlistAdapter(getActivity(), blockArray, blocks_config, banner, menu, chapter, strprodata, strvoddata, chapterlist, questlist);
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.setKey(keys, subjectkey, mRecyclerView);
-        } else if (mAdapter != null) {
+        } else {
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -342,9 +342,7 @@ public class HomeListFragment extends BaseFragment {
         }
         strvoddata = GetVodplayer();
         if (null != mAdapter) {
-            if (null != mAdapter) {
-                mAdapter.setvoddata(strvoddata);
-            }
+            mAdapter.setvoddata(strvoddata);
         }
         initData();
     }
@@ -410,8 +408,7 @@ public class HomeListFragment extends BaseFragment {
                 JSONObject object = JsonUtil.toJSONObject(result);
                 if (null != object) {
                     JSONObject rt = object.getJSONObject("rt");
-                    boolean s = rt.getBooleanValue("s");
-                    if (s) {
+                    if (rt.getBooleanValue("s")) {
                         if (isrefresh) {
                             refreshcalculate();
                         }
@@ -499,8 +496,7 @@ public class HomeListFragment extends BaseFragment {
                 }
             }
         }
-        String s = JSON.toJSONString(beans);
-        return s;
+        return JSON.toJSONString(beans);
     }
 
     private String GetMenu() {
@@ -532,8 +528,7 @@ public class HomeListFragment extends BaseFragment {
                 }
             }
         }
-        String s = JSON.toJSONString(homeMenuBeans);
-        return s;
+        return JSON.toJSONString(homeMenuBeans);
     }
 
     /**
@@ -583,8 +578,7 @@ public class HomeListFragment extends BaseFragment {
                 }
             }
         }
-        String s = JSON.toJSONString(homeSpecialBeans);
-        return s;
+        return JSON.toJSONString(homeSpecialBeans);
     }
 
     /**
@@ -602,8 +596,7 @@ public class HomeListFragment extends BaseFragment {
         JSONObject jsonObject = JsonUtil.toJSONObject(voddata);
         if (null == jsonObject) return JSON.toJSONString(homeVodBeans);
         JSONObject rt = jsonObject.getJSONObject("rt");
-        boolean s = rt.getBooleanValue("s");
-        if (s) {
+        if (rt.getBooleanValue("s")) {
             List<HomeVodBean> beans = JsonUtil.toJSONArray(JsonUtil.getJsonData(rt, "d"), HomeVodBean.class);
             if (beans == null) beans = new ArrayList<>();
             String sgKey = Pdu.dp.get("p.user.setting.subjectgroup");
@@ -648,8 +641,7 @@ public class HomeListFragment extends BaseFragment {
             }
         }
 
-        String vodplayback = JSON.toJSONString(homeVodBeans);
-        return vodplayback;
+        return JSON.toJSONString(homeVodBeans);
     }
 
     /**
@@ -657,9 +649,7 @@ public class HomeListFragment extends BaseFragment {
      * group.
      */
     private String GetChapterlist() {
-        KonwledgeModel mdata = trimData();
-        String blocks_config = JSON.toJSONString(mdata);
-        return blocks_config;
+        return JSON.toJSONString(trimData());
     }
 
     /**
@@ -780,8 +770,7 @@ public class HomeListFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        String s = JSON.toJSONString(questdata);
-        return s;
+        return JSON.toJSONString(questdata);
     }
 
     private KonwledgeModel trimData() {
@@ -800,10 +789,7 @@ public class HomeListFragment extends BaseFragment {
         Map lastMap = new HashMap();
         lastMap.put("point", map.get(mSubjectKey));
         JSONObject jsonObject = new JSONObject(lastMap);
-        String js = jsonObject.toJSONString();
-        KonwledgeModel konwledgeModel = JsonUtil.toJSONObject(js, KonwledgeModel.class);
-
-        return konwledgeModel;
+        return JsonUtil.toJSONObject(jsonObject.toJSONString(), KonwledgeModel.class);
     }
 
 

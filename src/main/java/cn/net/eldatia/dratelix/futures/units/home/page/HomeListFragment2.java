@@ -376,8 +376,7 @@ public class HomeListFragment2 extends BaseFragment {
         // string, which is "[]" when parsing or server status fails.
         strvoddata = GetVodplayer();
         if (mAdapter != null) {
-            if (mAdapter != null)
-                mAdapter.setvoddata(strvoddata);
+            mAdapter.setvoddata(strvoddata);
         }
         initData();
 
@@ -403,7 +402,7 @@ public class HomeListFragment2 extends BaseFragment {
      */
     public void refreshload() {
         refreshvod();
-        if (mAdapter != null && mAdapter != null) {
+        if (mAdapter != null) {
             mAdapter.setvoddata(strvoddata);
             mAdapter.notifyDataSetChanged();
         }
@@ -479,8 +478,7 @@ public class HomeListFragment2 extends BaseFragment {
 
                             // The "rt.s" flag marks server success. The follow-up refresh runs
                             // only when startfirstload was called with true.
-                            boolean is = object.getBooleanValue("s");
-                            if (is) {
+                            if (object.getBooleanValue("s")) {
                                 if (isrefresh)
                                     refreshcalculate();
                             } else {
@@ -765,8 +763,7 @@ public class HomeListFragment2 extends BaseFragment {
         JSONObject vodjson = JsonUtil.toJSONObject(voddata);
         if (vodjson != null) {
             JSONObject rt = vodjson.getJSONObject("rt");
-            boolean ishttp = rt.getBooleanValue("s");
-            if (ishttp) {
+            if (rt.getBooleanValue("s")) {
                 List<HomeVodBean> vods = JsonUtil.toJSONArray(JsonUtil.getJsonData(rt, "d"), HomeVodBean.class);
                 if (vods == null) {
                     vods = new ArrayList<>();
@@ -858,21 +855,16 @@ public class HomeListFragment2 extends BaseFragment {
         String statuse_text3 = JsonUtil.getJsonData(jubernew, "data.area_list.status_text.text3");
 
         List<HomeQuestionSetBean> problistbean = new ArrayList<HomeQuestionSetBean>();
-        org.json.JSONObject json = null;
         try {
-            json = new org.json.JSONObject(p_question_list1);
+            org.json.JSONObject json = new org.json.JSONObject(p_question_list1);
             Iterator<String> keyIter = json.keys();
-            String key;
-            String value;
-            for (; keyIter.hasNext(); ) {
-                key = keyIter.next();
+            while (keyIter.hasNext()) {
+                String key = keyIter.next();
 
                 if (uquestset1 != null) {
                     for (int i = 0; i < uquestset1.size(); i++) {
                         if (key.equals(uquestset1.get(i))) {
-                            value = json.getString(key);
-
-                            JSONObject questobj = JsonUtil.toJSONObject(value);
+                            JSONObject questobj = JsonUtil.toJSONObject(json.getString(key));
                             if (questobj != null) {
                                 HomeQuestionSetBean quesbean = JsonUtil.toJSONObject(questobj, HomeQuestionSetBean.class);
                                 // Status values set here: 4 = owned or unlocked (text2), 2 = free
@@ -988,8 +980,7 @@ public class HomeListFragment2 extends BaseFragment {
         Map<String, Object> recommend_data = JsonUtil.toJSONObject(Pdu.dp.get("p.point"), Map.class);
         Map<String, Object> map = new HashMap<>();
         map.put("point", recommend_data.get(curKey));
-        KonwledgeModel konwledgeModel = JsonUtil.toJSONObject(new JSONObject(map).toJSONString(), KonwledgeModel.class);
-        return konwledgeModel;
+        return JsonUtil.toJSONObject(new JSONObject(map).toJSONString(), KonwledgeModel.class);
     }
 
     private void screenKonwledges(KonwledgeModel konwledgeModel) {
