@@ -173,8 +173,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // Each row's blockID picks its view type, and through it the branch used in
         // onBindViewHolder.
-        String ID = array.getJSONObject(position).getString("blockID");
-        return holder.getType(ID);
+        return holder.getType(array.getJSONObject(position).getString("blockID"));
     }
 
     @Override

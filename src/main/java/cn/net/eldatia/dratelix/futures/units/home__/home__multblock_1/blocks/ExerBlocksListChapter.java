@@ -187,12 +187,11 @@ public class ExerBlocksListChapter {
                 // created, otherwise the else branch relies on mExpandAdapter already existing
                 // from an earlier call.
                 String homerefresh = (String)sp.getSharedPreference("homerefresh","1111");
-                KonwledgeModel resolvedData = knowledgeModel;
                 if(homerefresh.equals("1111")) {//首页第一次刷新
-                    mExpandAdapter = new HomeExerChapterExpandListAdapter(activity, resolvedData, btn_doexercise);
+                    mExpandAdapter = new HomeExerChapterExpandListAdapter(activity, knowledgeModel, btn_doexercise);
                     holder.expandListView.setAdapter(mExpandAdapter);
                 }else{
-                    mExpandAdapter.setNewData(resolvedData);
+                    mExpandAdapter.setNewData(knowledgeModel);
                     mExpandAdapter.notifyDataSetChanged();
                 }
 
@@ -202,8 +201,7 @@ public class ExerBlocksListChapter {
                         // A group with children returns false so the list does its own expand or
                         // collapse; on collapse its children lose isthird, so their third level is
                         // closed when the group is opened again.
-                        int num = mExpandAdapter.getChildrenCount(groupPosition);
-                        if (num > 0) {
+                        if (mExpandAdapter.getChildrenCount(groupPosition) > 0) {
                             if (parent.isGroupExpanded(groupPosition)) {
                                 List<PointBean> pb = mExpandAdapter.getGroup(groupPosition).child;
                                 for (PointBean pobean : pb) {
@@ -295,8 +293,7 @@ return true;
         Map<String,Object> pointMap = JsonUtil.toJSONObject(Pdu.dp.get("p.point"),Map.class);
         Map<String,Object> resultMap = new HashMap<>();
         resultMap.put("point",pointMap.get(subject));
-        KonwledgeModel konwledges = JsonUtil.toJSONObject(new JSONObject(resultMap).toJSONString(),KonwledgeModel.class);
-        return konwledges;
+        return JsonUtil.toJSONObject(new JSONObject(resultMap).toJSONString(),KonwledgeModel.class);
     }
 
     //筛选知识点

@@ -116,8 +116,7 @@ public class ExerChapter {
 					JSONArray child = group.getJSONArray("child");
 					String childPoint ="";
 					if(child.size()>0){
-						JSONObject chi = child.getJSONObject(0);
-						childPoint = chi.getString("key");
+						childPoint = child.getJSONObject(0).getString("key");
 					}else {
 						childPoint = group.getString("key");
 					}
@@ -217,8 +216,7 @@ public class ExerChapter {
 			holder.llDot.setLayoutParams(lp);
 			//通用样式
 			//设置圆点
-			Drawable d1 = DrawableUtil.genRoundDrawable(Style.themeA1,DensityUtil.dp2px(SkbApp.getmContext(),3f));
-			holder.ivDot.setImageDrawable(d1);
+			holder.ivDot.setImageDrawable(DrawableUtil.genRoundDrawable(Style.themeA1,DensityUtil.dp2px(SkbApp.getmContext(),3f)));
 			//设置横线样式
 			LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) holder.line.getLayoutParams();
 			lp1.height = DensityUtil.dp2px(context,20f);
@@ -307,12 +305,11 @@ public class ExerChapter {
 				//获取第一节
 				JSONArray array = group.getJSONArray("child");
 				if(array.size()>0){
-					JSONObject chil = array.getJSONObject(0);
-					subject = chil.getString("name");
-					JSONArray child1 =chil.getJSONArray("child");
-					if(child1.size()>0){
-						JSONObject cild2= child1.getJSONObject(0);
-						subthirdgroup = cild2.getString("name");
+					JSONObject firstChild = array.getJSONObject(0);
+					subject = firstChild.getString("name");
+					JSONArray grandchildren =firstChild.getJSONArray("child");
+					if(grandchildren.size()>0){
+						subthirdgroup = grandchildren.getJSONObject(0).getString("name");
 					}
 				}
 			}else {
@@ -338,8 +335,7 @@ public class ExerChapter {
 			holder.llDot.setLayoutParams(lp);
 			//通用样式
 			//设置圆点
-			Drawable d1 = DrawableUtil.genRoundDrawable(Style.themeA1,DensityUtil.dp2px(SkbApp.getmContext(),3f));
-			holder.ivDot.setImageDrawable(d1);
+			holder.ivDot.setImageDrawable(DrawableUtil.genRoundDrawable(Style.themeA1,DensityUtil.dp2px(SkbApp.getmContext(),3f)));
 			//设置横线样式
 			LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) holder.line.getLayoutParams();
 			lp1.height = DensityUtil.dp2px(context,20f);

@@ -74,8 +74,7 @@ public class ExerListChapter {
     public static boolean setUI(MulHomeHolder.ExerListViewHolder holder, Context context, JSONObject jsonObject, Activity activity) {
         sp = new SharedPreferencesHelper(activity, "common");
         if (jsonObject != null) {
-            String json = JsonUtil.getJsonData(jsonObject, "title");
-            holder.blockstoptext.setText(json);
+            holder.blockstoptext.setText(JsonUtil.getJsonData(jsonObject, "title"));
             btn_doexercise = JsonUtil.getJsonData(jsonObject, "pointlist.btn_doexercise");
             JSONObject object = JsonUtil.toJSONObject(btn_doexercise);
             if (object != null) {
@@ -327,8 +326,7 @@ public class ExerListChapter {
         KonwledgeModel exerData = getKonwledges(CommonUtil.getSubject().key);
         screenKonwledges(exerData);
         String chapter_point = Pdu.dp.get("p.user.process.exercise.chapter.point");
-        KonwledgeModel statisticalKonwledges = statisticalKonwledges(exerData, chapter_point);
-        return statisticalKonwledges;
+        return statisticalKonwledges(exerData, chapter_point);
     }
 
     /**

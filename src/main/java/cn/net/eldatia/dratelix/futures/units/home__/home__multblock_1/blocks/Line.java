@@ -17,8 +17,7 @@ public class Line {
      * 前一个模块也是横线时隐藏，否则按 showLine 显示或隐藏
      */
     public static void setVisiable(MulHomeHolder.LineViewHolder holder, boolean showLine, RecyclerView recyclerView, int position, JSONArray jsonArray) {
-        int prePosition = position;
-        prePosition--;
+        int prePosition = position - 1;
         // Position 0 has no predecessor and follows showLine alone. jsonArray must list blocks in
         // adapter order, each with a blockID.
         if (prePosition >= 0) {

@@ -200,8 +200,7 @@ public class Process {
             }
             gridlist.add(bean);
         }
-        HomeProcessAdapter qaadapter = new HomeProcessAdapter(context,gridlist);
-        holder.gridView.setAdapter(qaadapter);
+        holder.gridView.setAdapter(new HomeProcessAdapter(context,gridlist));
         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
