@@ -102,7 +102,7 @@ public class HomeFragment extends BaseMainFragment {
     String kefuurl;
     String ucid;
     String nickname;
-    String getcity;
+    String city;
     String yzfstatus;
     String client_name;
     String btn1icon;
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseMainFragment {
     List<UserSubMenulistBean> strlist = new ArrayList<UserSubMenulistBean>();
     String shoptitle;
     String shopdecs;
-    String tvtile;
+    String title;
     private View view;
     String pb_unitData;
 
@@ -309,15 +309,15 @@ public class HomeFragment extends BaseMainFragment {
         JSONObject dp_unit = JsonUtil.toJSONObject(data);
 
 
-        tvtile = JsonUtil.getJsonData(dp_unit, "data.topbar.title");
+        title = JsonUtil.getJsonData(dp_unit, "data.topbar.title");
 
         // Only the first two entries of data.topbar.right are used. A slot missing on a later load
         // keeps its earlier icon and command, since nothing resets them.
-        JSONArray array1 = JsonUtil.toJSONArray(JsonUtil.getJsonData(dp_unit, "data.topbar.right"));
-        if (array1 != null) {
-            for (int i = 0; i < array1.size(); i++) {
+        JSONArray rightButtons = JsonUtil.toJSONArray(JsonUtil.getJsonData(dp_unit, "data.topbar.right"));
+        if (rightButtons != null) {
+            for (int i = 0; i < rightButtons.size(); i++) {
                 if (i < 2) {
-                    JSONObject object = JsonUtil.toJSONObject(array1.get(i).toString());
+                    JSONObject object = JsonUtil.toJSONObject(rightButtons.get(i).toString());
                     if (i == 0) {
                         btn1icon = JsonUtil.getJsonData(object, "icon");
                         btn1icon = SkbApp.style.iconStr(btn1icon);
@@ -349,7 +349,7 @@ public class HomeFragment extends BaseMainFragment {
             if (!TextUtils.isEmpty(ucid)) {
                 nickname = KefuUtil.GetNickName() + "(" + ucid + ")";
             }
-            getcity = KefuUtil.GetCity();
+            city = KefuUtil.GetCity();
             client_name = JsonUtil.getJsonData(dp_yzfkefu, "client_name");
             scene_type = "";
             kefutitle = "";
@@ -412,16 +412,16 @@ public class HomeFragment extends BaseMainFragment {
         moreCmdType = JsonUtil.getJsonData(dp_unit, "data.blocks_config.blocks_subjectlist.morebtn.cmd_click.cmdType");
         moreCmdParam = JsonUtil.getJsonData(dp_unit, "data.blocks_config.blocks_subjectlist.morebtn.cmd_click.param");
         Pdu.dp.get("p.user.setting.subjectgroup");
-        hometitle.setText(tvtile);
+        hometitle.setText(title);
         Glide.with(SkbApp.getmContext()).load(btn1icon).into(homeimage1);  //设置图片
         Glide.with(SkbApp.getmContext()).load(btn2icon).into(homeimage2);  //设置图片
 
-        //用户自己的rightui
-        String s = Pdu.dp.get("p.subject");
+        //用户自己的科目
+        String subjects = Pdu.dp.get("p.subject");
         // The user's subject group key selects which list inside p.subject is read.
-        String rightui = Pdu.dp.get("p.user.setting.subjectgroup");
-        JSONObject object = JsonUtil.toJSONObject(s);
-        List<UserSubMenulistBean> menulistBeans = JsonUtil.toJSONArray(JsonUtil.getJsonData(object, rightui), UserSubMenulistBean.class);
+        String groupKey = Pdu.dp.get("p.user.setting.subjectgroup");
+        JSONObject object = JsonUtil.toJSONObject(subjects);
+        List<UserSubMenulistBean> menulistBeans = JsonUtil.toJSONArray(JsonUtil.getJsonData(object, groupKey), UserSubMenulistBean.class);
         // strlist flattens the groups: a group with children contributes its children, and a
         // childless group contributes itself. For example, A(a1,a2) and B() give [a1,a2,B].
         // getChild() is expected to be non-null.
@@ -434,8 +434,8 @@ public class HomeFragment extends BaseMainFragment {
         for (int i = 0; i < menulistBeans.size(); i++) {
             if (menulistBeans.get(i) != null) {
                 if (menulistBeans.get(i).getChild().size() > 0) {
-                    for (int i1 = 0; i1 < menulistBeans.get(i).getChild().size(); i1++) {
-                        strlist.add(menulistBeans.get(i).getChild().get(i1));
+                    for (int j = 0; j < menulistBeans.get(i).getChild().size(); j++) {
+                        strlist.add(menulistBeans.get(i).getChild().get(j));
                     }
                 } else {
                     strlist.add(menulistBeans.get(i));
@@ -643,8 +643,7 @@ public class HomeFragment extends BaseMainFragment {
             JSONObject jsonObject = data_json.getJSONObject(i);
             String key = jsonObject.getString("appkey");
             if (key.equals(appkey)) {
-                String getlocation = jsonObject.getString("area_name");
-                address.setText(getlocation);
+                address.setText(jsonObject.getString("area_name"));
             }
         }
 
@@ -652,10 +651,10 @@ public class HomeFragment extends BaseMainFragment {
         address.setVisibility(View.GONE);
         markline.setVisibility(View.GONE);
         //科目名称
-        String s = Pdu.dp.get("p.subjectgroup");
+        String groupJson = Pdu.dp.get("p.subjectgroup");
 
-        String SubGourpkey = Pdu.dp.get("p.user.setting.subjectgroup");
-        AreaSubjectGroupModel groupModel = JsonUtil.toJSONObject(s, AreaSubjectGroupModel.class);
+        String groupKey = Pdu.dp.get("p.user.setting.subjectgroup");
+        AreaSubjectGroupModel groupModel = JsonUtil.toJSONObject(groupJson, AreaSubjectGroupModel.class);
         if (groupModel != null && groupModel.subjectgroup != null) {
             if (groupModel.subjectgroup.size() == 1) {
                 tabtitle.setText(groupModel.subjectgroup.get(0).name);
@@ -667,7 +666,7 @@ public class HomeFragment extends BaseMainFragment {
 
             for (int j = 0; j < groupModel.subjectgroup.size(); j++) {
                 AreaSubjectGroupModel.SubjectgroupBean groupmodelbean = groupModel.subjectgroup.get(j);
-                if (SubGourpkey.equals(groupmodelbean.key)) {
+                if (groupKey.equals(groupmodelbean.key)) {
                     tabtitle.setText(groupmodelbean.name);
                     if (groupmodelbean.show_area.equals("1")) {
                         address.setVisibility(View.VISIBLE);
@@ -686,7 +685,7 @@ public class HomeFragment extends BaseMainFragment {
 
         }
         Subaddlist();
-        SetVodData(SubGourpkey);
+        SetVodData(groupKey);
 
     }
 
@@ -1007,7 +1006,7 @@ public class HomeFragment extends BaseMainFragment {
                         sendpar.appendQueryParameter("sign", kefusign);
                         sendpar.appendQueryParameter("uid", ucid);
                         sendpar.appendQueryParameter("c1", nickname);
-                        sendpar.appendQueryParameter("c2", getcity);
+                        sendpar.appendQueryParameter("c2", city);
                         sendpar.appendQueryParameter("c3", client_name);
                         sendpar.appendQueryParameter("c4", scene_type);
                         sendpar.appendQueryParameter("c5", kefutitle);
