@@ -56,7 +56,7 @@ public class HomepagerlistAdapter extends RecyclerView.Adapter<RecyclerView.View
     NewNothing nModel;
     NewVodPlayer vodplayer;
     JSONObject configObject;
-    String key;
+    String unitKey;
     RecyclerView rv;
     /**
      * When true, binding the video row rebuilds the player through setUI. When false, it only
@@ -68,8 +68,8 @@ public class HomepagerlistAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Only stores the values and does not notify; rows pick them up on their next bind.
      */
-    public void setKey(String key, String subjectkey, RecyclerView rv) {
-        this.key = key;
+    public void setKey(String unitKey, String subjectkey, RecyclerView rv) {
+        this.unitKey = unitKey;
         this.subjectkey = subjectkey;
         this.rv = rv;
     }

@@ -73,7 +73,7 @@ public class HomeListFragment extends BaseFragment {
     RecyclerView mRecyclerView;
 
     String subjectkey;
-    String keys;
+    String unitKey;
     String pb_unitData;
     String strprodata;
     String strvoddata;
@@ -95,16 +95,16 @@ public class HomeListFragment extends BaseFragment {
     private boolean iskey = false;
 
     /**
-     * param1 is the subject key, param2 the keys passed to setKey, param3 unit JSON holding
-     * data.blocks_config, and param4 the video response JSON.
+     * unitData is the unit JSON holding data.blocks_config, and vodData the video response
+     * JSON.
      */
-    public static HomeListFragment newInstance(String param1, String param2, String param3, String param4) {
+    public static HomeListFragment newInstance(String subjectKey, String unitKey, String unitData, String vodData) {
         HomeListFragment fragment = new HomeListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
-        args.putString(ARG_PARAM4, param4);
+        args.putString(ARG_PARAM1, subjectKey);
+        args.putString(ARG_PARAM2, unitKey);
+        args.putString(ARG_PARAM3, unitData);
+        args.putString(ARG_PARAM4, vodData);
         fragment.setArguments(args);
         return fragment;
     }
@@ -118,7 +118,7 @@ public class HomeListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             subjectkey = getArguments().getString(ARG_PARAM1);
-            keys = getArguments().getString(ARG_PARAM2);
+            unitKey = getArguments().getString(ARG_PARAM2);
             pb_unitData = getArguments().getString(ARG_PARAM3);
             voddata = getArguments().getString(ARG_PARAM4);
         }
@@ -132,17 +132,17 @@ public class HomeListFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_newhomelist, null);
-        ButterKnife.bind(this, inflate);
+        View root = inflater.inflate(R.layout.fragment_newhomelist, null);
+        ButterKnife.bind(this, root);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setBackgroundColor(Style.white1);
         // 下拉刷新: sends the subject again and, on success, rebuilds the blocks from Dp.
-        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) inflate;
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) root;
         refresh.setOnRefreshListener(() -> {
             startfirstload(true);
             refresh.setRefreshing(false);
         });
-        return inflate;
+        return root;
     }
 
     @Override
@@ -160,22 +160,22 @@ public class HomeListFragment extends BaseFragment {
      */
     private void initview() {
         String blocks_config = JsonUtil.getJsonData(JsonUtil.toJSONObject(pb_unitData), "data.blocks_config");
-        JSONObject object1 = new JSONObject();
-        object1.put("blockID", "blocks_advertising");
-        JSONObject object2 = new JSONObject();
-        object2.put("blockID", "blocks_menu");
-        JSONObject object3 = new JSONObject();
-        object3.put("blockID", "blocks_exer_chapter");
-        JSONObject object4 = new JSONObject();
-        object4.put("blockID", "blocks_project");
-        JSONObject object5 = new JSONObject();
-        object5.put("blockID", "blocks_vodplayer");
-        JSONObject object6 = new JSONObject();
-        object6.put("blockID", "blocks_points");
-        JSONObject object7 = new JSONObject();
-        object7.put("blockID", "blocks_special");
-        JSONObject object8 = new JSONObject();
-        object8.put("blockID", "blocks_nothing");
+        JSONObject advertisingBlock = new JSONObject();
+        advertisingBlock.put("blockID", "blocks_advertising");
+        JSONObject menuBlock = new JSONObject();
+        menuBlock.put("blockID", "blocks_menu");
+        JSONObject chapterBlock = new JSONObject();
+        chapterBlock.put("blockID", "blocks_exer_chapter");
+        JSONObject projectBlock = new JSONObject();
+        projectBlock.put("blockID", "blocks_project");
+        JSONObject vodBlock = new JSONObject();
+        vodBlock.put("blockID", "blocks_vodplayer");
+        JSONObject pointsBlock = new JSONObject();
+        pointsBlock.put("blockID", "blocks_points");
+        JSONObject specialBlock = new JSONObject();
+        specialBlock.put("blockID", "blocks_special");
+        JSONObject nothingBlock = new JSONObject();
+        nothingBlock.put("blockID", "blocks_nothing");
         banner = GetBanner();
         menu = GetMenu();
         strprodata = GetProject();
@@ -183,18 +183,18 @@ public class HomeListFragment extends BaseFragment {
         chapterlist = GetChapterlist();
         questlist = Getquestlist();
         blockArray = new JSONArray();
-        blockArray.add(object1);
-        blockArray.add(object2);
-        blockArray.add(object4);
-        blockArray.add(object5);
-        blockArray.add(object6);
-        blockArray.add(object7);
-        blockArray.add(object8);
+        blockArray.add(advertisingBlock);
+        blockArray.add(menuBlock);
+        blockArray.add(projectBlock);
+        blockArray.add(vodBlock);
+        blockArray.add(pointsBlock);
+        blockArray.add(specialBlock);
+        blockArray.add(nothingBlock);
         // A second call keeps the existing adapter and only asks it to redraw.
         if (mAdapter == null) {
             mAdapter = new HomepagerlistAdapter(getActivity(), blockArray, blocks_config, banner, menu, chapter, strprodata, strvoddata, chapterlist, questlist);
             mRecyclerView.setAdapter(mAdapter);
-            mAdapter.setKey(keys, subjectkey, mRecyclerView);
+            mAdapter.setKey(unitKey, subjectkey, mRecyclerView);
         } else {
             mAdapter.notifyDataSetChanged();
         }
@@ -209,19 +209,19 @@ public class HomeListFragment extends BaseFragment {
     }
 
     /**
-     * Returns the player position from the adapter, or 0 when there is no adapter yet.
+     * Returns the player state from the adapter, or 0 when there is no adapter yet.
      */
     public int listvodstate(boolean isstopplayer) {
-        int position = 0;
+        int state = 0;
         if (null != mAdapter) {
             //播放器消失
-            position = mAdapter.listvodstate();
+            state = mAdapter.listvodstate();
         }
         //如果是停止播放 就停止播放 不是停止就不停止
         if (isstopplayer) {
             onPausePlay();
         }
-        return position;
+        return state;
     }
 
     /**
@@ -231,8 +231,8 @@ public class HomeListFragment extends BaseFragment {
      */
     public void onPausePlay() {
         if (mAdapter != null) {
-            boolean getplyerstatus = mAdapter.getplyerstatus();
-            if (ishome && getplyerstatus) {
+            boolean playing = mAdapter.getplyerstatus();
+            if (ishome && playing) {
                 mAdapter.refreshdata(false);
                 ishome = false;
             } else if (iskey) {
@@ -259,9 +259,9 @@ public class HomeListFragment extends BaseFragment {
      */
     public void fullScreen(boolean isfullscreen) {
         if (mAdapter != null) {
-            boolean getplyerstatus = mAdapter.getplyerstatus();
+            boolean playing = mAdapter.getplyerstatus();
             if (isfullscreen) {
-                if (getplyerstatus) {
+                if (playing) {
                     mAdapter.fullScreen(true);
                     ishome = true;
                 } else {
@@ -284,38 +284,38 @@ public class HomeListFragment extends BaseFragment {
             mAdapter.InitFull(isFull);
         }
         if (isFull) {
-            JSONObject object5 = new JSONObject();
-            object5.put("blockID", "blocks_vodplayer");
+            JSONObject vodBlock = new JSONObject();
+            vodBlock.put("blockID", "blocks_vodplayer");
             blockArray.clear();
-            blockArray.add(object5);
+            blockArray.add(vodBlock);
             mRecyclerView.setBackgroundColor(Style.black1);
         } else {
             mRecyclerView.setBackgroundColor(Style.white1);
 
-            JSONObject object1 = new JSONObject();
-            object1.put("blockID", "blocks_advertising");
-            JSONObject object2 = new JSONObject();
-            object2.put("blockID", "blocks_menu");
-            JSONObject object3 = new JSONObject();
-            object3.put("blockID", "blocks_exer_chapter");
-            JSONObject object4 = new JSONObject();
-            object4.put("blockID", "blocks_project");
-            JSONObject object5 = new JSONObject();
-            object5.put("blockID", "blocks_vodplayer");
-            JSONObject object6 = new JSONObject();
-            object6.put("blockID", "blocks_points");
-            JSONObject object7 = new JSONObject();
-            object7.put("blockID", "blocks_special");
-            JSONObject object8 = new JSONObject();
-            object8.put("blockID", "blocks_nothing");
+            JSONObject advertisingBlock = new JSONObject();
+            advertisingBlock.put("blockID", "blocks_advertising");
+            JSONObject menuBlock = new JSONObject();
+            menuBlock.put("blockID", "blocks_menu");
+            JSONObject chapterBlock = new JSONObject();
+            chapterBlock.put("blockID", "blocks_exer_chapter");
+            JSONObject projectBlock = new JSONObject();
+            projectBlock.put("blockID", "blocks_project");
+            JSONObject vodBlock = new JSONObject();
+            vodBlock.put("blockID", "blocks_vodplayer");
+            JSONObject pointsBlock = new JSONObject();
+            pointsBlock.put("blockID", "blocks_points");
+            JSONObject specialBlock = new JSONObject();
+            specialBlock.put("blockID", "blocks_special");
+            JSONObject nothingBlock = new JSONObject();
+            nothingBlock.put("blockID", "blocks_nothing");
             blockArray.clear();
-            blockArray.add(object1);
-            blockArray.add(object2);
-            blockArray.add(object4);
-            blockArray.add(object5);
-            blockArray.add(object6);
-            blockArray.add(object7);
-            blockArray.add(object8);
+            blockArray.add(advertisingBlock);
+            blockArray.add(menuBlock);
+            blockArray.add(projectBlock);
+            blockArray.add(vodBlock);
+            blockArray.add(pointsBlock);
+            blockArray.add(specialBlock);
+            blockArray.add(nothingBlock);
         }
         if (isFull) {
             if (mAdapter != null) {
