@@ -92,7 +92,7 @@ public class HomeListFragment2 extends BaseFragment {
     private boolean iskey = false;
 
     String subjectkey, pb_unitData;
-    String menu, chapter, questlist, chapterlist, banner, voddata, keys;
+    String menu, chapter, questlist, chapterlist, banner, voddata, unitKey;
     private JSONArray blockArray = new JSONArray();
 
     public HomeListFragment2() {
@@ -105,15 +105,14 @@ public class HomeListFragment2 extends BaseFragment {
      *
      * @return A new instance of fragment HomeListFragment2.
      */
-    public static HomeListFragment2 newInstance(String param1, String param2, String param3, String param4) {
-        // param1 is the subject key, param2 is keys, param3 is pb_unitData, and param4 is the vod
-        // data, read back in onCreate.
+    public static HomeListFragment2 newInstance(String subjectKey, String unitKey, String unitData, String vodData) {
+        // The arguments are read back in onCreate, unitData into pb_unitData.
         HomeListFragment2 fragment = new HomeListFragment2();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
-        args.putString(ARG_PARAM4, param4);
+        args.putString(ARG_PARAM1, subjectKey);
+        args.putString(ARG_PARAM2, unitKey);
+        args.putString(ARG_PARAM3, unitData);
+        args.putString(ARG_PARAM4, vodData);
         fragment.setArguments(args);
         return fragment;
     }
@@ -125,7 +124,7 @@ public class HomeListFragment2 extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             subjectkey = getArguments().getString(ARG_PARAM1);
-            keys = getArguments().getString(ARG_PARAM2);
+            unitKey = getArguments().getString(ARG_PARAM2);
             pb_unitData = getArguments().getString(ARG_PARAM3);
             voddata = getArguments().getString(ARG_PARAM4);
         }
@@ -189,9 +188,9 @@ public class HomeListFragment2 extends BaseFragment {
             Pdu.cmd.run(getContext(), cmdtype, clickEventJson);
         });
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvproject.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager projectLayoutManager = new LinearLayoutManager(getActivity());
+        projectLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvproject.setLayoutManager(projectLayoutManager);
         rvproject.addItemDecoration(new RecyclerViewSpacesItemDecoration(DensityUtil.dp2px(getActivity(), 10)));
         if (probeans == null) probeans = new ArrayList<>();
         if (proadapter == null) {
@@ -230,18 +229,18 @@ public class HomeListFragment2 extends BaseFragment {
     }
 
     /**
-     * Returns the adapter's state, or 0 when there is no adapter yet. When isscoll is true, it
+     * Returns the adapter's state, or 0 when there is no adapter yet. If isstopplayer is true, it
      * also pauses or stops playback through onPausePlay.
      */
-    public int listvodstate(boolean isscoll) {
-        int i = 0;
+    public int listvodstate(boolean isstopplayer) {
+        int state = 0;
         if (mAdapter != null)
-            i = mAdapter.listvodstate();
+            state = mAdapter.listvodstate();
 
-        if (isscoll)
+        if (isstopplayer)
             onPausePlay();
 
-        return i;
+        return state;
 
     }
 
@@ -282,12 +281,12 @@ public class HomeListFragment2 extends BaseFragment {
     /**
      * 播放时设置全屏
      */
-    public void fullScreen(boolean isbool) {
+    public void fullScreen(boolean isfull) {
         if (mAdapter != null) {
             boolean isplay = mAdapter.getplyerstatus();
-            // Nothing happens when isbool is false. When it is true, ishome records whether the
+            // Nothing happens when isfull is false. When it is true, ishome records whether the
             // video was playing, which decides the next onPausePlay branch.
-            if (isbool) {
+            if (isfull) {
                 if (isplay) {
                     mAdapter.fullScreen(true);
                     ishome = true;
@@ -304,50 +303,49 @@ public class HomeListFragment2 extends BaseFragment {
     /**
      * 初始化视频 设置
      */
-    public void InitFull(boolean ishome) {
+    public void InitFull(boolean isFull) {
         if (mAdapter != null)
-            mAdapter.InitFull(ishome);
+            mAdapter.InitFull(isFull);
 
-        JSONObject job;
-        if (ishome) {
-            job = new JSONObject();
-            job.put("blockID", "blocks_vodplayer");
+        if (isFull) {
+            JSONObject vodBlock = new JSONObject();
+            vodBlock.put("blockID", "blocks_vodplayer");
 
             // The array is cleared before adding, so repeated calls replace the entries instead of
-            // accumulating them. In home mode only the vod player entry remains.
+            // accumulating them. In full screen only the vod player entry remains.
             blockArray.clear();
-            blockArray.add(job);
+            blockArray.add(vodBlock);
         } else {
-            JSONObject job1 = new JSONObject();
-            job1.put("blockID", "blocks_advertising");
-            JSONObject job2 = new JSONObject();
-            job2.put("blockID", "blocks_menu");
-            JSONObject job3 = new JSONObject();
-            job3.put("blockID", "blocks_exer_chapter");
-            JSONObject job4 = new JSONObject();
-            job4.put("blockID", "blocks_project");
-            JSONObject job5 = new JSONObject();
-            job5.put("blockID", "blocks_vodplayer");
-            JSONObject job6 = new JSONObject();
-            job6.put("blockID", "blocks_points");
-            JSONObject job7 = new JSONObject();
-            job7.put("blockID", "blocks_special");
-            JSONObject job8 = new JSONObject();
-            job8.put("blockID", "blocks_nothing");
+            JSONObject advertisingBlock = new JSONObject();
+            advertisingBlock.put("blockID", "blocks_advertising");
+            JSONObject menuBlock = new JSONObject();
+            menuBlock.put("blockID", "blocks_menu");
+            JSONObject chapterBlock = new JSONObject();
+            chapterBlock.put("blockID", "blocks_exer_chapter");
+            JSONObject projectBlock = new JSONObject();
+            projectBlock.put("blockID", "blocks_project");
+            JSONObject vodBlock = new JSONObject();
+            vodBlock.put("blockID", "blocks_vodplayer");
+            JSONObject pointsBlock = new JSONObject();
+            pointsBlock.put("blockID", "blocks_points");
+            JSONObject specialBlock = new JSONObject();
+            specialBlock.put("blockID", "blocks_special");
+            JSONObject nothingBlock = new JSONObject();
+            nothingBlock.put("blockID", "blocks_nothing");
 
             // The entries are stored in the order they are added here.
             blockArray.clear();
-            blockArray.add(job1);
-            blockArray.add(job2);
-            blockArray.add(job4);
-            blockArray.add(job5);
-            blockArray.add(job6);
-            blockArray.add(job7);
-            blockArray.add(job8);
+            blockArray.add(advertisingBlock);
+            blockArray.add(menuBlock);
+            blockArray.add(projectBlock);
+            blockArray.add(vodBlock);
+            blockArray.add(pointsBlock);
+            blockArray.add(specialBlock);
+            blockArray.add(nothingBlock);
 
         }
-        // The adapter is refreshed only in home mode; otherwise only blockArray changes.
-        if (ishome) {
+        // The adapter is refreshed only in full screen; otherwise only blockArray changes.
+        if (isFull) {
             if (mAdapter != null) {
                 mAdapter.refreshdata(false);
                 mAdapter.notifyDataSetChanged();
@@ -360,8 +358,8 @@ public class HomeListFragment2 extends BaseFragment {
         this.ishome = ishome;
     }
 
-    public void getkey(boolean ishome) {
-        this.iskey = ishome;
+    public void getkey(boolean iskey) {
+        this.iskey = iskey;
     }
 
     /**
@@ -421,8 +419,8 @@ public class HomeListFragment2 extends BaseFragment {
      * 修改科目
      * 当第一次加载进行惯用请求
      */
-    public void startfirstload(boolean isfer) {
-        isrefresh = isfer;
+    public void startfirstload(boolean isrefresh) {
+        this.isrefresh = isrefresh;
         if (TextUtils.isEmpty(subjectkey)) {
             subjectkey = Pdu.dp.get("p.user.setting.subject");
         }
@@ -470,9 +468,9 @@ public class HomeListFragment2 extends BaseFragment {
                 pm.toString(),
                 new ApiCallBack() {
                     @Override
-                    public void onResponse(String successs_result, boolean ishttp) {
+                    public void onResponse(String result, boolean isFromCache) {
                         isload = true;
-                        JSONObject jb = JsonUtil.toJSONObject(successs_result);
+                        JSONObject jb = JsonUtil.toJSONObject(result);
                         if (jb != null) {
                             JSONObject object = jb.getJSONObject("rt");
 
@@ -483,11 +481,11 @@ public class HomeListFragment2 extends BaseFragment {
                                     refreshcalculate();
                             } else {
 
-                                LogUtil.e("success_result" + successs_result);
+                                LogUtil.e("success_result" + result);
                             }
                         } else {
-                            Alert.open("服务器忙" + successs_result);
-                            LogUtil.e("success_result" + successs_result);
+                            Alert.open("服务器忙" + result);
+                            LogUtil.e("success_result" + result);
                         }
 
 
@@ -525,12 +523,12 @@ public class HomeListFragment2 extends BaseFragment {
 
 
         for (int i = 0; i < datas.size(); i++) {
-            String subjectkey1 = datas.get(i).subject_key;
-            if (!TextUtils.isEmpty(subjectkey1)) {
+            String bannerSubjects = datas.get(i).subject_key;
+            if (!TextUtils.isEmpty(bannerSubjects)) {
                 // Substring match: a banner is kept when its subject_key contains "all" or
                 // contains the current subject key anywhere, so a key that is part of a longer key
                 // also matches. Banners with an empty subject_key are removed.
-                if (datas.get(i).subject_key.contains("all") || subjectkey1.contains(subjectkey)) {
+                if (datas.get(i).subject_key.contains("all") || bannerSubjects.contains(subjectkey)) {
 
                 } else {
 
@@ -622,9 +620,9 @@ public class HomeListFragment2 extends BaseFragment {
             menuss = new ArrayList<>();
         }
         for (int i = 0; i < menuss.size(); i++) {
-            List<String> subjectkey1 = menuss.get(i).getSubject_key();
+            List<String> menuSubjects = menuss.get(i).getSubject_key();
             // A menu whose subject_key list holds "all" or the current key is kept.
-            if (subjectkey1.contains("all") || subjectkey1.contains(subjectkey)) {
+            if (menuSubjects.contains("all") || menuSubjects.contains(subjectkey)) {
 
             } else {
                 menuss.remove(i);
@@ -670,8 +668,8 @@ public class HomeListFragment2 extends BaseFragment {
         // A project is kept if its subject_key contains "all". Otherwise its subject_list must
         // parse to a JSON array with an element equal to the current subject key.
         for (int i = 0; i < datas.size(); i++) {
-            String pk_key1 = datas.get(i).subject_key;
-            if (pk_key1.contains("all")) {
+            String projectSubjects = datas.get(i).subject_key;
+            if (projectSubjects.contains("all")) {
 
             } else {
                 String subject_list = datas.get(i).subject_list;
@@ -841,12 +839,12 @@ public class HomeListFragment2 extends BaseFragment {
      */
     private String Getquestlist() {
 
-        String p_question_list1 = Pdu.dp.get("p.question_set");
+        String questionSets = Pdu.dp.get("p.question_set");
         String usersetlist = Pdu.dp.get("u.user_question_set_list");
         // Only question sets whose keys are listed for the current subject under
         // p.home_block.question_set are used. The output follows the key order of p.question_set,
         // not the order of that list.
-        JSONArray uquestset1 = Pdu.dp.getJsonArray("p.home_block.question_set." + subjectkey);
+        JSONArray homeSets = Pdu.dp.getJsonArray("p.home_block.question_set." + subjectkey);
 
 
         JSONObject jubernew = JsonUtil.toJSONObject(usersetlist);
@@ -856,14 +854,14 @@ public class HomeListFragment2 extends BaseFragment {
 
         List<HomeQuestionSetBean> problistbean = new ArrayList<HomeQuestionSetBean>();
         try {
-            org.json.JSONObject json = new org.json.JSONObject(p_question_list1);
+            org.json.JSONObject json = new org.json.JSONObject(questionSets);
             Iterator<String> keyIter = json.keys();
             while (keyIter.hasNext()) {
                 String key = keyIter.next();
 
-                if (uquestset1 != null) {
-                    for (int i = 0; i < uquestset1.size(); i++) {
-                        if (key.equals(uquestset1.get(i))) {
+                if (homeSets != null) {
+                    for (int i = 0; i < homeSets.size(); i++) {
+                        if (key.equals(homeSets.get(i))) {
                             JSONObject questobj = JsonUtil.toJSONObject(json.getString(key));
                             if (questobj != null) {
                                 HomeQuestionSetBean quesbean = JsonUtil.toJSONObject(questobj, HomeQuestionSetBean.class);
@@ -977,9 +975,9 @@ public class HomeListFragment2 extends BaseFragment {
     private KonwledgeModel getKonwledges(String curKey) {
         // p.point is a map keyed by subject. The value for curKey is wrapped under "point" so that
         // it deserializes into KonwledgeModel.point.
-        Map<String, Object> recommend_data = JsonUtil.toJSONObject(Pdu.dp.get("p.point"), Map.class);
+        Map<String, Object> points = JsonUtil.toJSONObject(Pdu.dp.get("p.point"), Map.class);
         Map<String, Object> map = new HashMap<>();
-        map.put("point", recommend_data.get(curKey));
+        map.put("point", points.get(curKey));
         return JsonUtil.toJSONObject(new JSONObject(map).toJSONString(), KonwledgeModel.class);
     }
 
