@@ -203,9 +203,9 @@ public class ExerBlocksListChapter {
                         // closed when the group is opened again.
                         if (mExpandAdapter.getChildrenCount(groupPosition) > 0) {
                             if (parent.isGroupExpanded(groupPosition)) {
-                                List<PointBean> pb = mExpandAdapter.getGroup(groupPosition).child;
-                                for (PointBean pobean : pb) {
-                                    pobean.isthird = false;
+                                List<PointBean> children = mExpandAdapter.getGroup(groupPosition).child;
+                                for (PointBean child : children) {
+                                    child.isthird = false;
                                     mExpandAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -258,10 +258,10 @@ public class ExerBlocksListChapter {
                 mExpandAdapter.SetOnMylistClickLitener(new HomeExerChapterExpandListAdapter.OnMylistClickLitener() {
 
                     @Override
-                    public void onMylistClick(View view, int groupPosition, PointBean pointBean2) {
-                        tvPopTitle.setText(pointBean2.name);
+                    public void onMylistClick(View view, int groupPosition, PointBean pointBean) {
+                        tvPopTitle.setText(pointBean.name);
                         showPopWin(holder,activity);
-                        doexerParam = Pdu.dp.updateNode(doexerParam,"options.constructParam.point",pointBean2.key);
+                        doexerParam = Pdu.dp.updateNode(doexerParam,"options.constructParam.point",pointBean.key);
                     }
                 });
             }
@@ -304,19 +304,19 @@ return true;
         // equals a group key are kept, and points with an empty area are dropped. Children are not
         // filtered.
         if (areaGroups.size() > 0 && resolveData.point != null && resolveData.point.size() > 0) {
-            List<PointBean> rmPoint = new ArrayList<>();
+            List<PointBean> keptPoints = new ArrayList<>();
             for (int i = 0; i < resolveData.point.size(); i++) {
                 PointBean point = resolveData.point.get(i);
                 for (Tool.AreaGroup ag : areaGroups) {
                     if (!TextUtils.isEmpty(point.area) && ag.getKey().equals(point.area)) {
-                        rmPoint.add(point);
+                        keptPoints.add(point);
                         break;
                     }
                 }
             }
             // 保留此地区的知识点
             resolveData.point.clear();
-            resolveData.point.addAll(rmPoint);
+            resolveData.point.addAll(keptPoints);
 
         }
     }

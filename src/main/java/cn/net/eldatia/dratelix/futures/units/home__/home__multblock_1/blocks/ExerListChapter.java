@@ -168,11 +168,11 @@ public class ExerListChapter {
             }
             popOptionsAdapter.clear();
             popOptionsAdapter.addAll(popOptionsBtnBeans);
-            String item = JsonUtil.getJsonData(jsonObject, "subjectswitchbar.label");
+            String label = JsonUtil.getJsonData(jsonObject, "subjectswitchbar.label");
             // Stored for the header click listener below.
             subjectswitchbar_cmdType = JsonUtil.getJsonData(jsonObject, "subjectswitchbar.cmd_click.cmdType");
             subjectswitchbar_param = JsonUtil.getJsonData(jsonObject, "subjectswitchbar.cmd_click.param");
-            holder.chapterLabel.setText(item);
+            holder.chapterLabel.setText(label);
         }
         Observable.create(new Observable.OnSubscribe<SubjectBean>() {
             @Override
@@ -184,8 +184,8 @@ public class ExerListChapter {
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<SubjectBean>() {
                     @Override
-                    public void call(SubjectBean subjectParam) {
-                        holder.chapterSublabel.setText(subjectParam.name);
+                    public void call(SubjectBean subject) {
+                        holder.chapterSublabel.setText(subject.name);
                     }
                 });
         holder.llHeaderContainer.setOnClickListener(new View.OnClickListener() {
@@ -207,15 +207,15 @@ public class ExerListChapter {
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<KonwledgeModel>() {
                     @Override
-                    public void call(KonwledgeModel s) {
+                    public void call(KonwledgeModel model) {
                         // "homerefresh" equal to "1111" (also the default when unset) builds a new
                         // adapter. Any other value reuses mExpandAdapter, so an earlier call must
                         // already have created it.
                         if (((String) sp.getSharedPreference("homerefresh", "1111")).equals("1111")) {
-                            mExpandAdapter = new HomeExerChapterExpandListAdapter(activity, s, btn_doexercise);
+                            mExpandAdapter = new HomeExerChapterExpandListAdapter(activity, model, btn_doexercise);
                             holder.expandListView.setAdapter(mExpandAdapter);
                         } else {
-                            mExpandAdapter.setNewData(s);
+                            mExpandAdapter.setNewData(model);
                             mExpandAdapter.notifyDataSetChanged();
                         }
                         // Listeners are set again on every load. They write into tvPopTitle of the
@@ -229,9 +229,9 @@ public class ExerListChapter {
                                 if (mExpandAdapter.getChildrenCount(groupPosition) > 0) {//有子类
                                     if (parent.isGroupExpanded(groupPosition)) {//收起时重置子项的三级展开状态
 
-                                        PointBean group1 = mExpandAdapter.getGroup(groupPosition);
+                                        PointBean group = mExpandAdapter.getGroup(groupPosition);
 
-                                        for (PointBean pointBean : group1.child) {
+                                        for (PointBean pointBean : group.child) {
                                             pointBean.isthird = false;
                                             mExpandAdapter.notifyDataSetChanged();
                                         }
@@ -333,10 +333,10 @@ public class ExerListChapter {
      * p.point maps a subject key to its point tree. The tree is wrapped as {"point": ...} to parse
      * into KonwledgeModel. An unknown key, or no p.point at all, leaves point null.
      */
-    private static KonwledgeModel getKonwledges(String subjectName) {
+    private static KonwledgeModel getKonwledges(String subjectKey) {
         Map namemap = JsonUtil.toJSONObject(Pdu.dp.get("p.point"), Map.class);
         Map<String, Object> map = new HashMap<>();
-        Object list = namemap == null ? null : namemap.get(subjectName);
+        Object list = namemap == null ? null : namemap.get(subjectKey);
         map.put("point", list);
         JSONObject json = new JSONObject(map);
         return JsonUtil.toJSONObject(json.toJSONString(), KonwledgeModel.class);
@@ -409,10 +409,10 @@ public class ExerListChapter {
                     List<PointBean> secondBean = setKonwledgeData(pointBean.child, namemap);
                     // After the recursive call every child has comprehensive set, so the sums need
                     // no null check.
-                    for (PointBean pointBean1 : secondBean) {
-                        comprehensive.allConsolidate += pointBean1.comprehensive.allConsolidate;
-                        comprehensive.allDone += pointBean1.comprehensive.allDone;
-                        comprehensive.allWrong += pointBean1.comprehensive.allWrong;
+                    for (PointBean child : secondBean) {
+                        comprehensive.allConsolidate += child.comprehensive.allConsolidate;
+                        comprehensive.allDone += child.comprehensive.allDone;
+                        comprehensive.allWrong += child.comprehensive.allWrong;
 
                     }
                     pointBean.comprehensive = new PointBean.Comprehensive();

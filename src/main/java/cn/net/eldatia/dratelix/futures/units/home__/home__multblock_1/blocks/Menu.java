@@ -65,9 +65,9 @@ public class Menu {
 
                     holder.recyclerView.setLayoutParams(layoutParams);
                 } else {
-                    GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 5);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
 
-                    holder.recyclerView.setLayoutManager(linearLayoutManager);
+                    holder.recyclerView.setLayoutManager(gridLayoutManager);
                     adapter = new HorizontalTagAdapter(context, homeMenuBeans, true);
                     holder.recyclerView.setAdapter(adapter);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

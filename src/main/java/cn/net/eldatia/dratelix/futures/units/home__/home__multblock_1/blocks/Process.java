@@ -27,20 +27,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Process {
-    public static boolean setUI(MulHomeHolder.ProcessViewHolder holder,Activity context,String subjectkey, JSONObject jsonObject) {
+    public static boolean setUI(MulHomeHolder.ProcessViewHolder holder,Activity context,String unitKey, JSONObject jsonObject) {
         String subject = Pdu.dp.get("p.user.setting.subject");
         List<QuestionSetBean> list = CommonUtil.getEnableQuestionSetList(subject);
         setProcess(holder,context,list,subject);
         setGridView(holder,context,list,jsonObject.getJSONObject("area_overview"),subject);
-        setSuggest(holder,context,subjectkey);
+        setSuggest(holder,context,unitKey);
         SubjectBean subjectBean = CommonUtil.getSubject();
         if(subjectBean!=null){
             holder.tvCourse.setText(subjectBean.name);
             String btn_iconstr = JsonUtil.getJsonData(jsonObject,"area_process.btn.icon");
             CommonUtil.bindImgWithColor(SkbApp.style.iconStr(btn_iconstr),Style.gray2,holder.ivReplace);
             String cmdType = JsonUtil.getJsonData(jsonObject,"area_process.btn.cmd_click.cmdType");
-            String param_URL = JsonUtil.getJsonData(jsonObject,"area_process.btn.cmd_click.param");
-            String [] params = {param_URL};
+            String param = JsonUtil.getJsonData(jsonObject,"area_process.btn.cmd_click.param");
+            String [] params = {param};
             holder.llReplace.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -83,21 +83,21 @@ public class Process {
         }
         //加上当前科目的题目总量
         if(subjectJSON!=null){
-            JSONArray jsonarray =subjectJSON.getJSONArray(subjectgroup);
-            int size =jsonarray.size();
+            JSONArray subjects =subjectJSON.getJSONArray(subjectgroup);
+            int size =subjects.size();
             for (int m=0; m<size; m++){
-                JSONObject subject = jsonarray.getJSONObject(m);
+                JSONObject subject = subjects.getJSONObject(m);
                 if(TextUtils.equals(subjectkey,subject.getString("key"))){
                     questiontotalcount +=subject.getIntValue("questiontotal");
                     break;
                 }
-                JSONArray jsonarray1 =subject.getJSONArray("child");
-                int size1 =jsonarray1.size();
+                JSONArray children =subject.getJSONArray("child");
+                int childCount =children.size();
                 boolean isfind=false;
-                for (int m1=0; m1<size1; m1++){
-                    JSONObject subject1 = jsonarray1.getJSONObject(m1);
-                    if(TextUtils.equals(subjectkey,subject1.getString("key"))){
-                        questiontotalcount +=subject1.getIntValue("questiontotal");
+                for (int n=0; n<childCount; n++){
+                    JSONObject child = children.getJSONObject(n);
+                    if(TextUtils.equals(subjectkey,child.getString("key"))){
+                        questiontotalcount +=child.getIntValue("questiontotal");
                         isfind=true;
                         break;
                     }
@@ -209,14 +209,14 @@ public class Process {
         });
     }
 
-    private static void setSuggest(MulHomeHolder.ProcessViewHolder holder,Activity context,String subjectkey) {
+    private static void setSuggest(MulHomeHolder.ProcessViewHolder holder,Activity context,String unitKey) {
         holder.btnStart.setTextSize(SkbApp.style.fontsize(32,false));
         holder.btnStart.setStateBackgroundColor(Style.gray5,Style.gray5,Style.gray5);
         holder.btnStart.setStateTextColor(Style.gray4,Style.gray4,Style.gray4);
         holder.btnStart.setTextColor(Style.themeA1);
         String suggeststr = Pdu.dp.get("p.user.suggest");
         if(TextUtils.isEmpty(suggeststr)){
-            new Api(subjectkey, "get_suggest", "", new ApiCallBack() {
+            new Api(unitKey, "get_suggest", "", new ApiCallBack() {
                 @Override
                 public void onResponse(String response, boolean pData) {
                     if(pData){

@@ -21,18 +21,18 @@ public class Special {
     public static boolean setUI(MulHomeHolder.SpecialViewHolder holder, Context context, JSONObject jsonObject) {
         boolean is_show_special = false;
         String  subject = Pdu.dp.get("p.user.setting.subject");
-        JSONObject jsonObject1= Pdu.dp.getJsonObject("p.home_block.special."+subject);
-        if(jsonObject1!=null){
-            String title = jsonObject1.getString("title");
+        JSONObject special= Pdu.dp.getJsonObject("p.home_block.special."+subject);
+        if(special!=null){
+            String title = special.getString("title");
             holder.tvTitle.setText(title);
-            String img = jsonObject1.getString("img");
+            String img = special.getString("img");
             Glide.with(context.getApplicationContext()).load(img).into(holder.iv);
-            String summary = jsonObject1.getString("summary");
+            String summary = special.getString("summary");
             holder.tvDesc.setText(summary);
             final List<HomeSpecialBean> list = new ArrayList<>();
-            JSONArray contentarray = jsonObject1.getJSONArray("content");
+            JSONArray contentarray = special.getJSONArray("content");
             String area= Pdu.dp.get("p.user.setting.area");
-            JSONArray areas= jsonObject1.getJSONArray("area");
+            JSONArray areas= special.getJSONArray("area");
             if(areas.contains("all") || areas.contains(area)){
                 for (int i = 0; i < contentarray.size(); i++) {
                     HomeSpecialBean bean = new HomeSpecialBean();
@@ -56,19 +56,19 @@ public class Special {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String cmdType = list.get(position).cmdtype;
                         String p = list.get(position).param;
-                        String TypeNo = list.get(position).typeNo;
+                        String typeNo = list.get(position).typeNo;
                         String no = list.get(position).no;
                         String bean_id = list.get(position).id;
                         String url = list.get(position).url;
                         if(bean_id!=null){
-                            p = Pdu.dp.updateNode(p,"options.constructParam."+TypeNo,bean_id);
+                            p = Pdu.dp.updateNode(p,"options.constructParam."+typeNo,bean_id);
                             Pdu.cmd.run(context,cmdType,p);
                         }else if(url!=null){
                             url = url+"&appkey="+Pdu.app.getAppkey()+"&clientcode="+ CommonUtil.getclientcode(context.getApplicationContext())+"&ver=a_2.1.1.7";
                             p = Pdu.dp.updateNode(p,"options.constructParam.wv.url", url);
                             Pdu.cmd.run(context,cmdType,p);
                         }else{
-                            p = Pdu.dp.updateNode(p,"options.constructParam."+TypeNo,no);
+                            p = Pdu.dp.updateNode(p,"options.constructParam."+typeNo,no);
                             Pdu.cmd.run(context,cmdType,p);
                         }
                     }

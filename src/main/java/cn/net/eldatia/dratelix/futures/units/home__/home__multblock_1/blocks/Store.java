@@ -62,9 +62,9 @@ public class Store {
         // before.
         if (list.size() > 0) {
             CommonUtil.setRvVisibility(true, holder.llView);
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-            layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-            holder.recyclerView.setLayoutManager(layoutManager2);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            holder.recyclerView.setLayoutManager(layoutManager);
             HomeStoreAdapter storeAdapter = new HomeStoreAdapter(context, list);
             holder.recyclerView.setAdapter(storeAdapter);
             storeAdapter.setOnItemClickListener(new HomeStoreAdapter.OnItemClickListener() {
@@ -72,8 +72,8 @@ public class Store {
                 public void onItemClick(View view, int position) {
                     // The position indexes the same list handed to the adapter, so the two must
                     // not be rebuilt separately.
-                    String param1 = CommonUtil.genClickEventJson("shop_product",genParam(list.get(position).no),"");
-                    Pdu.cmd.run(context,"openUnit",param1);
+                    String productParam = CommonUtil.genClickEventJson("shop_product",genParam(list.get(position).no),"");
+                    Pdu.cmd.run(context,"openUnit",productParam);
                 }
             });
 
