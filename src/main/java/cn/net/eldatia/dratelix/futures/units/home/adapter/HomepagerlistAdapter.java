@@ -91,19 +91,19 @@ public class HomepagerlistAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public int listvodstate() {
-        int streal = 0;
+        int state = 0;
         if (vodplayer != null) {
-            streal = vodplayer.getVodstatus();
+            state = vodplayer.getVodstatus();
         }
-        return streal;
+        return state;
     }
 
     public boolean getplyerstatus() {
-        boolean i = false;
+        boolean playing = false;
         if (vodplayer != null) {
-            i = vodplayer.getplyerstatus();
+            playing = vodplayer.getplyerstatus();
         }
-        return i;
+        return playing;
     }
 
     public void onPausePlay() {

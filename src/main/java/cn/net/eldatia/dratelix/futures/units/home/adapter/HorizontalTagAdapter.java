@@ -62,18 +62,18 @@ public class HorizontalTagAdapter extends RecyclerView.Adapter<HorizontalTagAdap
         public ImageView img_item;
         public LinearLayout ll_container;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
-            mTextView = arg0.findViewById(R.id.text_item);
-            img_item = arg0.findViewById(R.id.img_item);
-            ll_container = arg0.findViewById(R.id.ll_container);
+        public ViewHolder(View view) {
+            super(view);
+            mTextView = view.findViewById(R.id.text_item);
+            img_item = view.findViewById(R.id.img_item);
+            ll_container = view.findViewById(R.id.ll_container);
 
         }
 
     }
 
     @Override
-    public HorizontalTagAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
+    public HorizontalTagAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(parent.getContext(), R.layout.item_grid_menu, null);
         return new HorizontalTagAdapter.ViewHolder(v);
     }

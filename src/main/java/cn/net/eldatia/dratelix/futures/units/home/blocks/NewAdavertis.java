@@ -70,14 +70,14 @@ public class NewAdavertis {
                         albums.add(newbanner.get(i).home_img);
                     }
 
-                    // Kept in a field so that page clicks look up the current list; click index i
+                    // Kept in a field so that page clicks look up the current list; the click position
                     // matches the order of albums.
                     finalBannerDatas = newbanner;
                     banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                         @Override
-                        public void onPageClick(View view, int i) {
+                        public void onPageClick(View view, int position) {
 
-                            ADBannerBean bean = finalBannerDatas.get(i);
+                            ADBannerBean bean = finalBannerDatas.get(position);
                             // Entries without a click action do nothing when tapped.
                             if (bean.click != null) {
                                 String type = bean.click.cmdType;
