@@ -184,9 +184,9 @@ public class HomeFragment extends BaseMainFragment {
                 // per menulist entry.
                 for (int i = 0; i < menulist.size(); i++) {
 
-                    HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(i);
-                    fragment1.sethomestatus(home_click);
-                    fragment1.listvodstate(true);
+                    HomeListFragment page = (HomeListFragment) homepageadapter.getItem(i);
+                    page.sethomestatus(home_click);
+                    page.listvodstate(true);
                 }
             }
         }
@@ -464,12 +464,12 @@ public class HomeFragment extends BaseMainFragment {
 
             @Override
             public void onPageSelected(int position) {
-                HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(pagerindex);
-                fragment1.getkey(true);
-                fragment1.listvodstate(true);
+                HomeListFragment page = (HomeListFragment) homepageadapter.getItem(pagerindex);
+                page.getkey(true);
+                page.listvodstate(true);
                 pagerindex = position;
-                fragment1 = (HomeListFragment) homepageadapter.getItem(position);
-                fragment1.startload();
+                page = (HomeListFragment) homepageadapter.getItem(position);
+                page.startload();
             }
 
             @Override
@@ -584,8 +584,8 @@ public class HomeFragment extends BaseMainFragment {
         @Override
         public void onFinish() {
             LogUtil.e(" 计时完成 ");
-            HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(pagerindex);
-            fragment1.startapi();
+            HomeListFragment page = (HomeListFragment) homepageadapter.getItem(pagerindex);
+            page.startapi();
 
         }
     };
@@ -713,15 +713,15 @@ public class HomeFragment extends BaseMainFragment {
             if (home_click) {
 
                 for (int i = 0; i < menulist.size(); i++) {
-                    HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(i);
-                    fragment1.sethomestatus(home_click);
-                    fragment1.listvodstate(true);
+                    HomeListFragment page = (HomeListFragment) homepageadapter.getItem(i);
+                    page.sethomestatus(home_click);
+                    page.listvodstate(true);
                 }
             } else {
                 isonpause = true;
                 for (int i = 0; i < menulist.size(); i++) {
-                    HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(i);
-                    fragment1.StopPlay();
+                    HomeListFragment page = (HomeListFragment) homepageadapter.getItem(i);
+                    page.StopPlay();
                 }
             }
         }
@@ -736,10 +736,10 @@ public class HomeFragment extends BaseMainFragment {
     private void homebackvod() {
         try {
             if (activity != null) {
-                HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(subkeyindex);
+                HomeListFragment page = (HomeListFragment) homepageadapter.getItem(subkeyindex);
 
                 if(activity.ishomeclick) {
-                    fragment1.fullScreen(activity.isfull);
+                    page.fullScreen(activity.isfull);
                     activity.ishomeclick = false;
                 }
 
@@ -755,9 +755,9 @@ public class HomeFragment extends BaseMainFragment {
         super.onDestroy();
         if (homepageadapter != null){
             for (int i = 0; i < menulist.size(); i++) {
-                HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(i);
-                fragment1.listvodstate(true);
-                fragment1.StopPlay();
+                HomeListFragment page = (HomeListFragment) homepageadapter.getItem(i);
+                page.listvodstate(true);
+                page.StopPlay();
             }
         }
 
@@ -771,8 +771,8 @@ public class HomeFragment extends BaseMainFragment {
         if (homepageadapter != null) {
 
             for (int i = 0; i < menulist.size(); i++) {
-                HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(i);
-                fragment1.InitFull(state);
+                HomeListFragment page = (HomeListFragment) homepageadapter.getItem(i);
+                page.InitFull(state);
 
             }
         }
@@ -795,8 +795,8 @@ public class HomeFragment extends BaseMainFragment {
 
     public void VolumeChange(boolean isset) {
         if (homepageadapter != null) {
-            HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(pagerindex);
-            fragment1.VolumeRefresh();
+            HomeListFragment page = (HomeListFragment) homepageadapter.getItem(pagerindex);
+            page.VolumeRefresh();
         }
 
 
@@ -901,9 +901,9 @@ public class HomeFragment extends BaseMainFragment {
 
                     }
                     if (homepageadapter != null) {
-                        HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(subkeyindex);
-                        fragment1.sethomestatus(false);
-                        fragment1.listvodstate(true);
+                        HomeListFragment page = (HomeListFragment) homepageadapter.getItem(subkeyindex);
+                        page.sethomestatus(false);
+                        page.listvodstate(true);
 
                     }
                 } else {
@@ -920,9 +920,9 @@ public class HomeFragment extends BaseMainFragment {
                 homebackvod();
 
                 for (int i = 0; i < menulist.size(); i++) {
-                    HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(i);
-                    fragment1.Initvoddata(live);
-                    fragment1.refreshload();
+                    HomeListFragment page = (HomeListFragment) homepageadapter.getItem(i);
+                    page.Initvoddata(live);
+                    page.refreshload();
                 }
             }
 
@@ -930,15 +930,15 @@ public class HomeFragment extends BaseMainFragment {
         if (menulist.size() > 0) {
             if (homepageadapter != null)
             {
-                HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(subkeyindex);
+                HomeListFragment page = (HomeListFragment) homepageadapter.getItem(subkeyindex);
                 // isrefresh is true only after reload(), and it is cleared here so later loads
                 // pass false.
-                fragment1.startfirstload(isrefresh);
+                page.startfirstload(isrefresh);
                 // isonpause was set by a non-home pause, and only the current page gets
                 // listvodstate(true) for it.
                 if (isonpause) {
 
-                    fragment1.listvodstate(true);
+                    page.listvodstate(true);
                     isonpause = false;
                 }
                 isrefresh = false;
