@@ -546,9 +546,9 @@ public class HomeListFragment2 extends BaseFragment {
         // otherwise the key must contain "all" or the stored subject group.
         String sg_key = Pdu.dp.get("p.user.setting.subjectgroup");
         for (int i = 0; i < datas.size(); i++) {
-            String sgkey1 = datas.get(i).sg_key;
-            if (!TextUtils.isEmpty(sgkey1)) {
-                if (sgkey1.contains("all") || sgkey1.contains(sg_key)) {
+            String groups = datas.get(i).sg_key;
+            if (!TextUtils.isEmpty(groups)) {
+                if (groups.contains("all") || groups.contains(sg_key)) {
 
                 } else {
                     datas.remove(i);
@@ -632,9 +632,9 @@ public class HomeListFragment2 extends BaseFragment {
         }
         String sg_key = Pdu.dp.get("p.user.setting.subjectgroup");
         for (int i = 0; i < menuss.size(); i++) {
-            String sgkey1 = menuss.get(i).sg_key;
-            if (!TextUtils.isEmpty(sgkey1)) {
-                if (sgkey1.contains("all") || sgkey1.contains(sg_key)) {
+            String groups = menuss.get(i).sg_key;
+            if (!TextUtils.isEmpty(groups)) {
+                if (groups.contains("all") || groups.contains(sg_key)) {
 
                 } else {
                     menuss.remove(i);
@@ -697,9 +697,9 @@ public class HomeListFragment2 extends BaseFragment {
         }
         String sg_key = Pdu.dp.get("p.user.setting.subjectgroup");
         for (int i = 0; i < datas.size(); i++) {
-            String sgkey1 = datas.get(i).sg_key;
-            if (!TextUtils.isEmpty(sgkey1)) {
-                if (sgkey1.contains("all") || sgkey1.contains(sg_key)) {
+            String groups = datas.get(i).sg_key;
+            if (!TextUtils.isEmpty(groups)) {
+                if (groups.contains("all") || groups.contains(sg_key)) {
 
                 } else {
                     datas.remove(i);
@@ -943,9 +943,9 @@ public class HomeListFragment2 extends BaseFragment {
             }
             String sg_key = Pdu.dp.get("p.user.setting.subjectgroup");
             for (int i = 0; i < problistbean.size(); i++) {
-                String sgkey1 = problistbean.get(i).sg_key;
-                if (!TextUtils.isEmpty(sgkey1)) {
-                    if (sgkey1.contains("all") || sgkey1.contains(sg_key)) {
+                String groups = problistbean.get(i).sg_key;
+                if (!TextUtils.isEmpty(groups)) {
+                    if (groups.contains("all") || groups.contains(sg_key)) {
 
                     } else {
                         problistbean.remove(i);
