@@ -56,7 +56,7 @@ public class HomepagerlistAdapter extends RecyclerView.Adapter<RecyclerView.View
     NewNothing nModel;
     NewVodPlayer vodplayer;
     JSONObject configObject;
-    String key;
+    String unitKey;
     RecyclerView rv;
     /**
      * When true, binding the video row rebuilds the player through setUI. When false, it only
@@ -68,8 +68,8 @@ public class HomepagerlistAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Only stores the values and does not notify; rows pick them up on their next bind.
      */
-    public void setKey(String key, String subjectkey, RecyclerView rv) {
-        this.key = key;
+    public void setKey(String unitKey, String subjectkey, RecyclerView rv) {
+        this.unitKey = unitKey;
         this.subjectkey = subjectkey;
         this.rv = rv;
     }
@@ -91,19 +91,19 @@ public class HomepagerlistAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public int listvodstate() {
-        int streal = 0;
+        int state = 0;
         if (vodplayer != null) {
-            streal = vodplayer.getVodstatus();
+            state = vodplayer.getVodstatus();
         }
-        return streal;
+        return state;
     }
 
     public boolean getplyerstatus() {
-        boolean i = false;
+        boolean playing = false;
         if (vodplayer != null) {
-            i = vodplayer.getplyerstatus();
+            playing = vodplayer.getplyerstatus();
         }
-        return i;
+        return playing;
     }
 
     public void onPausePlay() {
@@ -275,8 +275,7 @@ public class HomepagerlistAdapter extends RecyclerView.Adapter<RecyclerView.View
         // asks for a type. Each entry must have a "blockID".
         JSONObject itemObject = list.getJSONObject(position);
         String blockid = itemObject.getString("blockID");
-        int type = holder.getType(blockid);
-        return type;
+        return holder.getType(blockid);
     }
 
     @Override

@@ -48,7 +48,6 @@ public class HorizontalTagAdapter extends RecyclerView.Adapter<HorizontalTagAdap
         } else {
             itemWidth = screenwidth / 5;
         }
-        itemWidth = itemWidth;
         // One LayoutParams object is shared by every item. The width is fixed and the height wraps
         // content.
         params = new LinearLayout.LayoutParams(
@@ -63,21 +62,20 @@ public class HorizontalTagAdapter extends RecyclerView.Adapter<HorizontalTagAdap
         public ImageView img_item;
         public LinearLayout ll_container;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
-            mTextView = arg0.findViewById(R.id.text_item);
-            img_item = arg0.findViewById(R.id.img_item);
-            ll_container = arg0.findViewById(R.id.ll_container);
+        public ViewHolder(View view) {
+            super(view);
+            mTextView = view.findViewById(R.id.text_item);
+            img_item = view.findViewById(R.id.img_item);
+            ll_container = view.findViewById(R.id.ll_container);
 
         }
 
     }
 
     @Override
-    public HorizontalTagAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
+    public HorizontalTagAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(parent.getContext(), R.layout.item_grid_menu, null);
-        HorizontalTagAdapter.ViewHolder viewHolder = new HorizontalTagAdapter.ViewHolder(v);
-        return viewHolder;
+        return new HorizontalTagAdapter.ViewHolder(v);
     }
 
     @Override

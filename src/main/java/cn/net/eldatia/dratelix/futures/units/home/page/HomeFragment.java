@@ -102,7 +102,7 @@ public class HomeFragment extends BaseMainFragment {
     String kefuurl;
     String ucid;
     String nickname;
-    String getcity;
+    String city;
     String yzfstatus;
     String client_name;
     String btn1icon;
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseMainFragment {
     List<UserSubMenulistBean> strlist = new ArrayList<UserSubMenulistBean>();
     String shoptitle;
     String shopdecs;
-    String tvtile;
+    String title;
     private View view;
     String pb_unitData;
 
@@ -184,9 +184,9 @@ public class HomeFragment extends BaseMainFragment {
                 // per menulist entry.
                 for (int i = 0; i < menulist.size(); i++) {
 
-                    HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(i);
-                    fragment1.sethomestatus(home_click);
-                    fragment1.listvodstate(true);
+                    HomeListFragment page = (HomeListFragment) homepageadapter.getItem(i);
+                    page.sethomestatus(home_click);
+                    page.listvodstate(true);
                 }
             }
         }
@@ -309,15 +309,15 @@ public class HomeFragment extends BaseMainFragment {
         JSONObject dp_unit = JsonUtil.toJSONObject(data);
 
 
-        tvtile = JsonUtil.getJsonData(dp_unit, "data.topbar.title");
+        title = JsonUtil.getJsonData(dp_unit, "data.topbar.title");
 
         // Only the first two entries of data.topbar.right are used. A slot missing on a later load
         // keeps its earlier icon and command, since nothing resets them.
-        JSONArray array1 = JsonUtil.toJSONArray(JsonUtil.getJsonData(dp_unit, "data.topbar.right"));
-        if (array1 != null) {
-            for (int i = 0; i < array1.size(); i++) {
+        JSONArray rightButtons = JsonUtil.toJSONArray(JsonUtil.getJsonData(dp_unit, "data.topbar.right"));
+        if (rightButtons != null) {
+            for (int i = 0; i < rightButtons.size(); i++) {
                 if (i < 2) {
-                    JSONObject object = JsonUtil.toJSONObject(array1.get(i).toString());
+                    JSONObject object = JsonUtil.toJSONObject(rightButtons.get(i).toString());
                     if (i == 0) {
                         btn1icon = JsonUtil.getJsonData(object, "icon");
                         btn1icon = SkbApp.style.iconStr(btn1icon);
@@ -349,7 +349,7 @@ public class HomeFragment extends BaseMainFragment {
             if (!TextUtils.isEmpty(ucid)) {
                 nickname = KefuUtil.GetNickName() + "(" + ucid + ")";
             }
-            getcity = KefuUtil.GetCity();
+            city = KefuUtil.GetCity();
             client_name = JsonUtil.getJsonData(dp_yzfkefu, "client_name");
             scene_type = "";
             kefutitle = "";
@@ -412,16 +412,16 @@ public class HomeFragment extends BaseMainFragment {
         moreCmdType = JsonUtil.getJsonData(dp_unit, "data.blocks_config.blocks_subjectlist.morebtn.cmd_click.cmdType");
         moreCmdParam = JsonUtil.getJsonData(dp_unit, "data.blocks_config.blocks_subjectlist.morebtn.cmd_click.param");
         Pdu.dp.get("p.user.setting.subjectgroup");
-        hometitle.setText(tvtile);
+        hometitle.setText(title);
         Glide.with(SkbApp.getmContext()).load(btn1icon).into(homeimage1);  //设置图片
         Glide.with(SkbApp.getmContext()).load(btn2icon).into(homeimage2);  //设置图片
 
-        //用户自己的rightui
-        String s = Pdu.dp.get("p.subject");
+        //用户自己的科目
+        String subjects = Pdu.dp.get("p.subject");
         // The user's subject group key selects which list inside p.subject is read.
-        String rightui = Pdu.dp.get("p.user.setting.subjectgroup");
-        JSONObject object = JsonUtil.toJSONObject(s);
-        List<UserSubMenulistBean> menulistBeans = JsonUtil.toJSONArray(JsonUtil.getJsonData(object, rightui), UserSubMenulistBean.class);
+        String groupKey = Pdu.dp.get("p.user.setting.subjectgroup");
+        JSONObject object = JsonUtil.toJSONObject(subjects);
+        List<UserSubMenulistBean> menulistBeans = JsonUtil.toJSONArray(JsonUtil.getJsonData(object, groupKey), UserSubMenulistBean.class);
         // strlist flattens the groups: a group with children contributes its children, and a
         // childless group contributes itself. For example, A(a1,a2) and B() give [a1,a2,B].
         // getChild() is expected to be non-null.
@@ -434,8 +434,8 @@ public class HomeFragment extends BaseMainFragment {
         for (int i = 0; i < menulistBeans.size(); i++) {
             if (menulistBeans.get(i) != null) {
                 if (menulistBeans.get(i).getChild().size() > 0) {
-                    for (int i1 = 0; i1 < menulistBeans.get(i).getChild().size(); i1++) {
-                        strlist.add(menulistBeans.get(i).getChild().get(i1));
+                    for (int j = 0; j < menulistBeans.get(i).getChild().size(); j++) {
+                        strlist.add(menulistBeans.get(i).getChild().get(j));
                     }
                 } else {
                     strlist.add(menulistBeans.get(i));
@@ -464,12 +464,12 @@ public class HomeFragment extends BaseMainFragment {
 
             @Override
             public void onPageSelected(int position) {
-                HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(pagerindex);
-                fragment1.getkey(true);
-                fragment1.listvodstate(true);
+                HomeListFragment page = (HomeListFragment) homepageadapter.getItem(pagerindex);
+                page.getkey(true);
+                page.listvodstate(true);
                 pagerindex = position;
-                fragment1 = (HomeListFragment) homepageadapter.getItem(position);
-                fragment1.startload();
+                page = (HomeListFragment) homepageadapter.getItem(position);
+                page.startload();
             }
 
             @Override
@@ -499,8 +499,7 @@ public class HomeFragment extends BaseMainFragment {
             String push_or_uri_param = Config.push_or_uri_param;
             if (push_or_uri_param.contains("user_course_center")) {
 
-                String path = "main";
-                push_or_uri_param = Pdu.dp.updateNode(push_or_uri_param, "options.constructParam.type", path);
+                push_or_uri_param = Pdu.dp.updateNode(push_or_uri_param, "options.constructParam.type", "main");
 
             }
 
@@ -541,13 +540,11 @@ public class HomeFragment extends BaseMainFragment {
     private void Homestartup() {
         JSONObject object = new JSONObject();
 
-        Api home_startup = null;
-        home_startup = new Api(Config.serverkey, "js_home", "", object.toString(), new ApiCallBack() {
+        Api home_startup = new Api(Config.serverkey, "js_home", "", object.toString(), new ApiCallBack() {
             @Override
             public void onResponse(String response, boolean isFromCache) {
-                String success_result = response;
-                LogUtil.e("  success_result " + success_result);
-                if (JsonUtil.toJSONObject(success_result) == null) {
+                LogUtil.e("  success_result " + response);
+                if (JsonUtil.toJSONObject(response) == null) {
                     Alert.open("服务器忙");
                 } else {
                     WebIntent();
@@ -587,8 +584,8 @@ public class HomeFragment extends BaseMainFragment {
         @Override
         public void onFinish() {
             LogUtil.e(" 计时完成 ");
-            HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(pagerindex);
-            fragment1.startapi();
+            HomeListFragment page = (HomeListFragment) homepageadapter.getItem(pagerindex);
+            page.startapi();
 
         }
     };
@@ -646,8 +643,7 @@ public class HomeFragment extends BaseMainFragment {
             JSONObject jsonObject = data_json.getJSONObject(i);
             String key = jsonObject.getString("appkey");
             if (key.equals(appkey)) {
-                String getlocation = jsonObject.getString("area_name");
-                address.setText(getlocation);
+                address.setText(jsonObject.getString("area_name"));
             }
         }
 
@@ -655,10 +651,10 @@ public class HomeFragment extends BaseMainFragment {
         address.setVisibility(View.GONE);
         markline.setVisibility(View.GONE);
         //科目名称
-        String s = Pdu.dp.get("p.subjectgroup");
+        String groupJson = Pdu.dp.get("p.subjectgroup");
 
-        String SubGourpkey = Pdu.dp.get("p.user.setting.subjectgroup");
-        AreaSubjectGroupModel groupModel = JsonUtil.toJSONObject(s, AreaSubjectGroupModel.class);
+        String groupKey = Pdu.dp.get("p.user.setting.subjectgroup");
+        AreaSubjectGroupModel groupModel = JsonUtil.toJSONObject(groupJson, AreaSubjectGroupModel.class);
         if (groupModel != null && groupModel.subjectgroup != null) {
             if (groupModel.subjectgroup.size() == 1) {
                 tabtitle.setText(groupModel.subjectgroup.get(0).name);
@@ -670,7 +666,7 @@ public class HomeFragment extends BaseMainFragment {
 
             for (int j = 0; j < groupModel.subjectgroup.size(); j++) {
                 AreaSubjectGroupModel.SubjectgroupBean groupmodelbean = groupModel.subjectgroup.get(j);
-                if (SubGourpkey.equals(groupmodelbean.key)) {
+                if (groupKey.equals(groupmodelbean.key)) {
                     tabtitle.setText(groupmodelbean.name);
                     if (groupmodelbean.show_area.equals("1")) {
                         address.setVisibility(View.VISIBLE);
@@ -689,7 +685,7 @@ public class HomeFragment extends BaseMainFragment {
 
         }
         Subaddlist();
-        SetVodData(SubGourpkey);
+        SetVodData(groupKey);
 
     }
 
@@ -717,15 +713,15 @@ public class HomeFragment extends BaseMainFragment {
             if (home_click) {
 
                 for (int i = 0; i < menulist.size(); i++) {
-                    HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(i);
-                    fragment1.sethomestatus(home_click);
-                    fragment1.listvodstate(true);
+                    HomeListFragment page = (HomeListFragment) homepageadapter.getItem(i);
+                    page.sethomestatus(home_click);
+                    page.listvodstate(true);
                 }
             } else {
                 isonpause = true;
                 for (int i = 0; i < menulist.size(); i++) {
-                    HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(i);
-                    fragment1.StopPlay();
+                    HomeListFragment page = (HomeListFragment) homepageadapter.getItem(i);
+                    page.StopPlay();
                 }
             }
         }
@@ -740,10 +736,10 @@ public class HomeFragment extends BaseMainFragment {
     private void homebackvod() {
         try {
             if (activity != null) {
-                HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(subkeyindex);
+                HomeListFragment page = (HomeListFragment) homepageadapter.getItem(subkeyindex);
 
                 if(activity.ishomeclick) {
-                    fragment1.fullScreen(activity.isfull);
+                    page.fullScreen(activity.isfull);
                     activity.ishomeclick = false;
                 }
 
@@ -759,9 +755,9 @@ public class HomeFragment extends BaseMainFragment {
         super.onDestroy();
         if (homepageadapter != null){
             for (int i = 0; i < menulist.size(); i++) {
-                HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(i);
-                fragment1.listvodstate(true);
-                fragment1.StopPlay();
+                HomeListFragment page = (HomeListFragment) homepageadapter.getItem(i);
+                page.listvodstate(true);
+                page.StopPlay();
             }
         }
 
@@ -775,8 +771,8 @@ public class HomeFragment extends BaseMainFragment {
         if (homepageadapter != null) {
 
             for (int i = 0; i < menulist.size(); i++) {
-                HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(i);
-                fragment1.InitFull(state);
+                HomeListFragment page = (HomeListFragment) homepageadapter.getItem(i);
+                page.InitFull(state);
 
             }
         }
@@ -799,8 +795,8 @@ public class HomeFragment extends BaseMainFragment {
 
     public void VolumeChange(boolean isset) {
         if (homepageadapter != null) {
-            HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(pagerindex);
-            fragment1.VolumeRefresh();
+            HomeListFragment page = (HomeListFragment) homepageadapter.getItem(pagerindex);
+            page.VolumeRefresh();
         }
 
 
@@ -905,9 +901,9 @@ public class HomeFragment extends BaseMainFragment {
 
                     }
                     if (homepageadapter != null) {
-                        HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(subkeyindex);
-                        fragment1.sethomestatus(false);
-                        fragment1.listvodstate(true);
+                        HomeListFragment page = (HomeListFragment) homepageadapter.getItem(subkeyindex);
+                        page.sethomestatus(false);
+                        page.listvodstate(true);
 
                     }
                 } else {
@@ -924,9 +920,9 @@ public class HomeFragment extends BaseMainFragment {
                 homebackvod();
 
                 for (int i = 0; i < menulist.size(); i++) {
-                    HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(i);
-                    fragment1.Initvoddata(live);
-                    fragment1.refreshload();
+                    HomeListFragment page = (HomeListFragment) homepageadapter.getItem(i);
+                    page.Initvoddata(live);
+                    page.refreshload();
                 }
             }
 
@@ -934,15 +930,15 @@ public class HomeFragment extends BaseMainFragment {
         if (menulist.size() > 0) {
             if (homepageadapter != null)
             {
-                HomeListFragment fragment1 = (HomeListFragment) homepageadapter.getItem(subkeyindex);
+                HomeListFragment page = (HomeListFragment) homepageadapter.getItem(subkeyindex);
                 // isrefresh is true only after reload(), and it is cleared here so later loads
                 // pass false.
-                fragment1.startfirstload(isrefresh);
+                page.startfirstload(isrefresh);
                 // isonpause was set by a non-home pause, and only the current page gets
                 // listvodstate(true) for it.
                 if (isonpause) {
 
-                    fragment1.listvodstate(true);
+                    page.listvodstate(true);
                     isonpause = false;
                 }
                 isrefresh = false;
@@ -1010,7 +1006,7 @@ public class HomeFragment extends BaseMainFragment {
                         sendpar.appendQueryParameter("sign", kefusign);
                         sendpar.appendQueryParameter("uid", ucid);
                         sendpar.appendQueryParameter("c1", nickname);
-                        sendpar.appendQueryParameter("c2", getcity);
+                        sendpar.appendQueryParameter("c2", city);
                         sendpar.appendQueryParameter("c3", client_name);
                         sendpar.appendQueryParameter("c4", scene_type);
                         sendpar.appendQueryParameter("c5", kefutitle);

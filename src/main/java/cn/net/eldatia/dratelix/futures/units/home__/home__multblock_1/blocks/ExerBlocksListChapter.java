@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -186,12 +187,11 @@ public class ExerBlocksListChapter {
                 // created, otherwise the else branch relies on mExpandAdapter already existing
                 // from an earlier call.
                 String homerefresh = (String)sp.getSharedPreference("homerefresh","1111");
-                KonwledgeModel resolvedData = knowledgeModel;
                 if(homerefresh.equals("1111")) {//首页第一次刷新
-                    mExpandAdapter = new HomeExerChapterExpandListAdapter(activity, resolvedData, btn_doexercise);
+                    mExpandAdapter = new HomeExerChapterExpandListAdapter(activity, knowledgeModel, btn_doexercise);
                     holder.expandListView.setAdapter(mExpandAdapter);
                 }else{
-                    mExpandAdapter.setNewData(resolvedData);
+                    mExpandAdapter.setNewData(knowledgeModel);
                     mExpandAdapter.notifyDataSetChanged();
                 }
 
@@ -201,12 +201,11 @@ public class ExerBlocksListChapter {
                         // A group with children returns false so the list does its own expand or
                         // collapse; on collapse its children lose isthird, so their third level is
                         // closed when the group is opened again.
-                        int num = mExpandAdapter.getChildrenCount(groupPosition);
-                        if (num > 0) {
+                        if (mExpandAdapter.getChildrenCount(groupPosition) > 0) {
                             if (parent.isGroupExpanded(groupPosition)) {
-                                List<PointBean> pb = mExpandAdapter.getGroup(groupPosition).child;
-                                for (PointBean pobean : pb) {
-                                    pobean.isthird = false;
+                                List<PointBean> children = mExpandAdapter.getGroup(groupPosition).child;
+                                for (PointBean child : children) {
+                                    child.isthird = false;
                                     mExpandAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -259,10 +258,10 @@ public class ExerBlocksListChapter {
                 mExpandAdapter.SetOnMylistClickLitener(new HomeExerChapterExpandListAdapter.OnMylistClickLitener() {
 
                     @Override
-                    public void onMylistClick(View view, int groupPosition, PointBean pointBean2) {
-                        tvPopTitle.setText(pointBean2.name);
+                    public void onMylistClick(View view, int groupPosition, PointBean pointBean) {
+                        tvPopTitle.setText(pointBean.name);
                         showPopWin(holder,activity);
-                        doexerParam = Pdu.dp.updateNode(doexerParam,"options.constructParam.point",pointBean2.key);
+                        doexerParam = Pdu.dp.updateNode(doexerParam,"options.constructParam.point",pointBean.key);
                     }
                 });
             }
@@ -294,8 +293,7 @@ return true;
         Map<String,Object> pointMap = JsonUtil.toJSONObject(Pdu.dp.get("p.point"),Map.class);
         Map<String,Object> resultMap = new HashMap<>();
         resultMap.put("point",pointMap.get(subject));
-        KonwledgeModel konwledges = JsonUtil.toJSONObject(new JSONObject(resultMap).toJSONString(),KonwledgeModel.class);
-        return konwledges;
+        return JsonUtil.toJSONObject(new JSONObject(resultMap).toJSONString(),KonwledgeModel.class);
     }
 
     //筛选知识点
@@ -306,19 +304,19 @@ return true;
         // equals a group key are kept, and points with an empty area are dropped. Children are not
         // filtered.
         if (areaGroups.size() > 0 && resolveData.point != null && resolveData.point.size() > 0) {
-            List<PointBean> rmPoint = new ArrayList<>();
+            List<PointBean> keptPoints = new ArrayList<>();
             for (int i = 0; i < resolveData.point.size(); i++) {
                 PointBean point = resolveData.point.get(i);
                 for (Tool.AreaGroup ag : areaGroups) {
                     if (!TextUtils.isEmpty(point.area) && ag.getKey().equals(point.area)) {
-                        rmPoint.add(point);
+                        keptPoints.add(point);
                         break;
                     }
                 }
             }
             // 保留此地区的知识点
             resolveData.point.clear();
-            resolveData.point.addAll(rmPoint);
+            resolveData.point.addAll(keptPoints);
 
         }
     }
@@ -434,9 +432,8 @@ return true;
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
-            // 0x51 is Gravity.BOTTOM | CENTER_HORIZONTAL, so the popup sits at the bottom centre
-            // of the window.
-            popupWindow.showAtLocation(holder.exerChapterContainer, 0x51, 0, 0);
+            // The popup sits at the bottom centre of the window.
+            popupWindow.showAtLocation(holder.exerChapterContainer, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             //设置延时操作
             Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {

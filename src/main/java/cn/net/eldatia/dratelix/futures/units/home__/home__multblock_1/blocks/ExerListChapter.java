@@ -74,8 +74,7 @@ public class ExerListChapter {
     public static boolean setUI(MulHomeHolder.ExerListViewHolder holder, Context context, JSONObject jsonObject, Activity activity) {
         sp = new SharedPreferencesHelper(activity, "common");
         if (jsonObject != null) {
-            String json = JsonUtil.getJsonData(jsonObject, "title");
-            holder.blockstoptext.setText(json);
+            holder.blockstoptext.setText(JsonUtil.getJsonData(jsonObject, "title"));
             btn_doexercise = JsonUtil.getJsonData(jsonObject, "pointlist.btn_doexercise");
             JSONObject object = JsonUtil.toJSONObject(btn_doexercise);
             if (object != null) {
@@ -106,15 +105,15 @@ public class ExerListChapter {
         holder.chapterSublabel.setTextSize(SkbApp.style.fontsize(28, false));
         holder.chapterSublabel.setTextColor(Style.gray1);//标题颜色尺寸
         final View view = View.inflate(context, R.layout.view_pop_exer_options, null);
-        LinearLayout llTitleContainer = (LinearLayout) view.findViewById(R.id.ll_title_container);
-        TextView tvPopTitle = (TextView) view.findViewById(R.id.tv_pop_title);
-        EasyRecyclerView ervBtn = (EasyRecyclerView) view.findViewById(R.id.erv_btn);
+        LinearLayout llTitleContainer = view.findViewById(R.id.ll_title_container);
+        TextView tvPopTitle = view.findViewById(R.id.tv_pop_title);
+        EasyRecyclerView ervBtn = view.findViewById(R.id.erv_btn);
         llTitleContainer.setBackgroundColor(Style.white1);
         tvPopTitle.setTextColor(Style.gray2);
         tvPopTitle.setTextSize(SkbApp.style.fontsize(28, false));
         LinearLayoutManager manager = new LinearLayoutManager(context);
         ervBtn.setLayoutManager(manager);
-        ervBtn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        ervBtn.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // 1px gray divider, inset 44dp on the left.
         ervBtn.addItemDecoration(new DividerDecoration(Style.gray4, 1, DensityUtil.dp2px(context, 44), 0));
         final PopOptionsAdapter popOptionsAdapter = new PopOptionsAdapter(context);
@@ -169,11 +168,11 @@ public class ExerListChapter {
             }
             popOptionsAdapter.clear();
             popOptionsAdapter.addAll(popOptionsBtnBeans);
-            String item = JsonUtil.getJsonData(jsonObject, "subjectswitchbar.label");
+            String label = JsonUtil.getJsonData(jsonObject, "subjectswitchbar.label");
             // Stored for the header click listener below.
             subjectswitchbar_cmdType = JsonUtil.getJsonData(jsonObject, "subjectswitchbar.cmd_click.cmdType");
             subjectswitchbar_param = JsonUtil.getJsonData(jsonObject, "subjectswitchbar.cmd_click.param");
-            holder.chapterLabel.setText(item);
+            holder.chapterLabel.setText(label);
         }
         Observable.create(new Observable.OnSubscribe<SubjectBean>() {
             @Override
@@ -185,8 +184,8 @@ public class ExerListChapter {
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<SubjectBean>() {
                     @Override
-                    public void call(SubjectBean subjectParam) {
-                        holder.chapterSublabel.setText(subjectParam.name);
+                    public void call(SubjectBean subject) {
+                        holder.chapterSublabel.setText(subject.name);
                     }
                 });
         holder.llHeaderContainer.setOnClickListener(new View.OnClickListener() {
@@ -208,15 +207,15 @@ public class ExerListChapter {
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<KonwledgeModel>() {
                     @Override
-                    public void call(KonwledgeModel s) {
+                    public void call(KonwledgeModel model) {
                         // "homerefresh" equal to "1111" (also the default when unset) builds a new
                         // adapter. Any other value reuses mExpandAdapter, so an earlier call must
                         // already have created it.
                         if (((String) sp.getSharedPreference("homerefresh", "1111")).equals("1111")) {
-                            mExpandAdapter = new HomeExerChapterExpandListAdapter(activity, s, btn_doexercise);
+                            mExpandAdapter = new HomeExerChapterExpandListAdapter(activity, model, btn_doexercise);
                             holder.expandListView.setAdapter(mExpandAdapter);
                         } else {
-                            mExpandAdapter.setNewData(s);
+                            mExpandAdapter.setNewData(model);
                             mExpandAdapter.notifyDataSetChanged();
                         }
                         // Listeners are set again on every load. They write into tvPopTitle of the
@@ -230,9 +229,9 @@ public class ExerListChapter {
                                 if (mExpandAdapter.getChildrenCount(groupPosition) > 0) {//有子类
                                     if (parent.isGroupExpanded(groupPosition)) {//收起时重置子项的三级展开状态
 
-                                        PointBean group1 = mExpandAdapter.getGroup(groupPosition);
+                                        PointBean group = mExpandAdapter.getGroup(groupPosition);
 
-                                        for (PointBean pointBean : group1.child) {
+                                        for (PointBean pointBean : group.child) {
                                             pointBean.isthird = false;
                                             mExpandAdapter.notifyDataSetChanged();
                                         }
@@ -327,18 +326,17 @@ public class ExerListChapter {
         KonwledgeModel exerData = getKonwledges(CommonUtil.getSubject().key);
         screenKonwledges(exerData);
         String chapter_point = Pdu.dp.get("p.user.process.exercise.chapter.point");
-        KonwledgeModel statisticalKonwledges = statisticalKonwledges(exerData, chapter_point);
-        return statisticalKonwledges;
+        return statisticalKonwledges(exerData, chapter_point);
     }
 
     /**
      * p.point maps a subject key to its point tree. The tree is wrapped as {"point": ...} to parse
      * into KonwledgeModel. An unknown key, or no p.point at all, leaves point null.
      */
-    private static KonwledgeModel getKonwledges(String subjectName) {
+    private static KonwledgeModel getKonwledges(String subjectKey) {
         Map namemap = JsonUtil.toJSONObject(Pdu.dp.get("p.point"), Map.class);
         Map<String, Object> map = new HashMap<>();
-        Object list = namemap == null ? null : namemap.get(subjectName);
+        Object list = namemap == null ? null : namemap.get(subjectKey);
         map.put("point", list);
         JSONObject json = new JSONObject(map);
         return JsonUtil.toJSONObject(json.toJSONString(), KonwledgeModel.class);
@@ -411,10 +409,10 @@ public class ExerListChapter {
                     List<PointBean> secondBean = setKonwledgeData(pointBean.child, namemap);
                     // After the recursive call every child has comprehensive set, so the sums need
                     // no null check.
-                    for (PointBean pointBean1 : secondBean) {
-                        comprehensive.allConsolidate += pointBean1.comprehensive.allConsolidate;
-                        comprehensive.allDone += pointBean1.comprehensive.allDone;
-                        comprehensive.allWrong += pointBean1.comprehensive.allWrong;
+                    for (PointBean child : secondBean) {
+                        comprehensive.allConsolidate += child.comprehensive.allConsolidate;
+                        comprehensive.allDone += child.comprehensive.allDone;
+                        comprehensive.allWrong += child.comprehensive.allWrong;
 
                     }
                     pointBean.comprehensive = new PointBean.Comprehensive();
