@@ -28,7 +28,7 @@ public class JsNoticeListAdapter extends RecyclerArrayAdapter<NoticeListBean> {
         totalText = JsonUtil.getJsonData(JsonUtil.toJSONObject(pb_unitData), "data.pages.main.list.total_text");
     }
 
-    public void SetIsTop(final String totalNum) {
+    public void showTotal(final String totalNum) {
         if (TextUtils.isEmpty(totalText) || TextUtils.isEmpty(totalNum)) {
             return;
         }

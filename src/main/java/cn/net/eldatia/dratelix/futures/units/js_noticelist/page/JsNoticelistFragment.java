@@ -39,20 +39,19 @@ import java.util.List;
  * end loads the next page.
  */
 public class JsNoticelistFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    private static final String ARG_PARAM3 = "param3";
+    private static final String ARG_UNIT_DATA = "param1";
+    private static final String ARG_UNIT_KEY = "param2";
+    private static final String ARG_EXAM_TYPE = "param3";
     @BindView(R.id.jsexam_enotice)
     EasyRecyclerView easyrecyc;
     String pb_unitData;
-    String keys;
-    String tagsId;
+    String unitKey;
+    String examType;
     View emptyView;
     boolean isclick = true;
     JsNoticeListAdapter adapter;
     int page = 1;
     private JsNoticelistActivity activity;
-    private int px;
     private String listCmdType;
     private String listParam;
 
@@ -61,15 +60,15 @@ public class JsNoticelistFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     /**
-     * param1 is the unit's JSON config. A non-empty param2 triggers the first load in initData.
-     * param3 is sent as exam_type on every request.
+     * unitData is the unit's JSON config. A non-empty unitKey triggers the first load in initData.
+     * examType is sent as exam_type on every request.
      */
-    public static JsNoticelistFragment newInstance(String param1, String param2, String param3) {
+    public static JsNoticelistFragment newInstance(String unitData, String unitKey, String examType) {
         JsNoticelistFragment fragment = new JsNoticelistFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
+        args.putString(ARG_UNIT_DATA, unitData);
+        args.putString(ARG_UNIT_KEY, unitKey);
+        args.putString(ARG_EXAM_TYPE, examType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -78,9 +77,9 @@ public class JsNoticelistFragment extends BaseFragment implements SwipeRefreshLa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            pb_unitData = getArguments().getString(ARG_PARAM1);
-            keys = getArguments().getString(ARG_PARAM2);
-            tagsId = getArguments().getString(ARG_PARAM3);
+            pb_unitData = getArguments().getString(ARG_UNIT_DATA);
+            unitKey = getArguments().getString(ARG_UNIT_KEY);
+            examType = getArguments().getString(ARG_EXAM_TYPE);
         }
     }
 
@@ -119,9 +118,9 @@ public class JsNoticelistFragment extends BaseFragment implements SwipeRefreshLa
             adapter = new JsNoticeListAdapter(activity, pb_unitData);
             easyrecyc.setAdapter(adapter);
         } else adapter.notifyDataSetChanged();
-        // With empty keys nothing is fetched here. The first load then waits for ReloadData or a
-        // pull.
-        if (!TextUtils.isEmpty(keys)) {
+        // With an empty unitKey nothing is fetched here. The first load then waits for ReloadData
+        // or a pull.
+        if (!TextUtils.isEmpty(unitKey)) {
             ReloadData();
         }
         adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
@@ -158,8 +157,7 @@ public class JsNoticelistFragment extends BaseFragment implements SwipeRefreshLa
     public void ReloadData() {
         isclick = true;
         if (adapter == null) return;
-        int size = adapter.getAllData().size();
-        if (size == 0) {
+        if (adapter.getAllData().size() == 0) {
             getExamList();
         }
     }
@@ -178,7 +176,7 @@ public class JsNoticelistFragment extends BaseFragment implements SwipeRefreshLa
         }
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("page", page);
-        jsonObject.put("exam_type", tagsId);
+        jsonObject.put("exam_type", examType);
         new Api(Config.serverkey, activity.unit.unitKey, "get_list", jsonObject.toJSONString(), new ApiCallBack() {
             @Override
             public void onResponse(String msg, boolean dataType) {
@@ -187,21 +185,20 @@ public class JsNoticelistFragment extends BaseFragment implements SwipeRefreshLa
                     easyrecyc.setRefreshing(false);
                     adapter.clear();
                 }
-                JSONObject rt = JsonUtil.toJSONObject(msg);
+                JSONObject reply = JsonUtil.toJSONObject(msg);
                 // On an unparseable response, load-more is paused rather than retried at once.
-                if (rt == null) {
+                if (reply == null) {
                     Alert.open("服务器忙" + msg);
                     adapter.pauseMore();
                     if (page > 1) page--;
                     return;
                 }
-                JSONObject rts = rt.getJSONObject("rt");
-                boolean b = rts.getBooleanValue("s");
-                JSONObject d = rts.getJSONObject("d");
-                if (b) {
+                JSONObject rt = reply.getJSONObject("rt");
+                boolean success = rt.getBooleanValue("s");
+                JSONObject d = rt.getJSONObject("d");
+                if (success) {
                     List<NoticeListBean> beans = d.getJSONArray("list").toJavaList(NoticeListBean.class);
-                    String total_num = d.getString("total_num");
-                    adapter.SetIsTop(total_num);
+                    adapter.showTotal(d.getString("total_num"));
                     adapter.addAll(beans);
                     // The empty view appears only when the whole list is still empty after adding
                     // this page.
