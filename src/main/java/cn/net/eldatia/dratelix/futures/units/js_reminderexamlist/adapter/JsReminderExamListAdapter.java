@@ -46,22 +46,19 @@ public class JsReminderExamListAdapter extends RecyclerView.Adapter<JsReminderEx
         // to px.
         px= DensityUtil.sp2px(activity, SkbApp.style.fontsize(26, false));
         // 5dp in pixels, used as the corner radius of all three status backgrounds.
-        int dip10 = DensityUtil.dp2px(activity, 5);
-        int argb = Color.parseColor("#FFF2EB");
+        int radius = DensityUtil.dp2px(activity, 5);
         // Backgrounds for the open, upcoming and ended states. One instance of each is shared by
         // every row.
         gdstart = new GradientDrawable();
-        gdstart.setColor(argb);
-        gdstart.setCornerRadius(dip10);
-        int argb1 = Color.parseColor("#EFF9F3");
+        gdstart.setColor(Color.parseColor("#FFF2EB"));
+        gdstart.setCornerRadius(radius);
         gding = new GradientDrawable();
-        gding.setColor(argb1);
-        gding.setCornerRadius(dip10);
+        gding.setColor(Color.parseColor("#EFF9F3"));
+        gding.setCornerRadius(radius);
 
-        int argb2 = Style.gray14;
         gdend = new GradientDrawable();
-        gdend.setColor(argb2);
-        gdend.setCornerRadius(dip10);
+        gdend.setColor(Style.gray14);
+        gdend.setCornerRadius(radius);
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -107,7 +104,7 @@ public class JsReminderExamListAdapter extends RecyclerView.Adapter<JsReminderEx
             holder.barline.setVisibility(position==0?View.VISIBLE:View.GONE);
             holder.lltop.setVisibility(View.VISIBLE);
             holder.footlabel.setVisibility(View.VISIBLE);
-            holder.footlabel.setText(getSpannableString3(bean.recommend,bean.recommend_jobs));
+            holder.footlabel.setText(getRecommendSpannable(bean.recommend,bean.recommend_jobs));
         }
         //根据报名状态设置
         if("1".equals(bean.status)){
@@ -159,24 +156,24 @@ public class JsReminderExamListAdapter extends RecyclerView.Adapter<JsReminderEx
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#61C288"));//字体颜色
         builder.setSpan(colorSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        StyleSpan yinyong_style = new StyleSpan(Typeface.BOLD);//字体样式
-        builder.setSpan(yinyong_style, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);//字体样式
+        builder.setSpan(boldSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
     /**
      * The first highlight is 2 chars starting 6 before the end of content. For the 21-char footer
-     * text that is indices 15 to 17, "26". The second highlight is the first 3 chars of content1,
-     * " 32". content1 must have at least 3 chars.
+     * text that is indices 15 to 17, "26". The second highlight is the first 3 chars of jobs,
+     * " 32". jobs must have at least 3 chars.
      */
-    private SpannableStringBuilder getSpannableString3(String content, String content1) {
+    private SpannableStringBuilder getRecommendSpannable(String content, String jobs) {
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int startIndex = content.length()-6;
         int endIndex = startIndex+2;
-        // 第二段高亮从 content1 开头起的 3 个字符
+        // 第二段高亮从 jobs 开头起的 3 个字符
         int startIndex1 = content.length();
         int endIndex1 = startIndex1 + 3;
-        builder.append(content + content1);
+        builder.append(content + jobs);
 
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(px);
         builder.setSpan(sizeSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//字体大小
