@@ -32,14 +32,12 @@ public class QQJoinAdapter extends BaseAdapter  {
     public QQJoinAdapter(Context context, List<QQjoinBean> qqjson){
         this.context = context;
         this.qqjson = qqjson;
-        int white1 = cn.net.eldatia.dratelix.futures.pdu.utils.Style.white1;
-        int themeA7 = cn.net.eldatia.dratelix.futures.pdu.utils.Style.themeA7;
         // One GradientDrawable is shared by every row's button: white1 fill, corner radius 100 px,
         // and a 1 px themeA7 stroke.
         gd = new GradientDrawable( );
-        gd.setColor(white1);
+        gd.setColor(Style.white1);
         gd.setCornerRadius(100);
-        gd.setStroke(1,themeA7);
+        gd.setStroke(1,Style.themeA7);
     }
 
     @Override
@@ -67,27 +65,24 @@ public class QQJoinAdapter extends BaseAdapter  {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final QQjoinBean qqJsonBean = qqjson.get(position);
+        final QQjoinBean bean = qqjson.get(position);
         // A new row is inflated on every call; convertView is not used.
         ViewHolder viewHolder = new ViewHolder();
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_exer_qq, parent, false);
-        viewHolder.icon=inflate.findViewById(R.id.itemexerqq_close);
-        viewHolder.title=inflate.findViewById(R.id.itemexerqq_label);
-        viewHolder.add=inflate.findViewById(R.id.itemexerqq_add);
-        inflate.setTag(viewHolder);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_exer_qq, parent, false);
+        viewHolder.icon=view.findViewById(R.id.itemexerqq_close);
+        viewHolder.title=view.findViewById(R.id.itemexerqq_label);
+        viewHolder.add=view.findViewById(R.id.itemexerqq_add);
+        view.setTag(viewHolder);
 
-        TextView tvTitle =  viewHolder.title;
-        tvTitle.setTextColor(Style.black2);
-        tvTitle.setTextSize(SkbApp.style.fontsize(32,false));
-        TextView tvAdd =  viewHolder.add;
-        tvAdd.setTextColor(Style.themeA7);
-        tvAdd.setTextSize(SkbApp.style.fontsize(30,false));
-        String iconStr = SkbApp.style.iconStr(qqJsonBean.getIcon());
+        viewHolder.title.setTextColor(Style.black2);
+        viewHolder.title.setTextSize(SkbApp.style.fontsize(32,false));
+        viewHolder.add.setTextColor(Style.themeA7);
+        viewHolder.add.setTextSize(SkbApp.style.fontsize(30,false));
         // Loads through the application context, so the image request is not tied to the
         // activity's lifecycle.
-        Glide.with(SkbApp.getmContext()).load(iconStr).into(viewHolder.icon);
-        viewHolder.title.setText(qqJsonBean.getLabel());
-        viewHolder.add.setText(qqJsonBean.getBtn());
+        Glide.with(SkbApp.getmContext()).load(SkbApp.style.iconStr(bean.getIcon())).into(viewHolder.icon);
+        viewHolder.title.setText(bean.getLabel());
+        viewHolder.add.setText(bean.getBtn());
         viewHolder.add.setBackground(gd);
         // position is captured when the row is built, and that is the value reported on click.
         viewHolder.add.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +92,7 @@ public class QQJoinAdapter extends BaseAdapter  {
                 mOnItemClickLitener.onItemClick(v, position);
             }
         });
-        return inflate;
+        return view;
 
     }
     public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener)

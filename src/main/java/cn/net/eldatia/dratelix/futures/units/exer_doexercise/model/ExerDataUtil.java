@@ -14,18 +14,18 @@ import java.util.Map;
 public class ExerDataUtil {
     public static String TAG = "ExerDataUtil";
     private static ExerDataUtil exer;
-    private String exerEue;
+    private String exerPath;
     private JSONObject lJsonObj;
 
     private ExerDataUtil() {
         // Writes go to "l.<appkey>.exer". Reads fetch "l.<appkey>" and then step into "exer", so
         // both address the same subtree.
-        exerEue = "l." + Pdu.app.getAppkey() + ".exer";
+        exerPath = "l." + Pdu.app.getAppkey() + ".exer";
         check();
     }
 
     /**
-     * Created once, lazily, and the appkey is read at that moment. exerEue then keeps that key for
+     * Created once, lazily, and the appkey is read at that moment. exerPath then keeps that key for
      * the life of the process.
      */
     public static ExerDataUtil getInstance() {
@@ -106,34 +106,34 @@ public class ExerDataUtil {
      */
     public void setRtData(String data) {
         check();
-        Pdu.dp.set(exerEue + ".rtData", data);
+        Pdu.dp.set(exerPath + ".rtData", data);
     }
 
     public void setUiData(String uiData) {
         check();
-        Pdu.dp.set(exerEue + ".uiData", uiData);
+        Pdu.dp.set(exerPath + ".uiData", uiData);
     }
 
     public void setQuestionData(String questionDataList) {
         check();
-        Pdu.dp.set(exerEue + ".questionsData", questionDataList);
+        Pdu.dp.set(exerPath + ".questionsData", questionDataList);
     }
 
     public void setparseList(String parseList) {
         check();
-        Pdu.dp.set(exerEue + ".parseList", parseList);
+        Pdu.dp.set(exerPath + ".parseList", parseList);
     }
 
     public void setpb_unitData(String pb_unitData) {
         check();
-        Pdu.dp.set(exerEue + ".pb_unitData", pb_unitData);
+        Pdu.dp.set(exerPath + ".pb_unitData", pb_unitData);
     }
 
     /**
      * Only rtData is reset; questionsData, uiData, parseList and pb_unitData keep their values.
      */
     public void clear() {
-        Pdu.dp.set(exerEue + ".rtData", "");
+        Pdu.dp.set(exerPath + ".rtData", "");
     }
 
     /**
@@ -149,7 +149,7 @@ public class ExerDataUtil {
             map.put("uiData", "");
             map.put("parseList", "");
             map.put("pb_unitData", "");
-            Pdu.dp.set(exerEue, new JSONObject(map));
+            Pdu.dp.set(exerPath, new JSONObject(map));
         }
     }
 }
