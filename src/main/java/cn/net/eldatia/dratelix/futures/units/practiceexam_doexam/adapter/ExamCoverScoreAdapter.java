@@ -33,10 +33,10 @@ public class ExamCoverScoreAdapter extends RecyclerView.Adapter<ExamCoverScoreAd
     private OnItemClickLitener mOnItemClickLitener;
     Typeface typeFace;
     /*gradientdrawableboard*/
-    GradientDrawable gddonw;
+    GradientDrawable gdBorder;
     LinearLayout.LayoutParams params;
     private int itemWidth;
-    float bannerHeight;
+    float itemHeight;
     private Activity activity;
 
     public ExamCoverScoreAdapter(Context context, List<String> list) {
@@ -46,16 +46,16 @@ public class ExamCoverScoreAdapter extends RecyclerView.Adapter<ExamCoverScoreAd
         this.list = list;
         mInflater = LayoutInflater.from(context);
         /*boardparams*/
-        gddonw = new GradientDrawable(); //gradientdrawableboard
-        gddonw.setColor(Style.white1);
-        gddonw.setCornerRadius(DensityUtil.dp2px(context, 13));
-        gddonw.setStroke(2,Color.parseColor("#DB5356"));
+        gdBorder = new GradientDrawable(); //gradientdrawableboard
+        gdBorder.setColor(Style.white1);
+        gdBorder.setCornerRadius(DensityUtil.dp2px(context, 13));
+        gdBorder.setStroke(2,Color.parseColor("#DB5356"));
 
         // The card width is the screen width minus 30dp, which matches the 15dp margin on one side
         // plus the card's own spacing.
         itemWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(context, 30);
         //height
-        bannerHeight = itemWidth / (DensityUtil.dp2px(context, 345) * 1.0f / DensityUtil.dp2px(context, 210));
+        itemHeight = itemWidth / (DensityUtil.dp2px(context, 345) * 1.0f / DensityUtil.dp2px(context, 210));
         //font
         typeFace = Typeface.createFromAsset(SkbApp.getmContext().getAssets(), "fonts/kerns.TTF");
     }
@@ -64,17 +64,16 @@ public class ExamCoverScoreAdapter extends RecyclerView.Adapter<ExamCoverScoreAd
         // Inflating with a null parent means layout_ attributes on the item's root view are not
         // applied. Sizing is done on ll_itemarea in onBindViewHolder instead.
         View view = View.inflate(parent.getContext(), R.layout.item_exam_cover_score, null);
-        cn.net.eldatia.dratelix.futures.units.practiceexam_doexam.adapter.ExamCoverScoreAdapter.ViewHolder holder = new cn.net.eldatia.dratelix.futures.units.practiceexam_doexam.adapter.ExamCoverScoreAdapter.ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final cn.net.eldatia.dratelix.futures.units.practiceexam_doexam.adapter.ExamCoverScoreAdapter.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         // This cast only works if ll_itemarea sits inside a LinearLayout in item_exam_cover_score.
         // The shared params field is overwritten on every bind.
         params = (LinearLayout.LayoutParams) holder.ll_itemarea.getLayoutParams();
         params.width = itemWidth;
-        params.height = (int) bannerHeight;
+        params.height = (int) itemHeight;
         // setMargins replaces all four sides. Each branch therefore clears the margin the other
         // branch set, which matters when a recycled holder moves between position 0 and later
         // positions.
@@ -157,25 +156,25 @@ public class ExamCoverScoreAdapter extends RecyclerView.Adapter<ExamCoverScoreAd
 
         public ViewHolder(View view) {
             super(view);
-            ll_itemarea = (LinearLayout) view.findViewById(R.id.ll_item_exam_cover_area);
-            ivicon = (ImageView) view.findViewById(R.id.iv_item_exam_cover_icon);
-            tvtype = (TextView) view.findViewById(R.id.tv_item_exam_cover_typelabel);
-            llscore =  (RelativeLayout) view.findViewById(R.id.ll_item_exam_cover_score);
-            tvmyscore = (TextView) view.findViewById(R.id.tv_item_exam_cover_myscore);
-            tvscorenum = (TextView) view.findViewById(R.id.tv_item_exam_cover_scorenum);
-            tvparsing = (TextView) view.findViewById(R.id.tv_item_exam_cover_parsing);
-            tvcorrectlabel = (TextView) view.findViewById(R.id.tv_item_exam_cover_correctlabel);
-            tvwhenlabel = (TextView) view.findViewById(R.id.tv_item_exam_cover_whenlabel);
-            tvrankinglabel = (TextView) view.findViewById(R.id.tv_item_exam_cover_rankinglabel);
-            tvcorrecttext = (TextView) view.findViewById(R.id.tv_item_exam_cover_correcttext);
-            tvcorrecttext2 = (TextView) view.findViewById(R.id.tv_item_exam_cover_correcttext2);
-            tvwhentext = (TextView) view.findViewById(R.id.tv_item_exam_cover_whentext);
-            tvrankingtext = (TextView) view.findViewById(R.id.tv_item_exam_cover_rankingtext);
-            llprogress =  (LinearLayout) view.findViewById(R.id.ll_item_exam_cover_progress);
-            cpcirpro = (CirclePercentView) view.findViewById(R.id.cp_item_exam_cover_cirpro);
-            tvtimetext = (TextView) view.findViewById(R.id.tv_item_exam_cover_timetext);
-            tvprogresslabel = (TextView) view.findViewById(R.id.tv_item_exam_cover_progresslabel);
-            tvprogresstext = (TextView) view.findViewById(R.id.tv_item_exam_cover_progresstext);
+            ll_itemarea = view.findViewById(R.id.ll_item_exam_cover_area);
+            ivicon = view.findViewById(R.id.iv_item_exam_cover_icon);
+            tvtype = view.findViewById(R.id.tv_item_exam_cover_typelabel);
+            llscore = view.findViewById(R.id.ll_item_exam_cover_score);
+            tvmyscore = view.findViewById(R.id.tv_item_exam_cover_myscore);
+            tvscorenum = view.findViewById(R.id.tv_item_exam_cover_scorenum);
+            tvparsing = view.findViewById(R.id.tv_item_exam_cover_parsing);
+            tvcorrectlabel = view.findViewById(R.id.tv_item_exam_cover_correctlabel);
+            tvwhenlabel = view.findViewById(R.id.tv_item_exam_cover_whenlabel);
+            tvrankinglabel = view.findViewById(R.id.tv_item_exam_cover_rankinglabel);
+            tvcorrecttext = view.findViewById(R.id.tv_item_exam_cover_correcttext);
+            tvcorrecttext2 = view.findViewById(R.id.tv_item_exam_cover_correcttext2);
+            tvwhentext = view.findViewById(R.id.tv_item_exam_cover_whentext);
+            tvrankingtext = view.findViewById(R.id.tv_item_exam_cover_rankingtext);
+            llprogress = view.findViewById(R.id.ll_item_exam_cover_progress);
+            cpcirpro = view.findViewById(R.id.cp_item_exam_cover_cirpro);
+            tvtimetext = view.findViewById(R.id.tv_item_exam_cover_timetext);
+            tvprogresslabel = view.findViewById(R.id.tv_item_exam_cover_progresslabel);
+            tvprogresstext = view.findViewById(R.id.tv_item_exam_cover_progresstext);
             //font
             //==title==
             tvtype.setTextColor(Color.parseColor("#2F2F2F"));
@@ -185,9 +184,9 @@ public class ExamCoverScoreAdapter extends RecyclerView.Adapter<ExamCoverScoreAd
             tvscorenum.setTextColor(Style.themeA1);
             tvparsing.setTextColor(Style.themeA1);
             tvparsing.setTextSize(SkbApp.style.fontsize(26, false));
-            // Every holder is given the same GradientDrawable instance, so changing gddonw affects
+            // Every holder is given the same GradientDrawable instance, so changing gdBorder affects
             // all cards at once.
-            tvparsing.setBackground(gddonw);
+            tvparsing.setBackground(gdBorder);
             //==score==
             tvcorrectlabel.setTextColor(Color.parseColor("#A0A0A0"));
             tvcorrectlabel.setTextSize(SkbApp.style.fontsize(24, false));
