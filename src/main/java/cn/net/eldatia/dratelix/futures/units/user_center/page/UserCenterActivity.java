@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.net.dratelix.pdu.Pdu;
+import cn.net.eldatia.dratelix.futures.Config;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
@@ -117,7 +118,7 @@ public class UserCenterActivity extends BaseActivity implements RecyclerArrayAda
             Intent intent = new Intent(this, UserCenterSettingActivity.class);
             intent.putExtra("unit", unit);
             intent.putExtra("pages_setting", pages_setting);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Config.UNIT_REQUEST_CODE);
         } else if (bean.cmd_click != null) {
             Pdu.cmd.run(this, bean.cmd_click.cmdType, bean.cmd_click.param == null ? "" : bean.cmd_click.param.toString());
         }

@@ -89,7 +89,7 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
      * Guards the logout request. It is cleared when a request starts and set back to true when the
      * request fails.
      */
-    boolean isload=true;
+    boolean canLogout=true;
 
     @Override
     public int bindLayout() {
@@ -116,10 +116,10 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
         topbarUnderline.setBackgroundColor(Style.gray4);
 
         activityUserCenterSetting.setBackgroundColor(Style.gray6);
-        SharedPreferences sharedPreferences1 = getSharedPreferences("config", 0);
+        SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
         // A missing "isPlayer" key counts as true. The value seeds the check state of every
         // "play_live" row in setPageData.
-        isPlayer = sharedPreferences1.getBoolean("isPlayer",true);
+        isPlayer = preferences.getBoolean("isPlayer",true);
         LogUtil.e("  isPlayer "+isPlayer);
 
         ervBtn.setLayoutManager(new LinearLayoutManager(this));
@@ -139,16 +139,16 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
     }
 
     @Override
-    public void onConstructUnitData(String key, boolean isPdu, String data) {
+    public void onConstructUnitData(String unitData, boolean ok, String serverReply) {
         // The incoming string is a full unit payload. Only data.pages.setting is passed to the
         // same builder used at startup.
-        JSONObject jsonObject = JsonUtil.toJSONObject(key);
+        JSONObject jsonObject = JsonUtil.toJSONObject(unitData);
         String setting=JsonUtil.getJsonData(jsonObject,"data.pages.setting");
         setPageData(setting);
     }
 
-    private void setPageData(String key){
-        JSONObject jsonObject = JsonUtil.toJSONObject(key);
+    private void setPageData(String setting){
+        JSONObject jsonObject = JsonUtil.toJSONObject(setting);
 
          topbar_btn_left_cmdType = JsonUtil.getJsonData(jsonObject, "topbar.btn_left.cmd_click.cmdType");
          topbar_btn_left_param = JsonUtil.getJsonData(jsonObject, "topbar.btn_left.cmd_click.param");
@@ -193,8 +193,8 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
 
 
     @Override
-    public void reload(String unitId) {
-        // unitId is ignored. The page is always rebuilt from LOCAL data.
+    public void reload(String action) {
+        // action is ignored. The page is always rebuilt from LOCAL data.
         constructUnitData(LOCAL);
     }
 
@@ -235,7 +235,7 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
                     case "play_live"://自动播放
                         break;
                     case "pattern"://护眼模式
-                        SharedPreferences sharedPreferences = getSharedPreferences("config", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
                         // Flips the stored "isDark" flag and redraws only the tapped row.
                         ScreenUtils.setDarkMode(this, !sharedPreferences.getBoolean("isDark", false));
                         btnAdapter.notifyItemChanged(position);
@@ -244,17 +244,16 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
 
                         break;
                     case "logout"://退出登录
-                        if (isload) {
-                            isload=false;
-                            // isload was cleared just before this, so further taps are ignored
+                        if (canLogout) {
+                            canLogout=false;
+                            // canLogout was cleared just before this, so further taps are ignored
                             // while the request is pending. A response with rt.s false sets it
                             // back.
                             Api api = new Api(unit.unitKey, "logout", "", new ApiCallBack() {
                                 @Override
-                                public void onResponse(String unitId, boolean success) {
-                                    JSONObject su = JsonUtil.toJSONObject(unitId).getJSONObject("rt");
-                                    boolean s = su.getBooleanValue("s");
-                                    if (s) {
+                                public void onResponse(String msg, boolean success) {
+                                    JSONObject rt = JsonUtil.toJSONObject(msg).getJSONObject("rt");
+                                    if (rt.getBooleanValue("s")) {
                                         // Tag and alias removal runs off the UI thread. The
                                         // remaining logout steps do not wait for it.
                                         new Thread(new Runnable() {
@@ -272,20 +271,19 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
 
                                         // The screen to show after logout comes from the server as
                                         // d.cmd_next, holding cmdType and param.
-                                        JSONObject d = su.getJSONObject("d");
-                                        JSONObject next_cmdtype = d.getJSONObject("cmd_next");
-                                        String cmdType = next_cmdtype.getString("cmdType");
-                                        JSONObject cmdparam = next_cmdtype.getJSONObject("param");
-                                        String param = cmdparam.toJSONString();
+                                        JSONObject d = rt.getJSONObject("d");
+                                        JSONObject cmdNext = d.getJSONObject("cmd_next");
+                                        String cmdType = cmdNext.getString("cmdType");
+                                        String param = cmdNext.getJSONObject("param").toJSONString();
                                         Pdu.cmd.run(activity, cmdType, param);
                                     } else {
-                                        isload = true;
+                                        canLogout = true;
                                     }
 
                                 }
                                 @Override
                                 public void onError(String error) {
-                                    isload=true;
+                                    canLogout=true;
                                     Alert.open(error);
                                 }
                             }, this);

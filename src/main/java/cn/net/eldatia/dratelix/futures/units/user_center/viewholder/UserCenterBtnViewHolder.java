@@ -33,7 +33,7 @@ public class UserCenterBtnViewHolder extends BaseViewHolder<UserCenterBtnBean> {
     /**
      * 副标题圆角背景
      */
-    private GradientDrawable lvbg;
+    private GradientDrawable subtitleBg;
 
     public UserCenterBtnViewHolder(ViewGroup parent, Context context) {
         super(parent, R.layout.item_user_center_btn);
@@ -52,13 +52,11 @@ public class UserCenterBtnViewHolder extends BaseViewHolder<UserCenterBtnBean> {
         tv_subtitle.setTextColor(Style.themeA7);
         tv_subtitle.setTextSize(SkbApp.style.fontsize(22, false));
 
-        int dp12 = DensityUtil.dp2px(context, 12);
-        int parseColor = Color.parseColor("#ffd9d9");
         // One rounded pink background with a 12dp corner radius, built once and reused as the
         // subtitle badge on every bind.
-        lvbg = new GradientDrawable();
-        lvbg.setColor(parseColor);
-        lvbg.setCornerRadius(dp12);
+        subtitleBg = new GradientDrawable();
+        subtitleBg.setColor(Color.parseColor("#ffd9d9"));
+        subtitleBg.setCornerRadius(DensityUtil.dp2px(context, 12));
     }
 
     @Override
@@ -76,9 +74,7 @@ public class UserCenterBtnViewHolder extends BaseViewHolder<UserCenterBtnBean> {
             iv_order_icon.setVisibility(View.GONE);
         } else {
             iv_order_icon.setVisibility(View.VISIBLE);
-            String icon = data.icon;
-            String s_icon = SkbApp.style.iconStr(icon);
-            Glide.with(SkbApp.getmContext()).load(s_icon).into(iv_order_icon);
+            Glide.with(SkbApp.getmContext()).load(SkbApp.style.iconStr(data.icon)).into(iv_order_icon);
 
         }
         tv_title.setText(data.label);
@@ -87,7 +83,7 @@ public class UserCenterBtnViewHolder extends BaseViewHolder<UserCenterBtnBean> {
         tv_subtitle.setVisibility(View.GONE);
         if (data.is_mycourse) {
             tv_subtitle.setVisibility(View.VISIBLE);
-            tv_subtitle.setBackground(lvbg);
+            tv_subtitle.setBackground(subtitleBg);
             tv_subtitle.setText("今日有课");
         }
     }

@@ -88,17 +88,14 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
             iv_order_icon.setVisibility(View.GONE);
         } else {
             iv_order_icon.setVisibility(View.VISIBLE);
-            String icon = data.icon;
-            String s_icon = SkbApp.style.iconStr(icon);
             // The icon is loaded as a bitmap and tinted with Style.gray1, so its own colours are
             // replaced. The image is set whenever the load finishes, not during setData; a new
             // load into the view cancels the one a recycled row started.
-            Glide.with(SkbApp.getmContext()).load(s_icon).asBitmap().into(new BitmapImageViewTarget(iv_order_icon) {
+            Glide.with(SkbApp.getmContext()).load(SkbApp.style.iconStr(data.icon)).asBitmap().into(new BitmapImageViewTarget(iv_order_icon) {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     Drawable drawable = DrawableUtil.bitmap2drawable(bitmap);
-                    Drawable drawable1 = DrawableUtil.tintDrawable(drawable, Style.gray1);
-                    iv_order_icon.setImageDrawable(drawable1);
+                    iv_order_icon.setImageDrawable(DrawableUtil.tintDrawable(drawable, Style.gray1));
                 }
             });
         }
@@ -133,8 +130,7 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
                 //昵称
                 iv_arrow_r.setVisibility(View.VISIBLE);
                 tv_subtitle.setVisibility(View.VISIBLE);
-                String nickName = Pdu.dp.str(data.subtext);
-                tv_subtitle.setText(nickName);
+                tv_subtitle.setText(Pdu.dp.str(data.subtext));
                 break;
             case "password":
                 //密码
@@ -144,20 +140,18 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
                 //手机号
                 iv_arrow_r.setVisibility(View.VISIBLE);
                 tv_subtitle.setVisibility(View.VISIBLE);
-                String mobile = Pdu.dp.str(data.subtext);
-                tv_subtitle.setText(mobile);
+                tv_subtitle.setText(Pdu.dp.str(data.subtext));
                 break;
             case "subject":
                 //科目
                 iv_arrow_r.setVisibility(View.VISIBLE);
                 tv_subtitle.setVisibility(View.VISIBLE);
-                SubjectBean subject_bean = CommonUtil.getSubject();
+                SubjectBean subject = CommonUtil.getSubject();
                 // When no subject is available the subtitle is made visible but its text is not
                 // set here.
-                if (subject_bean != null) {
+                if (subject != null) {
                     try {
-                        String subject_name = subject_bean.name;
-                        tv_subtitle.setText(subject_name);
+                        tv_subtitle.setText(subject.name);
                     } catch (Exception e) {
                         LogUtil.e("UserCenterSettingAndInfoViewHolder  " + e.toString());
                     }
@@ -207,8 +201,7 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
             // visibility.
             case "normal":
                 iv_arrow_r.setVisibility(View.VISIBLE);
-                String txt = Pdu.dp.str(data.subtext);
-                tv_subtitle.setText(txt);
+                tv_subtitle.setText(Pdu.dp.str(data.subtext));
                 break;
         }
 
