@@ -31,21 +31,17 @@ public class UserMySubListAdapter extends BaseAdapter {
         this.context = context;
         this.mlist = mlist;
         this.sublisticon = sublisticon;
-        int selectfill = Style.themeA6;
-        int selectstr = Style.themeA6;
         // Both drawables are built once and shared by every row.
         checked=new GradientDrawable();
-        checked.setColor(selectfill);
+        checked.setColor(Style.themeA6);
         // A 100 px radius is at least half the height of any row up to 200 px tall, so a 60 px row
         // gets fully rounded ends.
         checked.setCornerRadius(100);
-        checked.setStroke(1, selectstr);
-        int normalfill = Style.gray14;
-        int normalstr = Style.gray14;
+        checked.setStroke(1, Style.themeA6);
         bg = new GradientDrawable();
-        bg.setColor(normalfill);
+        bg.setColor(Style.gray14);
         bg.setCornerRadius(100);
-        bg.setStroke(1, normalstr);
+        bg.setStroke(1, Style.gray14);
     }
 
     @Override
@@ -71,9 +67,9 @@ public class UserMySubListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_user_areasubject, parent, false);
             holder = new ViewHolder();
-            holder.linear= (RelativeLayout) convertView.findViewById(R.id.item_subject_addlinear);
-            holder.image= (ImageView) convertView.findViewById(R.id.item_subject_addmark);
-            holder.label= (TextView) convertView.findViewById(R.id.item_subject_addlabel);
+            holder.linear= convertView.findViewById(R.id.item_subject_addlinear);
+            holder.image= convertView.findViewById(R.id.item_subject_addmark);
+            holder.label= convertView.findViewById(R.id.item_subject_addlabel);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -161,7 +161,7 @@ public class UserFirstSubjectActivity extends BaseActivity {
     }
 
     @Override
-    public void onConstructUnitData(String success_result, boolean fromCache, String unitPage) {
+    public void onConstructUnitData(String unitData, boolean ok, String serverReply) {
         JSONObject unitJSON = JsonUtil.toJSONObject(Pdu.dp.get("syn.u.user_areasubject"));
         LogUtil.e(" user_subject " + JsonUtil.getJsonData(unitJSON, "data.pages.user_subject2"));
 
@@ -170,7 +170,6 @@ public class UserFirstSubjectActivity extends BaseActivity {
 
         String title = JsonUtil.getJsonData(unitJSON, "data.pages.user_subject2.topbar.title");
         String btnLeftjson = JsonUtil.getJsonData(unitJSON, "data.pages.user_subject2.topbar.btn_left");
-        String lable = JsonUtil.getJsonData(unitJSON, "data.pages.user_subject2.btn.lable");
         tvTopbarTitle.setText(title);
         tvTopbarTitle.getPaint().setFakeBoldText(true);
         // With no btn_left config the button is hidden but keeps its space. The nextaction check
@@ -193,7 +192,7 @@ public class UserFirstSubjectActivity extends BaseActivity {
             });
         }
 
-        JSONObject jsonObject = JsonUtil.toJSONObject(success_result);
+        JSONObject jsonObject = JsonUtil.toJSONObject(unitData);
         // A nextaction passed in the extras wins. Only when it is empty is data.nextaction from
         // the response used.
         if (TextUtils.isEmpty(nextaction)) {
@@ -255,12 +254,12 @@ public class UserFirstSubjectActivity extends BaseActivity {
 
         JSONObject jsonSubject = JsonUtil.toJSONObject(subjectjson);
         // The group key is used as a path into p.subject to get that group's subject array.
-        String s = JsonUtil.getJsonData(jsonSubject, subjectgroupKey);
+        String groupSubjects = JsonUtil.getJsonData(jsonSubject, subjectgroupKey);
 
         /**
          * 科目
          */
-        List<UserSubMenulistBean> subMenulist = JsonUtil.toJSONArray(s, UserSubMenulistBean.class);
+        List<UserSubMenulistBean> subMenulist = JsonUtil.toJSONArray(groupSubjects, UserSubMenulistBean.class);
         alllist = new ArrayList<>();
         // The empty-state icon and text are fixed here. The icon token is resolved through
         // style.iconStr like the config icons.
@@ -349,8 +348,7 @@ public class UserFirstSubjectActivity extends BaseActivity {
                 }
 
                 JSONObject result = JsonUtil.toJSONObject(success_result);
-                String sresult = JsonUtil.getJsonData(result, "rt.s");
-                if ("true".equals(sresult)) {
+                if ("true".equals(JsonUtil.getJsonData(result, "rt.s"))) {
                     String cmdType = JsonUtil.getJsonData(result, "rt.d.cmd_next.cmdType");
                     String param = JsonUtil.getJsonData(result, "rt.d.cmd_next.param");
                     Pdu.cmd.run(UserFirstSubjectActivity.this, cmdType, param);
