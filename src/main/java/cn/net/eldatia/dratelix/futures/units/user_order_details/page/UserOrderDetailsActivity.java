@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Order detail screen. Labels and layout text come from the page config in subid, and the order
- * values come from the server payload in data.
+ * Order detail screen. Labels and layout text come from the page config in unitData, and the
+ * order values come from the server payload in serverReply.
  */
 public class UserOrderDetailsActivity extends BaseActivity{
 
@@ -104,7 +104,7 @@ public class UserOrderDetailsActivity extends BaseActivity{
     private String cmdtype;
     private Paste paste;
     private List<DeliveryBean> list_delivery;
-    private List<ProductsBean> list_prodicts;
+    private List<ProductsBean> list_products;
     private String currency;
     private String area_express;
     private String text_address;
@@ -113,7 +113,7 @@ public class UserOrderDetailsActivity extends BaseActivity{
     @Override
     public void initData(Bundle savedInstanceState) {
         list_delivery = new ArrayList<>();
-        list_prodicts = new ArrayList<>();
+        list_products = new ArrayList<>();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class UserOrderDetailsActivity extends BaseActivity{
     }
 
     @Override
-    public void reload(String extra) {
+    public void reload(String action) {
 
     }
 
@@ -143,15 +143,15 @@ public class UserOrderDetailsActivity extends BaseActivity{
     }
 
     @Override
-    public void onConstructUnitData(String subid, boolean ok, String data) {
+    public void onConstructUnitData(String unitData, boolean ok, String serverReply) {
         // When ok is false, nothing here runs, including passivecmd.
         if (ok) {
-            JSONObject jsonObject = JsonUtil.toJSONObject(subid);
+            JSONObject jsonObject = JsonUtil.toJSONObject(unitData);
             // This must come before setData. setData reads currency, text_address, area_express
             // and area_products, which only bindLocalData assigns.
             bindLocalData(jsonObject);
 
-            JSONObject json = JsonUtil.toJSONObject(data);
+            JSONObject json = JsonUtil.toJSONObject(serverReply);
             if (json != null) {
                 JSONObject rt = json.getJSONObject("rt");
                 // Only a true rt.s fills the order sections. Any other answer just stops the
@@ -228,9 +228,9 @@ public class UserOrderDetailsActivity extends BaseActivity{
         }
         //产品信息
         String products = JsonUtil.getJsonData(d, "products");
-        list_prodicts = JsonUtil.toJSONArray(products,ProductsBean.class);
+        list_products = JsonUtil.toJSONArray(products,ProductsBean.class);
         rvProducts.setLayoutManager(new LinearLayoutManager(this));
-        ProductsAdapter productsAdapter = new ProductsAdapter(this,list_prodicts,area_products);
+        ProductsAdapter productsAdapter = new ProductsAdapter(this,list_products,area_products);
         rvProducts.setAdapter(productsAdapter);
 
         // Stopped only after every section has been bound.
@@ -256,11 +256,11 @@ public class UserOrderDetailsActivity extends BaseActivity{
         tvExpressInfo.setText(JsonUtil.getJsonData(data,"data.area_express.label"));
         tvProductsInfo.setText(JsonUtil.getJsonData(data,"data.area_products.label"));
         tvPromptLabel.setText(JsonUtil.getJsonData(data,"data.area_prompt.label"));
-        String promptLable = JsonUtil.getJsonData(data, "data.area_prompt.text");
+        String promptText = JsonUtil.getJsonData(data, "data.area_prompt.text");
 
         // area_prompt.text is a JSON array held in a string. Each element is one row of the prompt
         // list.
-        JSONArray jsonArray = JsonUtil.toJSONArray(promptLable);
+        JSONArray jsonArray = JsonUtil.toJSONArray(promptText);
         rvPrompt.setLayoutManager(new LinearLayoutManager(this));
         PromptAdapter promptAdapter = new PromptAdapter(this,jsonArray);
         rvPrompt.setAdapter(promptAdapter);
