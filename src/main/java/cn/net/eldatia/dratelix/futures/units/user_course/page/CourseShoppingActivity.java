@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -39,6 +40,7 @@ import butterknife.OnClick;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.api.Api;
 import cn.net.dratelix.pdu.api.ApiCallBack;
+import cn.net.eldatia.dratelix.futures.Config;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.model.IntroBean;
@@ -502,19 +504,12 @@ public class CourseShoppingActivity extends BaseActivity {
 		dataweb.setHorizontalScrollBarEnabled(false);
 		WebSettings webSettings = dataweb.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(0);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 		webSettings.setSupportZoom(false);
 		webSettings.setBuiltInZoomControls(false);
 		webSettings.setDisplayZoomControls(false);
-
-		int side_color = Style.yellow2;
-		int bg_color = Style.yellow2;
-		GradientDrawable gradientDrawable = new GradientDrawable();
-		gradientDrawable.setColor(bg_color);
-		gradientDrawable.setCornerRadius(60);
-		gradientDrawable.setStroke(2, side_color);
 
 //		优惠券
 		int side_color1 = Color.parseColor("#FFF7EB");
@@ -624,8 +619,8 @@ public class CourseShoppingActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onConstructUnitData(String success, boolean reload, String error_msg) {
-		JSONObject jsonObject = toJSONObject(success);
+	public void onConstructUnitData(String unitData, boolean ok, String serverReply) {
+		JSONObject jsonObject = toJSONObject(unitData);
 
 		topbar_btn_left_cmdType = getJsonData(jsonObject, "data.pages.buy.topbar.btn_left.cmd_click.cmdType");
 		topbar_btn_left_param = getJsonData(jsonObject, "data.pages.buy.topbar.btn_left.cmd_click.param");
@@ -633,68 +628,34 @@ public class CourseShoppingActivity extends BaseActivity {
 		topbar_title = getJsonData(jsonObject, "data.pages.buy.topbar.title");
 		tvTopbarTitle.setText(topbar_title);
 
-		String leftname = "data.pages.buy.topbar.btn_left.icon";
-		String btnleft_icon = getJsonData(jsonObject, leftname);
+		String btnleft_icon = getJsonData(jsonObject, "data.pages.buy.topbar.btn_left.icon");
 		btnleft_icon = SkbApp.style.iconStr(btnleft_icon);
-		String rightname = "data.pages.buy.topbar.btn_right.icon";
-		String btnright_icon = getJsonData(jsonObject, rightname);
+		String btnright_icon = getJsonData(jsonObject, "data.pages.buy.topbar.btn_right.icon");
 		btnright_icon = SkbApp.style.iconStr(btnright_icon);
 		CommonUtil.bindImgWithColor(btnleft_icon, Style.black2, ivTopbarLeft);
 		CommonUtil.bindImgWithColor(btnright_icon, Style.black2, ivTopbarRight);
 
-		String area_infoname = "data.pages.buy.area_info";
-		String area_info = getJsonData(jsonObject, area_infoname);
-		JSONObject area_info_json = toJSONObject(area_info);
-		String old_namename = "top_list.text";
-		String old_price_currencyname = "top_list.text1";
-		String old_pricename = "top_list.text2";
-		String icon = "top_list.icon";
-		String courseprice = "intro_list.text";
-		String labelsp = "intro_list.text1";
-		String motengway = "intro_list.text2";
+		JSONObject area_info_json = toJSONObject(getJsonData(jsonObject, "data.pages.buy.area_info"));
+		String courseprice = getJsonData(area_info_json, "intro_list.text");
+		String labelsp = getJsonData(area_info_json, "intro_list.text1");
+		moren = getJsonData(area_info_json, "intro_list.text2");
 
-		getJsonData(area_info_json, old_namename);
-		getJsonData(area_info_json, old_price_currencyname);
-		getJsonData(area_info_json, old_pricename);
-		icon = getJsonData(area_info_json, icon);
+		JSONObject area_list_json = toJSONObject(getJsonData(jsonObject, "data.pages.buy.area_list"));
+		String teacherlabel = getJsonData(area_list_json, "teacher.label");
+		live_total = getJsonData(area_list_json, "live.total");
+		live_label = getJsonData(area_list_json, "live.label");
+		live_total_text = getJsonData(area_list_json, "live.total_text");
+		vod_total = getJsonData(area_list_json, "vod.total");
+		vod_label = getJsonData(area_list_json, "vod.label");
+		vod_total_text = getJsonData(area_list_json, "vod.total_text");
+		question_total = getJsonData(area_list_json, "question_set.total");
+		question_label = getJsonData(area_list_json, "question_set.label");
+		question_total_text = getJsonData(area_list_json, "question_set.total_text");
+		String about_label = getJsonData(area_list_json, "detail.label");
+		String about_label2 = getJsonData(area_list_json, "detail.label2");
+		String about_label3 = getJsonData(area_list_json, "detail.label3");
+		String moretext = getJsonData(area_list_json, "detail.not_more");
 
-		courseprice = getJsonData(area_info_json, courseprice);
-		labelsp = getJsonData(area_info_json, labelsp);
-		moren = getJsonData(area_info_json, motengway);
-
-		String areachanneled = getJsonData(jsonObject, "data.pages.buy.area_list");
-		JSONObject area_channeled_json = toJSONObject(areachanneled);
-		String teacher_name = "teacher.label";
-		String lvsur = "live.total";
-		String lvlabel = "live.label";
-		String lvtotal = "live.total_text";
-		String vodsur = "vod.total";
-		String vodlabel = "vod.label";
-		String vodtotal = "vod.total_text";
-		String prosur = "question_set.total";
-		String prolabel = "question_set.label";
-		String prototal = "question_set.total_text";
-		String about_labelname = "detail.label";
-		String about_label2name = "detail.label2";
-		String about_label3name = "detail.label3";
-		String not_more = "detail.not_more";
-
-		String teacherlabel = getJsonData(area_channeled_json, teacher_name);
-		live_total = getJsonData(area_channeled_json, lvsur);
-		live_label = getJsonData(area_channeled_json, lvlabel);
-		live_total_text = getJsonData(area_channeled_json, lvtotal);
-		vod_total = getJsonData(area_channeled_json, vodsur);
-		vod_label = getJsonData(area_channeled_json, vodlabel);
-		vod_total_text = getJsonData(area_channeled_json, vodtotal);
-		question_total = getJsonData(area_channeled_json, prosur);
-		question_label = getJsonData(area_channeled_json, prolabel);
-		question_total_text = getJsonData(area_channeled_json, prototal);
-		String about_label = getJsonData(area_channeled_json, about_labelname);
-		String about_label2 = getJsonData(area_channeled_json, about_label2name);
-		String about_label3 = getJsonData(area_channeled_json, about_label3name);
-		String moretext = getJsonData(area_channeled_json, not_more);
-
-		SkbApp.style.iconStr(icon);
 		Topbarinit(0);
 
 		price.setText(courseprice);
@@ -731,8 +692,7 @@ public class CourseShoppingActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(plan_text)) {
 					noticelinear.setVisibility(View.VISIBLE);
 					noticetext.setText(plan_text);
-					String label = "data.pages.buy.area_info.prompt.text";
-					label = getJsonData(jsonObject, label);
+					String label = getJsonData(jsonObject, "data.pages.buy.area_info.prompt.text");
 					noticelabel.setText(label);
 
 				} else {
@@ -748,20 +708,14 @@ public class CourseShoppingActivity extends BaseActivity {
 					LogUtil.e(" chatinfo " + Pdu.dp.get("u.chatroom"));
 					chatlinear.setVisibility(View.VISIBLE);
 					chatline.setVisibility(View.VISIBLE);
-					String iconchat = "data.inlet.icon";
-					String chatlabel2 = SkbApp.style.iconStr(getJsonData(jsonObject1, iconchat));
-					String iconjoin = "data.inlet.icon1";
-					SkbApp.style.iconStr(getJsonData(jsonObject1, iconjoin));
-					String chattext = "data.inlet.text";
-					String join = "data.inlet.text1";
-					String minchatnum = "data.inlet.min_num";
-					chattext = getJsonData(jsonObject1, chattext);
-					join = getJsonData(jsonObject1, join);
-					minchatnum = getJsonData(jsonObject1, minchatnum);
+					String chatIcon = SkbApp.style.iconStr(getJsonData(jsonObject1, "data.inlet.icon"));
+					String chattext = getJsonData(jsonObject1, "data.inlet.text");
+					String join = getJsonData(jsonObject1, "data.inlet.text1");
+					String minchatnum = getJsonData(jsonObject1, "data.inlet.min_num");
 
 					chatlabel.setText(chattext);
 					chatinto.setText(join);
-					Glide.with(this).load(chatlabel2).into(labelmark);
+					Glide.with(this).load(chatIcon).into(labelmark);
 					Drawable right2 = ResourcesCompat.getDrawable(SkbApp.getmContext().getResources(), R.drawable.courserightmark, null);
 					int tintColor2 = Style.gray2;
 					right2 = DrawableUtil.tintDrawable(right2, tintColor2);
@@ -816,8 +770,7 @@ public class CourseShoppingActivity extends BaseActivity {
 				if (jsonObject1 != null) {
 					String icon1 = getJsonData(jsonObject1, "icon");
 					icon1 = SkbApp.style.iconStr(icon1);
-					String text = getJsonData(jsonObject1, "url");
-					kefuurl = text;
+					kefuurl = getJsonData(jsonObject1, "url");
 					kefusign = getJsonData(jsonObject1, "sign");
 					ucid = KefuUtil.GetUcid();
 					nickname = KefuUtil.GetNickName();
@@ -843,8 +796,7 @@ public class CourseShoppingActivity extends BaseActivity {
 					yzfstatus = getJsonData(jsonObject1, "status");
 
 					Glide.with(SkbApp.getmContext()).load(icon1).into(topkefumark);
-					String kefu = "text";
-					kefu = getJsonData(jsonObject1, kefu);
+					String kefu = getJsonData(jsonObject1, "text");
 					topkefutext.setText(kefu);
 				}
 
@@ -858,8 +810,7 @@ public class CourseShoppingActivity extends BaseActivity {
 					if (jsonObject2 != null) {
 						String icon1 = getJsonData(jsonObject2, "icon");
 						icon1 = SkbApp.style.iconStr(icon1);
-						String text = "text";
-						text = getJsonData(jsonObject2, text);
+						String text = getJsonData(jsonObject2, "text");
 						kefustatus = getJsonData(jsonObject2, "status");
 						question_set_img = getJsonData(jsonObject2, "question_set_img");
 						question_set_img = SkbApp.style.iconStr(question_set_img);
@@ -867,8 +818,7 @@ public class CourseShoppingActivity extends BaseActivity {
 						vip_img = SkbApp.style.iconStr(vip_img);
 						course_img = getJsonData(jsonObject2, "course_img");
 						course_img = SkbApp.style.iconStr(course_img);
-						String groupids = "groupid";
-						groupids = getJsonData(jsonObject2, groupids);
+						String groupids = getJsonData(jsonObject2, "groupid");
 
 						if (!TextUtils.isEmpty(groupids)) {
 							// groupId stays 0 when groupid is missing. A non-numeric value makes
@@ -943,28 +893,21 @@ public class CourseShoppingActivity extends BaseActivity {
 
 				area_list = getJsonData(jsonObject, "data.pages.buy.area_list");
 
-				String vod_channeledname = "data.pages.buy.area_list.vod.text1";
-				String buyonname = "data.pages.buy.area_list.vod.text";
-				String vod_channeled = getJsonData(jsonObject, vod_channeledname);
-				String buy = getJsonData(jsonObject, buyonname);
+				String vodText1 = getJsonData(jsonObject, "data.pages.buy.area_list.vod.text1");
+				String vodText = getJsonData(jsonObject, "data.pages.buy.area_list.vod.text");
 
-				vodadapter = new CourseShoppingVodAdapter(activity, vodlist, vod_channeled, buy, area_list);
+				vodadapter = new CourseShoppingVodAdapter(activity, vodlist, vodText1, vodText, area_list);
 				merchantslabel_vodlist.setAdapter(vodadapter);
 
-				String live_channeledname = "data.pages.buy.area_list.live.text";
-				String checkouts2name = "data.pages.buy.area_list.live.text1";
-				String live_style = "data.pages.buy.area_list.live.live_style";
-				String live_channeled = getJsonData(jsonObject, live_channeledname);
-				String checkouts2 = getJsonData(jsonObject, checkouts2name);
-				String live_style2 = getJsonData(jsonObject, live_style);
+				String liveText = getJsonData(jsonObject, "data.pages.buy.area_list.live.text");
+				String trialText = getJsonData(jsonObject, "data.pages.buy.area_list.live.text1");
+				String liveStyle = getJsonData(jsonObject, "data.pages.buy.area_list.live.live_style");
 
-				liveadapter = new CourseShoppingLiveAdapter(activity, livelist, live_channeled, checkouts2, live_style2, area_list);
+				liveadapter = new CourseShoppingLiveAdapter(activity, livelist, liveText, trialText, liveStyle, area_list);
 				merchantslabel_livelist.setAdapter(liveadapter);
 
-				String viewanswername1 = "data.pages.buy.area_list.question_set.text1";
-				String viewanswername2 = "data.pages.buy.area_list.question_set.text2";
-				String viewanswer1 = getJsonData(jsonObject, viewanswername1);
-				String viewanswer2 = getJsonData(jsonObject, viewanswername2);
+				String viewanswer1 = getJsonData(jsonObject, "data.pages.buy.area_list.question_set.text1");
+				String viewanswer2 = getJsonData(jsonObject, "data.pages.buy.area_list.question_set.text2");
 
 				proadapter = new CourseShoppingProblemAdapter(activity, prolist, viewanswer1, viewanswer2);
 				merchantslabel_problist.setAdapter(proadapter);
@@ -986,8 +929,7 @@ public class CourseShoppingActivity extends BaseActivity {
 									String associated_no = qvset.getString("associated_no");
 									if (no.equals(associated_no)) {
 										String qvset_no = qvset.getString("no");
-										List<QVArrangeBean> qvArrangeBeanList = CommonUtil.getQVArrangeList(qvset_no);
-										dataList = qvArrangeBeanList;
+										dataList = CommonUtil.getQVArrangeList(qvset_no);
 										break;
 									}
 								}
@@ -1035,8 +977,7 @@ public class CourseShoppingActivity extends BaseActivity {
 								// plus "   12", styled over 0..4.
 								int i = question_label.length();
 								question_label = question_label + question_total.replace("-", "   " + prosize);
-								SpannableStringBuilder builder2 = getSpannableString3(question_label, 20, i);
-								merchantslabel_prob.setText(builder2);
+								merchantslabel_prob.setText(getBoldSpannableString(question_label, 20, i));
 
 							}
 						});
@@ -1068,15 +1009,11 @@ public class CourseShoppingActivity extends BaseActivity {
 				this.usability = getJsonData(anyjson, "usability");
 
 //				获取btn右边文案
-				String btn_right = "data.pages.buy.area_buy.btn_right";
-				String constructParam6 = "data.pages.buy.area_buy.text_left";
-				String area_buy_json = getJsonData(jsonObject, btn_right);
-				String textleft = getJsonData(jsonObject, constructParam6);
-				JSONObject area_buy = JsonUtil.toJSONObject(area_buy_json);
-				JSONObject textleftjson = JsonUtil.toJSONObject(textleft);
-				String textusable = getJsonData(textleftjson, "can_use.text1");
-				String identity = getJsonData(textleftjson, "can_use.text2");
-				String freetouse = getJsonData(textleftjson, "can_use.text3");
+				JSONObject area_buy = JsonUtil.toJSONObject(getJsonData(jsonObject, "data.pages.buy.area_buy.btn_right"));
+				JSONObject textleftjson = JsonUtil.toJSONObject(getJsonData(jsonObject, "data.pages.buy.area_buy.text_left"));
+				String freeText = getJsonData(textleftjson, "can_use.text1");
+				String identityText = getJsonData(textleftjson, "can_use.text2");
+				String ownedText = getJsonData(textleftjson, "can_use.text3");
 
 				boolean isQualified = CommonUtil.checkQualification("course", no);
 				this.isQualified = isQualified;
@@ -1091,7 +1028,7 @@ public class CourseShoppingActivity extends BaseActivity {
 						if (!"free".equals(this.usability)) {
 							LogUtil.e(" usability " + usability);
 							// 可使用 文案展示
-							setAreaBuyInfo2(freetouse);
+							setAreaBuyInfo2(ownedText);
 						}
 						String txt = getJsonData(area_buy, "has_buy.label");
 						btnBuy.setText(txt);
@@ -1103,18 +1040,18 @@ public class CourseShoppingActivity extends BaseActivity {
 						btnBuy.setText(txt);
 						switch (usability) {
 							case "free":
-								setAreaBuyInfo2(textusable);
+								setAreaBuyInfo2(freeText);
 								break;
 							case "identity":
 								// The identity name is read from "p.identity.<productNo>.name" and
 								// placed before the identity text.
-								setAreaBuyInfo2(Pdu.dp.get("p.identity." + productNo + ".name") + identity);
+								setAreaBuyInfo2(Pdu.dp.get("p.identity." + productNo + ".name") + identityText);
 								break;
 						}
 					}
 				} else {
 					if ("identity".equals(this.usability)) {
-						setAreaBuyInfo2(Pdu.dp.get("p.identity." + productNo + ".name")+identity);
+						setAreaBuyInfo2(Pdu.dp.get("p.identity." + productNo + ".name")+identityText);
 						buy_btn_right_cmdType = getJsonData(area_buy, "identity.cmd_click.cmdType");
 						buy_btn_right_param = getJsonData(area_buy, "identity.cmd_click.param");
 						String txt = getJsonData(area_buy, "identity.label");
@@ -1237,8 +1174,7 @@ public class CourseShoppingActivity extends BaseActivity {
 				}
 			});
 		} else {
-			String notfound = "data.pages.not_found";
-			String not_found_json = getJsonData(jsonObject, notfound);
+			String not_found_json = getJsonData(jsonObject, "data.pages.not_found");
 			JSONObject not_found = JsonUtil.toJSONObject(not_found_json);
 			if (not_found_json != null) {
 				tvTopbarTitle.setVisibility(View.GONE);
@@ -1307,7 +1243,7 @@ public class CourseShoppingActivity extends BaseActivity {
 			Intent intent2 = new Intent(this, CourseDetailActivity.class);
 			intent2.putExtra("unit", unit);
 			toJSONObject(unit.constructParam).put("type", isQualified);
-			startActivityForResult(intent2, 1);
+			startActivityForResult(intent2, Config.UNIT_REQUEST_CODE);
 		} else {
 			passivecmd();
 		}
@@ -1438,24 +1374,21 @@ public class CourseShoppingActivity extends BaseActivity {
 
 	public SpannableStringBuilder getSpannableString(String price, int value) {
 		SpannableStringBuilder builder = new SpannableStringBuilder(price);
-		int j = builder.length();
-		int k = builder.length() - 1;
-		// j - k is always 1, so the size span covers only the first character, the currency sign.
-		// For example, "¥ 99" has j = 4 and k = 3, so the span is 0..1. Flag 33 is
-		// Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-		builder.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(SkbApp.getmContext(), value)), 0, j - k, 33);
+		// The size span covers only the first character, the currency sign: "¥ 99" gets it over
+		// 0..1.
+		builder.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(SkbApp.getmContext(), value)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return builder;
 	}
 
 	/**
-	 * Styles characters 0..gun in black, bold and value sp, and leaves the rest as it is. gun must
-	 * not exceed price.length(), or setSpan throws IndexOutOfBoundsException.
+	 * Styles characters 0..end in black, bold and value sp, and leaves the rest as it is. end must
+	 * not exceed text.length(), or setSpan throws IndexOutOfBoundsException.
 	 */
-	public SpannableStringBuilder getSpannableString3(String price, int value, int gun) {
-		SpannableStringBuilder builder = new SpannableStringBuilder(price);
-		builder.setSpan(new ForegroundColorSpan(Style.black3), 0, gun, 33);
-		builder.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(SkbApp.getmContext(), value)), 0, gun, 33);
-		builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, gun, 33);
+	public SpannableStringBuilder getBoldSpannableString(String text, int value, int end) {
+		SpannableStringBuilder builder = new SpannableStringBuilder(text);
+		builder.setSpan(new ForegroundColorSpan(Style.black3), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		builder.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(SkbApp.getmContext(), value)), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return builder;
 	}
 
@@ -1586,8 +1519,7 @@ public class CourseShoppingActivity extends BaseActivity {
 							constructParam.put("product", !TextUtils.isEmpty(productNo) ? productNo : null);
 							constructParam.put("case", caseId);
 						}
-						String unit_toast = jsonObject1.toJSONString();
-						Pdu.cmd.run(this, buy_btn_right_cmdType, unit_toast);
+						Pdu.cmd.run(this, buy_btn_right_cmdType, jsonObject1.toJSONString());
 					}
 				} else {
 					// Qualified users who hold virtual goods open the course detail page with
@@ -1596,7 +1528,7 @@ public class CourseShoppingActivity extends BaseActivity {
 						Intent intent2 = new Intent(this, CourseDetailActivity.class);
 						intent2.putExtra("unit", unit);
 						toJSONObject(unit.constructParam).put("type", isQualified);
-						startActivityForResult(intent2, 1);
+						startActivityForResult(intent2, Config.UNIT_REQUEST_CODE);
 					} else {
 						Pdu.cmd.run(this, buy_btn_right_cmdType, buy_btn_right_param);
 					}
@@ -1861,13 +1793,11 @@ public class CourseShoppingActivity extends BaseActivity {
 							// the count in place of "-", and bold only the label part.
 							int i = live_label.length();
 							live_label = live_label + live_total.replace("-", "   " + livesize);
-							SpannableStringBuilder builder2 = getSpannableString3(live_label, 20, i);
-							merchantslabel_live.setText(builder2);
+							merchantslabel_live.setText(getBoldSpannableString(live_label, 20, i));
 
 							int j = vod_label.length();
 							vod_label = vod_label + vod_total.replace("-", "   " + vodsize);
-							SpannableStringBuilder builder = getSpannableString3(vod_label, 20, j);
-							merchantslabel_vod.setText(builder);
+							merchantslabel_vod.setText(getBoldSpannableString(vod_label, 20, j));
 
 						} catch (Exception e) {
 							LogUtil.e(" 报错 ");
@@ -1931,8 +1861,7 @@ public class CourseShoppingActivity extends BaseActivity {
 		builder.setNote(shopnote);
 		builder.setAlwaysSend(true);
 		builder.setPicture(course_img);
-		int show = 1;
-		builder.setShow(show);
+		builder.setShow(1);
 		return builder;
 	}
 }
