@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.api.Api;
 import cn.net.dratelix.pdu.api.ApiCallBack;
+import cn.net.eldatia.dratelix.futures.Config;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.model.IntroBean;
@@ -222,15 +223,15 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        int titleFontSize = SkbApp.style.fontsize(22, false);
-        int name = SkbApp.style.fontsize(24, false);
-        int price = SkbApp.style.fontsize(36, false);
+        int sp22 = SkbApp.style.fontsize(22, false);
+        int sp24 = SkbApp.style.fontsize(24, false);
+        int sp36 = SkbApp.style.fontsize(36, false);
 
         // Font sizes are converted from sp to px once here, because the price spans need pixel
         // sizes.
-        px22 = DensityUtil.sp2px(this, titleFontSize);
-        px24 = DensityUtil.sp2px(this, name);
-        px36 = DensityUtil.sp2px(this, price);
+        px22 = DensityUtil.sp2px(this, sp22);
+        px24 = DensityUtil.sp2px(this, sp24);
+        px36 = DensityUtil.sp2px(this, sp36);
 
         back_url = SkbApp.style.icon("back");
         no = JsonUtil.getJsonData(JsonUtil.toJSONObject(unit.constructParam), "no");
@@ -355,7 +356,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
     }
 
     @Override
-    public void onConstructUnitData(String data, boolean isLocal, String mCurUsername) {
+    public void onConstructUnitData(String data, boolean ok, String serverReply) {
         JSONObject jsonObject = JsonUtil.toJSONObject(data);
 
         topbar_btn_left_cmdType = JsonUtil.getJsonData(jsonObject, "data.pages.buy.topbar.btn_left.cmd_click.cmdType");
@@ -371,15 +372,15 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
 
         CommonUtil.bindImgWithColor(backIcon, Style.gray2, ivTopbarLeft);
         CommonUtil.bindImgWithColor(shareIcon, Style.gray2, ivTopbarRight);
-        JSONObject ssssssss = Pdu.dp.getJsonObject("c.other.custom_service");
-        String question_set_kefuicon = JsonUtil.getJsonData(ssssssss, "icon");
+        JSONObject customService = Pdu.dp.getJsonObject("c.other.custom_service");
+        String question_set_kefuicon = JsonUtil.getJsonData(customService, "icon");
         String question_set_kefuimage = SkbApp.style.iconStr(question_set_kefuicon);
-        String qusetion_set_kefutexts = JsonUtil.getJsonData(ssssssss, "text");
-        question_set_img = JsonUtil.getJsonData(ssssssss, "question_set_img");
+        String qusetion_set_kefutexts = JsonUtil.getJsonData(customService, "text");
+        question_set_img = JsonUtil.getJsonData(customService, "question_set_img");
         question_set_img = SkbApp.style.iconStr(question_set_img);
-        vip_img = JsonUtil.getJsonData(ssssssss, "vip_img");
+        vip_img = JsonUtil.getJsonData(customService, "vip_img");
         vip_img = SkbApp.style.iconStr(vip_img);
-        course_img = JsonUtil.getJsonData(ssssssss, "course_img");
+        course_img = JsonUtil.getJsonData(customService, "course_img");
         course_img = SkbApp.style.iconStr(course_img);
         Glide.with(SkbApp.getmContext()).load(question_set_kefuimage).into(homeimagekefu);
         kefutext.setText(qusetion_set_kefutexts);
@@ -542,18 +543,14 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
                 JSONObject user_question_set = Pdu.dp.getJsonObject("u.user_question_set");
 
                 String area_list_volume_label = JsonUtil.getJsonData(user_question_set, "data.pages.buy.area_list.volume.label");
-                JsonUtil.getJsonData(JsonUtil.toJSONObject(unit.constructParam), "no");
-                JsonUtil.getJsonData(user_question_set, "data.pages.detail.area_list");
-                JsonUtil.getJsonData(user_question_set, "data.pages.detail.area_exam_doexam");
-                new JSONObject();
 
                 // When intro has entries, one more "question_set" page, titled with the volume
                 // label, is appended last. An empty intro gets no extra page.
                 if (introBeans.size() > 0) {
-                    IntroBean questionSetMyRecordIntorBean = new IntroBean();
-                    questionSetMyRecordIntorBean.setTitle(area_list_volume_label);
-                    questionSetMyRecordIntorBean.setType("question_set");
-                    introBeans.add(questionSetMyRecordIntorBean);
+                    IntroBean volumesPage = new IntroBean();
+                    volumesPage.setTitle(area_list_volume_label);
+                    volumesPage.setType("question_set");
+                    introBeans.add(volumesPage);
                 }
 
                 subscriber.onNext(introBeans);
@@ -562,28 +559,27 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
             @Override
             public void call(List<IntroBean> introBeans) {
 
-                JSONObject shopping_guide_btn_right = new JSONObject();
+                JSONObject dataList = new JSONObject();
                 // The pager adapter is also created once. Later calls hand it the new list, and
                 // setViewPager is run again so the tabs match the pages.
                 if (guidePagerAdapter == null) {
-                    guidePagerAdapter = new ShoppingGuidePagertestAdapter(getSupportFragmentManager(), introBeans, unit.unitKey, no, shopping_guide_btn_right.toJSONString(), "qs");
+                    guidePagerAdapter = new ShoppingGuidePagertestAdapter(getSupportFragmentManager(), introBeans, unit.unitKey, no, dataList.toJSONString(), "qs");
                     vpContent.setAdapter(guidePagerAdapter);
                 } else {
-                    guidePagerAdapter.setNewData(introBeans, unit.unitKey, no, shopping_guide_btn_right.toJSONString(), "qs");
+                    guidePagerAdapter.setNewData(introBeans, unit.unitKey, no, dataList.toJSONString(), "qs");
                 }
                 stlLabel.setViewPager(vpContent);
             }
         });
 
-        JSONObject product = JsonUtil.toJSONObject(questionSetStr);
-        usability = JsonUtil.getJsonData(product, "usability");
+        usability = JsonUtil.getJsonData(questionSetJson, "usability");
         String areaBuy = JsonUtil.getJsonData(jsonObject, "data.pages.buy.area_buy.btn_right");
         String areaBuyText = JsonUtil.getJsonData(jsonObject, "data.pages.buy.area_buy.text_left");
         JSONObject areaBuyJson = JsonUtil.toJSONObject(areaBuy);
-        JSONObject product1 = JsonUtil.toJSONObject(areaBuyText);
-        String text3 = JsonUtil.getJsonData(product1, "can_use.text1");
-        String text_can = JsonUtil.getJsonData(product1, "can_use.text2");
-        String text_able_buy = JsonUtil.getJsonData(product1, "can_use.text3");
+        JSONObject areaBuyTextJson = JsonUtil.toJSONObject(areaBuyText);
+        String freeText = JsonUtil.getJsonData(areaBuyTextJson, "can_use.text1");
+        String identityText = JsonUtil.getJsonData(areaBuyTextJson, "can_use.text2");
+        String ownedText = JsonUtil.getJsonData(areaBuyTextJson, "can_use.text3");
 
         // The buy area has four states. Qualified with virtual goods uses has_buy. Qualified
         // without them uses can_use. Not qualified with usability "identity" uses identity.
@@ -600,7 +596,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
                 // No cmd_click is read in this state, because btn_buy opens the detail page
                 // instead.
                 if (!"free".equals(usability)) {
-                    setAreaBuyInfo2(text_able_buy);
+                    setAreaBuyInfo2(ownedText);
                 }
 
                 String label = JsonUtil.getJsonData(areaBuyJson, "has_buy.label");
@@ -612,13 +608,13 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
                 // tvBuyInfo2 as it was.
                 switch (usability) {
                     case "free":
-                        setAreaBuyInfo2(text3);
+                        setAreaBuyInfo2(freeText);
                         break;
                     case "identity":
                         // For example, productNo "A1" reads "p.identity.A1.name". The name is
                         // shown followed by text2.
-                        String idInfo = (String) Pdu.dp.get("p.identity." + productNo + ".name");
-                        setAreaBuyInfo2(idInfo + text_can);
+                        String idInfo = Pdu.dp.get("p.identity." + productNo + ".name");
+                        setAreaBuyInfo2(idInfo + identityText);
                         break;
                 }
 
@@ -631,8 +627,8 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
             if ("identity".equals(usability)) {
                 llAreaBuyLeft.setVisibility(View.INVISIBLE);
                 llAreaBuyLeft2.setVisibility(View.VISIBLE);
-                String idInfo = (String) Pdu.dp.get("p.identity." + productNo + ".name");
-                setAreaBuyInfo2(idInfo + text_can);
+                String idInfo = Pdu.dp.get("p.identity." + productNo + ".name");
+                setAreaBuyInfo2(idInfo + identityText);
 
                 buy_btn_right_cmdType = JsonUtil.getJsonData(areaBuyJson, "identity.cmd_click.cmdType");
                 buy_btn_right_param = JsonUtil.getJsonData(areaBuyJson, "identity.cmd_click.param");
@@ -641,7 +637,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
             } else {
                 llAreaBuyLeft.setVisibility(View.VISIBLE);
                 llAreaBuyLeft2.setVisibility(View.INVISIBLE);
-                String case_list = JsonUtil.getJsonData(product, "case_list");
+                String case_list = JsonUtil.getJsonData(questionSetJson, "case_list");
                 // Only this state fills the case popup. The list is cleared before adding, so a
                 // reload does not duplicate entries.
                 if (!TextUtils.isEmpty(case_list)) {
@@ -731,7 +727,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
             intent2.putExtra("unit", unit);
             JSONObject object = JsonUtil.toJSONObject(unit.constructParam);
             object.put("type", isQualified);
-            startActivityForResult(intent2, 1);
+            startActivityForResult(intent2, Config.UNIT_REQUEST_CODE);
         } else {
             passivecmd();
         }
@@ -822,7 +818,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
                         intent2.putExtra("unit", unit);
                         JSONObject object = JsonUtil.toJSONObject(unit.constructParam);
                         object.put("type", isQualified);
-                        startActivityForResult(intent2, 1);
+                        startActivityForResult(intent2, Config.UNIT_REQUEST_CODE);
                     } else {
                         Pdu.cmd.run(this, buy_btn_right_cmdType, buy_btn_right_param);
                     }
@@ -947,9 +943,9 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
         jsonMap.put("no", context.no);
 
         JSONObject jsonObject = new JSONObject(jsonMap);
-        String jsonUrl = jsonObject.toJSONString();
+        String param = jsonObject.toJSONString();
 
-        Api api = new Api(context.unit.unitKey, "submit_user_virtual_goods", jsonUrl, new ApiCallBack() {
+        Api api = new Api(context.unit.unitKey, "submit_user_virtual_goods", param, new ApiCallBack() {
             @Override
             public void onResponse(String data, boolean isLocal) {
                 context.loading.finish();
