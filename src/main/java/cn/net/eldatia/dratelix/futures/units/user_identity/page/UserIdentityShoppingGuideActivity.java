@@ -126,13 +126,13 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
     SmartTabLayout stlLabel;
     @BindView(R.id.vp_content)
     ViewPager vpContent;
-    private ShoppingGuidePagerAdapter userQuestionSetSGPagerAdapter;
+    private ShoppingGuidePagerAdapter pagerAdapter;
     String question_set_img;
     String vip_img;
     String course_img = "";
     private String no;
     private boolean isQualified;  //是否已经认证
-    private ShoppingGuideCaseAdapter userQuestionSetSGAdapter;
+    private ShoppingGuideCaseAdapter caseAdapter;
     private PopupWindow popupWindow;
     private EasyRecyclerView ervCase;
     private int px22, px24, px36;
@@ -199,14 +199,12 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
     View tv_subtitlev;
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The local px24 and px36 shadow the fields, so "this." is what stores the pixel sizes.
-        // px22 takes the value scaled from the 22 font size.
-        int px16 = SkbApp.style.fontsize(22, false);
-        int px24 = SkbApp.style.fontsize(24, false);
-        int px36 = SkbApp.style.fontsize(36, false);
-        this.px22 = DensityUtil.sp2px(this, px16);
-        this.px24 = DensityUtil.sp2px(this, px24);
-        this.px36 = DensityUtil.sp2px(this, px36);
+        int sp22 = SkbApp.style.fontsize(22, false);
+        int sp24 = SkbApp.style.fontsize(24, false);
+        int sp36 = SkbApp.style.fontsize(36, false);
+        this.px22 = DensityUtil.sp2px(this, sp22);
+        this.px24 = DensityUtil.sp2px(this, sp24);
+        this.px36 = DensityUtil.sp2px(this, sp36);
         JSONObject jsobj = JsonUtil.toJSONObject(unit.constructParam);
         no = JsonUtil.getJsonData(jsobj, "no");
         // Read once here and again in reload; it decides which layout onConstructUnitData builds.
@@ -264,7 +262,7 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
                 // Each intro fragment must implement ScrollableContainer. The outer
                 // ScrollableLayout is pointed at the selected page so the inner list and the
                 // header scroll together.
-                ScrollableHelper.ScrollableContainer scrollableContainer = (ScrollableHelper.ScrollableContainer) userQuestionSetSGPagerAdapter.getmFragmentList().get(position);
+                ScrollableHelper.ScrollableContainer scrollableContainer = (ScrollableHelper.ScrollableContainer) pagerAdapter.getmFragmentList().get(position);
                 slRoot.getHelper().setCurrentScrollableContainer(scrollableContainer);
             }
 
@@ -292,7 +290,7 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
         //初始化弹出框
         int screenHight = getWindowManager().getDefaultDisplay().getHeight();
         View contentView = View.inflate(this, R.layout.view_case_list, null);
-        ervCase = (EasyRecyclerView) contentView.findViewById(R.id.erv_case);
+        ervCase = contentView.findViewById(R.id.erv_case);
         ervCase.setBackgroundColor(Style.white1);
         // The case list is half the screen height; for example, a 1920 px screen gives 960 px.
         ervCase.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenHight * 0.5f)));
@@ -331,8 +329,8 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
     }
 
     @Override
-    public void onConstructUnitData(String pdu, boolean success, String rt_data) {
-        JSONObject root = JsonUtil.toJSONObject(pdu);
+    public void onConstructUnitData(String unitData, boolean ok, String serverReply) {
+        JSONObject root = JsonUtil.toJSONObject(unitData);
         /***********************************客服模块****************************************/
         JSONObject jsonObject = Pdu.dp.getJsonObject("c.other.custom_service");
         if (jsonObject != null) {
@@ -369,18 +367,18 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
         }
         /***********************************客服模块****************************************/
         //这里返回的是选定的身份
-        String questionSetData = Pdu.dp.get("p.identity." + no);
-        LogUtil.e("  questionSetData " + questionSetData);
-        JSONObject questionSetOBj = JsonUtil.toJSONObject(questionSetData);
+        String identityData = Pdu.dp.get("p.identity." + no);
+        LogUtil.e("  identityData " + identityData);
+        JSONObject identity = JsonUtil.toJSONObject(identityData);
         // Without the identity record nothing below runs, so the top bar, buy area and intro tabs
         // are left as they were.
-        if (questionSetOBj == null) return;
-        productNo = JsonUtil.getJsonData(questionSetOBj, "associated_no");
-        String title = JsonUtil.getJsonData(questionSetOBj, "name");
+        if (identity == null) return;
+        productNo = JsonUtil.getJsonData(identity, "associated_no");
+        String title = JsonUtil.getJsonData(identity, "name");
         tvTitle.setText(title);
         shoptitle=title;
-        shopdecs=JsonUtil.getJsonData(questionSetOBj, "summary");
-        String subtitle = JsonUtil.getJsonData(questionSetOBj, "subtitle");
+        shopdecs=JsonUtil.getJsonData(identity, "summary");
+        String subtitle = JsonUtil.getJsonData(identity, "subtitle");
         tvSubtitle.setText(subtitle);
         if(subtitle.equals("")){
           tvSubtitle.setVisibility(View.GONE);
@@ -410,8 +408,8 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
             tvText1.setText(area_buy_title);
             // The expiry is appended only when the fetch succeeded and rt.s is true; in every
             // other case only the label is shown.
-            if (success) {
-                JSONObject data = JsonUtil.toJSONObject(rt_data);
+            if (ok) {
+                JSONObject data = JsonUtil.toJSONObject(serverReply);
                 JSONObject rt = data.getJSONObject("rt");
                 boolean s = rt.getBooleanValue("s");
                 if (s) {
@@ -440,7 +438,7 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
             JSONObject areaBuyObj = JsonUtil.toJSONObject(areaBuyData);
             /*********************************tags*********************************/
             //优惠券
-            boolean coupon = questionSetOBj.getBooleanValue("coupon");
+            boolean coupon = identity.getBooleanValue("coupon");
             if (coupon) {  //有优惠券数据
                 tvLabel1.setVisibility(View.VISIBLE);
                 ivIcon1.setVisibility(View.VISIBLE);
@@ -454,7 +452,7 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
                 ivIcon1.setVisibility(View.GONE);
             }
             //可获得优惠券
-            JSONObject coupons_got = questionSetOBj.getJSONObject("coupon_got");
+            JSONObject coupons_got = identity.getJSONObject("coupon_got");
             if (coupons_got != null) {
                 coupontext = JsonUtil.getJsonData(root, "data.pages.buy.area_info.coupons.text");
                 iconCoupons = JsonUtil.getJsonData(root, "data.pages.buy.area_info.coupons.icon");
@@ -480,7 +478,7 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
                 llCoupons.setVisibility(View.GONE);
             }
             //包邮
-            boolean express = questionSetOBj.getBooleanValue("express");
+            boolean express = identity.getBooleanValue("express");
             if (express) {
                 tvLabel2.setVisibility(View.VISIBLE);
                 ivIcon2.setVisibility(View.VISIBLE);
@@ -500,7 +498,7 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
 
             /*********************************tags*********************************/
             /*********************************提示内容*********************************/
-            String prompt = questionSetOBj.getString("prompt");
+            String prompt = identity.getString("prompt");
             if (prompt == null) {
                 prompt = "";
             }
@@ -537,25 +535,24 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
             String area_case_unit = JsonUtil.getJsonData(areaBuyObj, "area_case.currency");
             // The case adapter is created and attached only once. Later loads reuse it and only
             // refresh its header and data.
-            ShoppingGuideCaseAdapter adapter = userQuestionSetSGAdapter;
-            if (adapter == null) {
-                this.userQuestionSetSGAdapter = new ShoppingGuideCaseAdapter(this, area_case_icon, area_case_unit);
-                ervCase.setAdapter(userQuestionSetSGAdapter);
+            if (caseAdapter == null) {
+                this.caseAdapter = new ShoppingGuideCaseAdapter(this, area_case_icon, area_case_unit);
+                ervCase.setAdapter(caseAdapter);
 
             } else {
-                userQuestionSetSGAdapter.notifyDataSetChanged();
+                caseAdapter.notifyDataSetChanged();
             }
 
             //设置数据
-            userQuestionSetSGAdapter.setOnItemClickListener(this);
+            caseAdapter.setOnItemClickListener(this);
             // The adapter survives reloads, so the old header is removed first; otherwise each
             // reload would stack another header.
-            userQuestionSetSGAdapter.removeAllHeader();
-            userQuestionSetSGAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
+            caseAdapter.removeAllHeader();
+            caseAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                 @Override
                 public View onCreateView(ViewGroup parent) {
                     View headerView = View.inflate(parent.getContext(), R.layout.view_header_case, null);
-                    TextView textView = (TextView) headerView.findViewById(R.id.tv_head_title);
+                    TextView textView = headerView.findViewById(R.id.tv_head_title);
                     textView.setText(area_case_title);
                     textView.setTextColor(Style.black1);
                     textView.setTextSize(SkbApp.style.fontsize(36, false));
@@ -568,13 +565,13 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
 
                 }
             });
-            String caseListJson = JsonUtil.getJsonData(questionSetOBj, "case_list");
+            String caseListJson = JsonUtil.getJsonData(identity, "case_list");
             if (!TextUtils.isEmpty(caseListJson)) {
                 JSONArray case_list = JsonUtil.toJSONArray(caseListJson);
                 List<ShoppingGuideCaseBean> caseList = case_list.toJavaList(ShoppingGuideCaseBean.class);
                 // Clearing before addAll stops a reload from duplicating the case list.
-                userQuestionSetSGAdapter.clear();
-                userQuestionSetSGAdapter.addAll(caseList);
+                caseAdapter.clear();
+                caseAdapter.addAll(caseList);
                 // Every case flagged defaultX calls setAreaBuyInfo, so the last flagged case wins.
                 // If none is flagged, the price line and caseId keep their earlier values, and
                 // caseId stays "" on first load.
@@ -606,7 +603,7 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
         String topbarIcon = JsonUtil.getJsonData(topbarObj, "topbar.btn_left.icon");
         CommonUtil.bindImgWithColor(SkbApp.style.iconStr(topbarIcon), Style.black2, ivTopbarLeft);
         /*********************************topBar*********************************/
-        JSONArray introArray = questionSetOBj.getJSONArray("intro");
+        JSONArray introArray = identity.getJSONArray("intro");
         List<IntroBean> introBeans = (introArray == null ? new JSONArray() : introArray).toJavaList(IntroBean.class);
 
         // The tab strip is shown only when there are at least two intro pages.
@@ -616,17 +613,17 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
             stlLabel.setVisibility(View.VISIBLE);
         }
         if (introBeans.size() > 0) {
-            if (userQuestionSetSGPagerAdapter == null) {
-                userQuestionSetSGPagerAdapter = new ShoppingGuidePagerAdapter(getSupportFragmentManager(), introBeans);
-                vpContent.setAdapter(userQuestionSetSGPagerAdapter);
+            if (pagerAdapter == null) {
+                pagerAdapter = new ShoppingGuidePagerAdapter(getSupportFragmentManager(), introBeans);
+                vpContent.setAdapter(pagerAdapter);
             } else {
-                userQuestionSetSGPagerAdapter.setNewData(introBeans);
+                pagerAdapter.setNewData(introBeans);
             }
             stlLabel.setViewPager(vpContent);
             // ViewPager does not call onPageSelected for the first page when an adapter is set, so
             // page 0 is registered here by hand.
-            if (userQuestionSetSGPagerAdapter.getmFragmentList() != null && userQuestionSetSGPagerAdapter.getmFragmentList().size() > 0) {
-                ScrollableHelper.ScrollableContainer scrollableContainer = (ScrollableHelper.ScrollableContainer) userQuestionSetSGPagerAdapter.getmFragmentList().get(0);
+            if (pagerAdapter.getmFragmentList() != null && pagerAdapter.getmFragmentList().size() > 0) {
+                ScrollableHelper.ScrollableContainer scrollableContainer = (ScrollableHelper.ScrollableContainer) pagerAdapter.getmFragmentList().get(0);
                 slRoot.getHelper().setCurrentScrollableContainer(scrollableContainer);
             }
         } else {
@@ -770,8 +767,7 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
         JSONObject param = JsonUtil.toJSONObject(unit.constructParam);
         param.put("code", c_no);
         param.put("limit", limit);
-        String uuu = param.toJSONString();
-        Api api = new Api(unit.unitKey, "submit_buy_coupon", uuu, new ApiCallBack() {
+        Api api = new Api(unit.unitKey, "submit_buy_coupon", param.toJSONString(), new ApiCallBack() {
 
             @Override
             public void onResponse(String rt_data, boolean IsFromServer) {
@@ -817,7 +813,7 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
     @Override
     public void onItemClick(int position) {
         //设置样式
-        List<ShoppingGuideCaseBean> allData = userQuestionSetSGAdapter.getAllData();
+        List<ShoppingGuideCaseBean> allData = caseAdapter.getAllData();
         // Exactly one case is left flagged as default, so the list highlights only the tapped one.
         for (ShoppingGuideCaseBean shoppingGuideCaseBean : allData) {
             shoppingGuideCaseBean.defaultX = false;
@@ -826,7 +822,7 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
         shoppingGuideCaseBean2.defaultX = true;
 
         setAreaBuyInfo(shoppingGuideCaseBean2);
-        userQuestionSetSGAdapter.notifyDataSetChanged();
+        caseAdapter.notifyDataSetChanged();
         popupWindow.dismiss();
     }
 
