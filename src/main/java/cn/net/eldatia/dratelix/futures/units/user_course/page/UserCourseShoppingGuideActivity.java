@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.api.Api;
 import cn.net.dratelix.pdu.api.ApiCallBack;
+import cn.net.eldatia.dratelix.futures.Config;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.model.IntroBean;
@@ -315,7 +316,7 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
 
         View root_view = View.inflate(this, R.layout.view_case_list, null);
 
-        ervCase = (EasyRecyclerView) root_view.findViewById(R.id.erv_case);
+        ervCase = root_view.findViewById(R.id.erv_case);
         ervCase.setBackgroundColor(Style.white1);
         // The list is fixed at half the display height. On a display 1920 px tall it is 960 px,
         // whatever the number of cases.
@@ -351,7 +352,7 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
     }
 
     @Override
-    public void onConstructUnitData(String data, boolean isFromLocal, String errMsg) {
+    public void onConstructUnitData(String data, boolean ok, String serverReply) {
         JSONObject jsonObjData = JsonUtil.toJSONObject(data);
         topbar_btn_left_cmdType = JsonUtil.getJsonData(jsonObjData, "data.pages.buy.topbar.btn_left.cmd_click.cmdType");
         topbar_btn_left_param = JsonUtil.getJsonData(jsonObjData, "data.pages.buy.topbar.btn_left.cmd_click.param");
@@ -525,7 +526,7 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
                 @Override
                 public View onCreateView(ViewGroup parent) {
                     View headerView = View.inflate(parent.getContext(), R.layout.view_header_case, null);
-                    TextView tvTitle = (TextView) headerView.findViewById(R.id.tv_head_title);
+                    TextView tvTitle = headerView.findViewById(R.id.tv_head_title);
                     tvTitle.setText(area_case_title);
                     tvTitle.setTextColor(Style.black1);
                     tvTitle.setTextSize(SkbApp.style.fontsize(36, false));
@@ -549,9 +550,9 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
                 if (introBeanList.size() > 0) {
                     JSONObject area_list_jsonObj = Pdu.dp.getJsonObject("u.user_course");
                     area_list = JsonUtil.getJsonData(area_list_jsonObj, "data.pages.buy.area_list");
-                    vod = JsonUtil.getJsonData(area_list_jsonObj, "data.pages.buy.area_list.vod.label");
-                    text1 = JsonUtil.getJsonData(area_list_jsonObj, "data.pages.buy.area_list.vod.text1");
-                    lived = JsonUtil.getJsonData(area_list_jsonObj, "data.pages.buy.area_list.live.label");
+                    vodLabel = JsonUtil.getJsonData(area_list_jsonObj, "data.pages.buy.area_list.vod.label");
+                    vodText1 = JsonUtil.getJsonData(area_list_jsonObj, "data.pages.buy.area_list.vod.text1");
+                    liveLabel = JsonUtil.getJsonData(area_list_jsonObj, "data.pages.buy.area_list.live.label");
                     onloadtab();
                 }
             }
@@ -563,9 +564,9 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
             JSONObject btn_right_jsonObj = JsonUtil.toJSONObject(btn_right_jsonStr);
             JSONObject text_left_jsonObj = JsonUtil.toJSONObject(text_left_jsonStr);
 
-            String text1_alraedy = JsonUtil.getJsonData(text_left_jsonObj, "can_use.text1");
-            String text2_alraedy = JsonUtil.getJsonData(text_left_jsonObj, "can_use.text2");
-            String text3_alraedy = JsonUtil.getJsonData(text_left_jsonObj, "can_use.text3");
+            String freeText = JsonUtil.getJsonData(text_left_jsonObj, "can_use.text1");
+            String identityText = JsonUtil.getJsonData(text_left_jsonObj, "can_use.text2");
+            String ownedText = JsonUtil.getJsonData(text_left_jsonObj, "can_use.text3");
 
             // The buy area has four states. Qualified with virtual goods means already bought: the
             // button shows has_buy and opens the detail page. Qualified without goods runs the
@@ -581,12 +582,12 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
 
                     // Free courses show no extra text in the bought state.
                     if (!"free".equals(usability)) {
-                        setAreaBuyInfo2(text3_alraedy);
+                        setAreaBuyInfo2(ownedText);
                     }
 
-                    String has_buy_label_alraedy = JsonUtil.getJsonData(btn_right_jsonObj, "has_buy.label");
+                    String has_buy_label = JsonUtil.getJsonData(btn_right_jsonObj, "has_buy.label");
 
-                    btnBuy.setText(has_buy_label_alraedy);
+                    btnBuy.setText(has_buy_label);
                 } else {
                     llAreaBuyLeft.setVisibility(View.INVISIBLE);
                     llAreaBuyLeft2.setVisibility(View.VISIBLE);
@@ -600,14 +601,14 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
                     // unchanged.
                     switch (usability) {
                         case "free":
-                            setAreaBuyInfo2(text1_alraedy);
+                            setAreaBuyInfo2(freeText);
                             break;
                         case "identity":
                             // The identity name is looked up by the associated product number read
                             // from the course record.
                             String product_name_str = Pdu.dp.get("p.identity." + productNo + ".name");
 
-                            setAreaBuyInfo2(product_name_str + text2_alraedy);
+                            setAreaBuyInfo2(product_name_str + identityText);
                             break;
                     }
                 }
@@ -618,7 +619,7 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
                 // The line reads as the identity name followed by the configured suffix text.
                 String product_name_str = Pdu.dp.get("p.identity." + productNo + ".name");
 
-                setAreaBuyInfo2(product_name_str + text2_alraedy);
+                setAreaBuyInfo2(product_name_str + identityText);
 
                 buy_btn_right_cmdType = JsonUtil.getJsonData(btn_right_jsonObj, "identity.cmd_click.cmdType");
                 buy_btn_right_param = JsonUtil.getJsonData(btn_right_jsonObj, "identity.cmd_click.param");
@@ -715,7 +716,7 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
             intent.putExtra("unit", unit);
             JSONObject jsonObject = JsonUtil.toJSONObject(unit.constructParam);
             jsonObject.put("type", isQualified);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Config.UNIT_REQUEST_CODE);
         } else {
             passivecmd();
         }
@@ -773,7 +774,7 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
                         intent.putExtra("unit", unit);
                         JSONObject jsonObject = JsonUtil.toJSONObject(unit.constructParam);
                         jsonObject.put("type", isQualified);
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, Config.UNIT_REQUEST_CODE);
                     } else {
                         Pdu.cmd.run(this, buy_btn_right_cmdType, buy_btn_right_param);
                     }
@@ -977,10 +978,10 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
                     // the intro entries alone.
                     if (!TextUtils.isEmpty(area_list)) {
                         IntroBean introBean2 = new IntroBean();
-                        introBean2.setTitle(vod);
+                        introBean2.setTitle(vodLabel);
                         introBean2.setType("视频");
                         IntroBean introBean = new IntroBean();
-                        introBean.setTitle(lived);
+                        introBean.setTitle(liveLabel);
                         introBean.setType("直播");
                         // With two or more intro pages, the first intro stays first, then the live
                         // tab and the video tab, then the remaining intros. For example, intros
@@ -1032,10 +1033,10 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
                     // than installing a new adapter.
                     if (guidePagerAdapter == null) {
                         guidePagerAdapter = new ShoppingGuideListPagerAdapter
-                                (getSupportFragmentManager(), introBeanList, unit.unitKey, no, area_list, text1);
+                                (getSupportFragmentManager(), introBeanList, unit.unitKey, no, area_list, vodText1);
                         vpContent.setAdapter(guidePagerAdapter);
                     } else {
-                        guidePagerAdapter.setNewData(introBeanList, unit.unitKey, no, area_list, text1);
+                        guidePagerAdapter.setNewData(introBeanList, unit.unitKey, no, area_list, vodText1);
                     }
                     // Runs after every rebuild so the tab titles follow the current page list.
                     stlLabel.setViewPager(vpContent);
@@ -1063,9 +1064,9 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
     List<IntroBean> introBeanList;
     List<IntroBean> introbeans;
 
-    String area_list, vod, lived;
+    String area_list, vodLabel, liveLabel;
     private String coupontext, iconCoupons;
-    String text1;
+    String vodText1;
 
     /**
      * Read from the course record. "free" and "identity" change the buy area text and the purchase
