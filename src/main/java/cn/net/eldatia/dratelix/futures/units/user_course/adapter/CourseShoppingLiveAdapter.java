@@ -50,18 +50,18 @@ public class CourseShoppingLiveAdapter extends BaseAdapter {
     GradientDrawable gd;
 
     /**
-     * lvStyleStr must be a JSON array indexed by live_status. param supplies
+     * lvStyleStr must be a JSON array indexed by live_status. areaList supplies
      * live.vod_cmd_click.cmdType and .param, used on click. isshow starts true, so the fifth-row
      * mask shows until refreshGone.
      */
-    public CourseShoppingLiveAdapter(Context context, List<CourseLvBean> list, String ptext1, String ltext2, String lvStyleStr, String param) {
+    public CourseShoppingLiveAdapter(Context context, List<CourseLvBean> list, String ptext1, String ltext2, String lvStyleStr, String areaList) {
         this.context = context;
         this.mlist = list;
         this.ptext1 = ptext1;
         this.ltext2 = ltext2;
         isshow=true;
         styleJsonArr = JsonUtil.toJSONArray(lvStyleStr);
-        JSONObject jsonObject = JsonUtil.toJSONObject(param);
+        JSONObject jsonObject = JsonUtil.toJSONObject(areaList);
         cmdType = JsonUtil.getJsonData(jsonObject, "live.vod_cmd_click.cmdType");
         this.param = JsonUtil.getJsonData(jsonObject, "live.vod_cmd_click.param");
 
@@ -152,7 +152,7 @@ public class CourseShoppingLiveAdapter extends BaseAdapter {
         if (position < 9) {
             hd.num.setText("0" + (position + 1) + ".");
             // The mask only covers position 4, the fifth row, and only while isshow is true.
-            if(position==4 && isshow==true){
+            if(position==4 && isshow){
                 hd.mask.setVisibility(View.VISIBLE);
             }
         } else {
@@ -170,13 +170,10 @@ public class CourseShoppingLiveAdapter extends BaseAdapter {
         String str = ptext1 + "  |" + "  " + beans.getTime();
         if (3 == beans.getLive_status()) {
             String text1 = jsBeanStyle.getString("text1");
-            jsBeanStyle.getString("text2");
-            jsBeanStyle.getString("text3");
             str = ptext1 + "  |" + "  " + text1;
         } else {
             String text1 = jsBeanStyle.getString("text1");
-            if (1 == beans.getLive_status()) {
-            } else if (2 == beans.getLive_status()) {
+            if (2 == beans.getLive_status()) {
                 str = ptext1 + "  |" + "  " + text1;
             }
         }
@@ -251,8 +248,7 @@ public class CourseShoppingLiveAdapter extends BaseAdapter {
      * Returns param with options.constructParam.id set to id.
      */
     private String genParam(String param,String id){
-        String param_ = Pdu.dp.updateNode(param, "options.constructParam.id", id);
-        return param_;
+        return Pdu.dp.updateNode(param, "options.constructParam.id", id);
     }
 
     public void setOnDeleteClickLitener(OnDeleteClickLitener mOnDeleteClickLitener) {
