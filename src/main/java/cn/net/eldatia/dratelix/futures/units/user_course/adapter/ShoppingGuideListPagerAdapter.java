@@ -19,15 +19,15 @@ import java.util.List;
  * without wv, produce no page. The getters return the last video and live fragments created.
  */
 public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
-    private UserCourseLvListFragment livelistFragment;
-    private UserCourseVideoListFragment listDetailFragment;
+    private UserCourseLvListFragment liveListFragment;
+    private UserCourseVideoListFragment videoListFragment;
 
-    public UserCourseVideoListFragment getListDetailFragment() {
-        return listDetailFragment;
+    public UserCourseVideoListFragment getVideoListFragment() {
+        return videoListFragment;
     }
 
-    public UserCourseLvListFragment getlivelistFragment() {
-        return livelistFragment;
+    public UserCourseLvListFragment getLiveListFragment() {
+        return liveListFragment;
     }
 
     public List<Fragment> getmFragmentList() {
@@ -58,12 +58,12 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
                     }
                     break;
                 case "视频":
-                    listDetailFragment = UserCourseVideoListFragment.newInstance(unitKey, no, area_list,videoParam);
-                    mFragmentList.add(listDetailFragment);
+                    videoListFragment = UserCourseVideoListFragment.newInstance(unitKey, no, area_list,videoParam);
+                    mFragmentList.add(videoListFragment);
                     break;
                 case "直播":
-                    livelistFragment = UserCourseLvListFragment.newInstance(unitKey, no, area_list);
-                    mFragmentList.add(livelistFragment);
+                    liveListFragment = UserCourseLvListFragment.newInstance(unitKey, no, area_list);
+                    mFragmentList.add(liveListFragment);
                     break;
             }
             if (mFragmentList.size() > introBeanList.size()) introBeanList.add(bean);
@@ -96,12 +96,12 @@ public class ShoppingGuideListPagerAdapter extends FragmentStatePagerAdapter {
                     }
                     break;
                 case "视频":
-                    listDetailFragment = UserCourseVideoListFragment.newInstance(unitKey, no, areaList,videoParam);
-                    mFragmentList.add(listDetailFragment);
+                    videoListFragment = UserCourseVideoListFragment.newInstance(unitKey, no, areaList,videoParam);
+                    mFragmentList.add(videoListFragment);
                     break;
                 case "直播":
-                    livelistFragment = UserCourseLvListFragment.newInstance(unitKey, no, areaList);
-                    mFragmentList.add(livelistFragment);
+                    liveListFragment = UserCourseLvListFragment.newInstance(unitKey, no, areaList);
+                    mFragmentList.add(liveListFragment);
                     break;
             }
             if (mFragmentList.size() > introBeanList.size()) introBeanList.add(bean);

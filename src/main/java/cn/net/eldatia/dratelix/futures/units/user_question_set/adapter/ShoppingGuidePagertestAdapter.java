@@ -28,14 +28,14 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
     /**
      * Holds the last webview fragment built by the constructor. setNewData does not update it.
      */
-    private ShoppingGuideWebviewFragment questionExerListFragment;
+    private ShoppingGuideWebviewFragment webviewFragment;
     /**
      * Holds the last question_set fragment built by either the constructor or setNewData.
      */
     private UserQuestionExerListtestFragment tiExerListFragment;
 
-    public ShoppingGuideWebviewFragment getQuestionExerListFragment() {
-        return questionExerListFragment;
+    public ShoppingGuideWebviewFragment getWebviewFragment() {
+        return webviewFragment;
     }
 
     public UserQuestionExerListtestFragment gettiExerListFragment() {
@@ -46,24 +46,24 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
         return mFragmentList;
     }
 
-    public ShoppingGuidePagertestAdapter(FragmentManager fm, List<IntroBean> introList, String parent_syn_age_course_id, String parent_name, String data_list, String user_serial_num) {
+    public ShoppingGuidePagertestAdapter(FragmentManager fm, List<IntroBean> introList, String unitKey, String no, String dataList, String tag) {
         super(fm);
         introBeanList = new ArrayList<>();
         mFragmentList = new ArrayList<>();
         for (IntroBean introBean : introList) {
-            // Each tab gets the data_list entry keyed by its type. A null type throws
+            // Each tab gets the dataList entry keyed by its type. A null type throws
             // NullPointerException at the switch.
-            String introList1 = JsonUtil.getJsonData(JsonUtil.toJSONObject(data_list), introBean.getType());
+            String typeData = JsonUtil.getJsonData(JsonUtil.toJSONObject(dataList), introBean.getType());
             switch (introBean.getType()) {
                 case "webview":
                     if(introBean.getWv() != null){
-                        questionExerListFragment = ShoppingGuideWebviewFragment.newInstance(introBean.getWv().getHtml(), introBean.getWv().getUrl(), introBean.getWv().getModel());
-                        mFragmentList.add(questionExerListFragment);
+                        webviewFragment = ShoppingGuideWebviewFragment.newInstance(introBean.getWv().getHtml(), introBean.getWv().getUrl(), introBean.getWv().getModel());
+                        mFragmentList.add(webviewFragment);
                     }
                     break;
 
                 case "question_set":
-                    tiExerListFragment = UserQuestionExerListtestFragment.newInstance(parent_syn_age_course_id, parent_name, introList1, user_serial_num);
+                    tiExerListFragment = UserQuestionExerListtestFragment.newInstance(unitKey, no, typeData, tag);
                     mFragmentList.add(tiExerListFragment);
                     break;
             }
@@ -86,11 +86,11 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
         return null == mFragmentList ? 0 : mFragmentList.size();
     }
 
-    public void setNewData(List<IntroBean> tabList, String parent_syn_age_course_id, String parent_name, String data_list, String user_serial_num) {
+    public void setNewData(List<IntroBean> tabList, String unitKey, String no, String dataList, String tag) {
         introBeanList.clear();
         mFragmentList.clear();
         for (IntroBean introBean : tabList) {
-            String introList1 = JsonUtil.getJsonData(JsonUtil.toJSONObject(data_list), introBean.getType());
+            String typeData = JsonUtil.getJsonData(JsonUtil.toJSONObject(dataList), introBean.getType());
             switch (introBean.getType()) {
                 case "webview":
                     if(introBean.getWv() != null){
@@ -99,7 +99,7 @@ public class ShoppingGuidePagertestAdapter extends FragmentStatePagerAdapter {
                     break;
 
                 case "question_set":
-                    tiExerListFragment = UserQuestionExerListtestFragment.newInstance(parent_syn_age_course_id, parent_name, introList1, user_serial_num);
+                    tiExerListFragment = UserQuestionExerListtestFragment.newInstance(unitKey, no, typeData, tag);
                     mFragmentList.add(tiExerListFragment);
                     break;
             }

@@ -100,7 +100,7 @@ public class CourseShopTest {
         assertEquals("立即使用|免费课程", page.btnBuy.getText() + "|" + page.tvBuyInfo2.getText());
 
         page.vpContent.setCurrentItem(1);
-        UserCourseLvListFragment live = tabs.getlivelistFragment();
+        UserCourseLvListFragment live = tabs.getLiveListFragment();
         TestPdu.await(() -> texts(live.getView()).contains("材料分析方法"));
         row(live.getView(), "材料分析方法").performClick();
         assertEquals("直播未开始", ShadowToast.getTextOfLatestToast());
@@ -110,7 +110,7 @@ public class CourseShopTest {
         assertTrue(User_course_vod.opened.contains("\"id\":\"l21\""));
 
         page.vpContent.setCurrentItem(2);
-        UserCourseVideoListFragment vod = tabs.getListDetailFragment();
+        UserCourseVideoListFragment vod = tabs.getVideoListFragment();
         TestPdu.await(() -> texts(vod.getView()).contains("归纳概括"));
         row(vod.getView(), "归纳概括").performClick();
         TestPdu.await(() -> texts(vod.getView()).contains("要点提取"));
@@ -130,7 +130,7 @@ public class CourseShopTest {
 
     @Test
     public void aRefusedLiveListStopsItsSpinnerAndKeepsItsLessons() throws Exception {
-        UserCourseLvListFragment live = guideTab(1, "材料分析方法").getlivelistFragment();
+        UserCourseLvListFragment live = guideTab(1, "材料分析方法").getLiveListFragment();
         server.actions.put("user_course/get_list", call -> StubServer.reply(new JSONArray(), StubServer.fail("请稍后再试")));
         SwipeRefreshLayout spinner = (SwipeRefreshLayout) live.ervLive.getChildAt(0);
         live.refreshList();
@@ -141,7 +141,7 @@ public class CourseShopTest {
 
     @Test
     public void aVodListReplyWithoutItsDataKeepsTheLessons() throws Exception {
-        UserCourseVideoListFragment vod = guideTab(2, "归纳概括").getListDetailFragment();
+        UserCourseVideoListFragment vod = guideTab(2, "归纳概括").getVideoListFragment();
         JSONObject bare = StubServer.ok(null);
         bare.remove("d");
         server.actions.put("user_course/get_list", call -> StubServer.reply(new JSONArray(), bare));
