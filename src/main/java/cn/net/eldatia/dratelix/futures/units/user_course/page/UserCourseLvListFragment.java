@@ -44,9 +44,9 @@ public class UserCourseLvListFragment extends Fragment implements SwipeRefreshLa
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private static final String ARG_PARAM3 = "param3";
-    private String mParam1;
-    private String mParam2;
-    private String mParam3;
+    private String unitKey;
+    private String no;
+    private String areaList;
     private String liveCmdType;
     private String liveParam;
     private String vodCmdType;
@@ -81,9 +81,9 @@ public class UserCourseLvListFragment extends Fragment implements SwipeRefreshLa
         super.onCreate(savedInstanceState);
         // Without arguments all three params stay null.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-            mParam3 = getArguments().getString(ARG_PARAM3);
+            unitKey = getArguments().getString(ARG_PARAM1);
+            no = getArguments().getString(ARG_PARAM2);
+            areaList = getArguments().getString(ARG_PARAM3);
         }
     }
 
@@ -100,7 +100,7 @@ public class UserCourseLvListFragment extends Fragment implements SwipeRefreshLa
             initView();
 
         } else {
-            if ((ViewGroup) view.getParent() != null) {
+            if (view.getParent() != null) {
                 LogUtil.e("loadingPage已经不为空了: parent: " + view.getParent().getClass().getSimpleName());
             }
             // A view can have only one parent, so the cached view is detached from its old
@@ -116,7 +116,7 @@ public class UserCourseLvListFragment extends Fragment implements SwipeRefreshLa
 
         // Expected shape, for example
         // {"live":{"style":…,"vod_cmd_click":{"cmdType":…,"param":…}}}.
-        JSONObject jsonObject = JsonUtil.toJSONObject(mParam3);
+        JSONObject jsonObject = JsonUtil.toJSONObject(areaList);
         liveCmdType = JsonUtil.getJsonData(jsonObject, "live.live_cmd_click.cmdType");
         liveParam = JsonUtil.getJsonData(jsonObject, "live.live_cmd_click.param");
         vodCmdType = JsonUtil.getJsonData(jsonObject, "live.vod_cmd_click.cmdType");
@@ -147,10 +147,10 @@ public class UserCourseLvListFragment extends Fragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         Map<String, Object> pmap = new HashMap<>();
-        pmap.put("no",mParam2);
-        // mParam2 = "5" gives the body {"no":"5"}.
+        pmap.put("no",no);
+        // no = "5" gives the body {"no":"5"}.
         String p1 = new JSONObject(pmap).toJSONString();
-        new Api(mParam1, "get_list", p1, new ApiCallBack() {
+        new Api(unitKey, "get_list", p1, new ApiCallBack() {
             @Override
             public void onResponse(String result, boolean isLocal) {
                 // The spinner stops whatever the reply holds; the view may already be gone.

@@ -54,10 +54,10 @@ public class UserCourseVideoListFragment extends Fragment implements SwipeRefres
     private static final String ARG_PARAM4 = "param4";
 
     private UserCourseCentertestAdapter adapter;
-    private String mParam1;
-    private String mParam2;
-    private String mParam3;
-    private String mParam4;
+    private String unitKey;
+    private String no;
+    private String areaList;
+    private String vodText1;
     List<CourseVodBean> courselist;
     @BindView(R.id.courselist_course)  EasyRecyclerView  ervCourse;
 
@@ -90,10 +90,10 @@ public class UserCourseVideoListFragment extends Fragment implements SwipeRefres
         super.onCreate(savedInstanceState);
         // With no arguments, all four parameters stay null and are passed on as null.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-            mParam3 = getArguments().getString(ARG_PARAM3);
-            mParam4 = getArguments().getString(ARG_PARAM4);
+            unitKey = getArguments().getString(ARG_PARAM1);
+            no = getArguments().getString(ARG_PARAM2);
+            areaList = getArguments().getString(ARG_PARAM3);
+            vodText1 = getArguments().getString(ARG_PARAM4);
         }
     }
 
@@ -137,21 +137,21 @@ public class UserCourseVideoListFragment extends Fragment implements SwipeRefres
         // the first data, and both callbacks hide the spinner.
         ervCourse.setLayoutManager(new LinearLayoutManager(getActivity()));
         courselist = new ArrayList<>();
-        adapter = new UserCourseCentertestAdapter(getActivity(), courselist,mParam3,mParam4);
+        adapter = new UserCourseCentertestAdapter(getActivity(), courselist,areaList,vodText1);
         ervCourse.setAdapter(adapter);
         ervCourse.setRefreshing(true);  // 刷新
         ervCourse.setRefreshListener(this);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                CourseVodBean index = adapter.getItem(position);
+                CourseVodBean bean = adapter.getItem(position);
                 // Only items of type "2" toggle expansion. Clicks on other items do nothing. The
                 // whole list is redrawn because expanding changes row content.
-                if(index.getType().equals("2")){
-                    if(index.isExpanded()){
-                        index.setExpanded(false);
+                if(bean.getType().equals("2")){
+                    if(bean.isExpanded()){
+                        bean.setExpanded(false);
                     }else {
-                        index.setExpanded(true);
+                        bean.setExpanded(true);
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -176,11 +176,11 @@ public class UserCourseVideoListFragment extends Fragment implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        // The request body is a single key. For example, mParam2 "12" gives {"no":"12"}.
+        // The request body is a single key. For example, no "12" gives {"no":"12"}.
         Map<String, Object> map = new HashMap<>();
-        map.put("no",mParam2);
+        map.put("no",no);
         String params = new JSONObject(map).toJSONString();
-        new Api(mParam1,"get_list",params, new ApiCallBack() {
+        new Api(unitKey,"get_list",params, new ApiCallBack() {
 
             @Override
             public void onResponse(String success_result, boolean isSuccess) {
