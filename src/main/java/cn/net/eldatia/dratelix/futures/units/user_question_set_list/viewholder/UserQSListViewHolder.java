@@ -26,18 +26,18 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  */
 public class UserQSListViewHolder extends BaseViewHolder<QuestionSetBean> {
     View iconLine = $(R.id.icon_line);
-    TextView title = (TextView) $(R.id.title);
-    TextView tvIntro = (TextView) $(R.id.tv_intro);
-    TextView tvPrice = (TextView) $(R.id.tv_price);
+    TextView title = $(R.id.title);
+    TextView tvIntro = $(R.id.tv_intro);
+    TextView tvPrice = $(R.id.tv_price);
     Typeface typeFace;
 
-    ImageView ivCoupon = (ImageView) $(R.id.iv_coupon);
-    TextView tvCoupon = (TextView) $(R.id.tv_coupon);
-    ImageView ivExpress = (ImageView) $(R.id.iv_express);
-    TextView tvExpress = (TextView) $(R.id.tv_express);
-    LinearLayout llItemUserCourseCenter =  (LinearLayout) $(R.id.ll_item_user_course_center);
+    ImageView ivCoupon = $(R.id.iv_coupon);
+    TextView tvCoupon = $(R.id.tv_coupon);
+    ImageView ivExpress = $(R.id.iv_express);
+    TextView tvExpress = $(R.id.tv_express);
+    LinearLayout llItemUserCourseCenter =  $(R.id.ll_item_user_course_center);
 
-    LinearLayout llTags =  (LinearLayout) $(R.id.ll_tags);
+    LinearLayout llTags =  $(R.id.ll_tags);
 
     public UserQSListViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_user_qs_list);
