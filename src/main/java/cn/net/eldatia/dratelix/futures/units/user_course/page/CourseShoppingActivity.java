@@ -342,7 +342,7 @@ public class CourseShoppingActivity extends BaseActivity {
 	 * Index of the highlighted tab for Topbarinit. The initial 3 matches no tab, so the first call
 	 * is never skipped.
 	 */
-	int getindex = 3;
+	int selectedTab = 3;
 
 	private List<CourseLvBean> livelist;
 	private List<CourseVodBean> vodlist;
@@ -1251,8 +1251,8 @@ public class CourseShoppingActivity extends BaseActivity {
 
 	private void Topbarinit(int i) {
 		// Skips restyling when the tab has not changed, since this runs on every scroll event.
-		// getindex starts at 3, which matches no tab, so the first call always applies.
-		if (getindex == i) {
+		// selectedTab starts at 3, which matches no tab, so the first call always applies.
+		if (selectedTab == i) {
 			return;
 		}
 		// All three tabs are reset first so the previously active one loses its highlight and
@@ -1271,7 +1271,7 @@ public class CourseShoppingActivity extends BaseActivity {
 		// themeA7 and its own underline.
 		switch (i) {
 			case 0:
-				getindex = 0;
+				selectedTab = 0;
 				detaillabel.setTextSize(SkbApp.style.fontsize(34, false));
 				detaillabel.setTextColor(Style.themeA7);
 				outline.setTextSize(SkbApp.style.fontsize(28, false));
@@ -1281,7 +1281,7 @@ public class CourseShoppingActivity extends BaseActivity {
 				labelline.setVisibility(View.VISIBLE);
 				break;
 			case 1:
-				getindex = 1;
+				selectedTab = 1;
 				detaillabel.setTextSize(SkbApp.style.fontsize(28, false));
 				detaillabel.setTextColor(Style.gray2);
 				coursedata.setTextSize(SkbApp.style.fontsize(28, false));
@@ -1292,7 +1292,7 @@ public class CourseShoppingActivity extends BaseActivity {
 
 				break;
 			case 2:
-				getindex = 2;
+				selectedTab = 2;
 				detaillabel.setTextSize(SkbApp.style.fontsize(28, false));
 				detaillabel.setTextColor(Style.gray2);
 				outline.setTextSize(SkbApp.style.fontsize(28, false));
