@@ -459,8 +459,7 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
                 llCoupons.setVisibility(View.VISIBLE);
                 iconCoupons = SkbApp.style.iconStr(iconCoupons);
                 CommonUtil.bindImgWithColor(iconCoupons, Style.white1, ivCoupons);
-                String texte = coupons_got.getString("text");
-                tvCouponsDesc.setText(texte);
+                tvCouponsDesc.setText(coupons_got.getString("text"));
                 tvGetCoupon.setText(coupontext);
                 tvGetCoupon.setTextColor(Style.themeA1);
                 EasyShapeUtils.setShapeCorner_Color(llCoupons, Style.themeA1, DensityUtil.dp2px(this, 2));
@@ -818,10 +817,10 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
         for (ShoppingGuideCaseBean shoppingGuideCaseBean : allData) {
             shoppingGuideCaseBean.defaultX = false;
         }
-        ShoppingGuideCaseBean shoppingGuideCaseBean2 = allData.get(position);
-        shoppingGuideCaseBean2.defaultX = true;
+        ShoppingGuideCaseBean shoppingGuideCaseBean = allData.get(position);
+        shoppingGuideCaseBean.defaultX = true;
 
-        setAreaBuyInfo(shoppingGuideCaseBean2);
+        setAreaBuyInfo(shoppingGuideCaseBean);
         caseAdapter.notifyDataSetChanged();
         popupWindow.dismiss();
     }
