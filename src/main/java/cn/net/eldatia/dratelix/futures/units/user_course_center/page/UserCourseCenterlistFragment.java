@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.net.dratelix.pdu.Pdu;
+import cn.net.eldatia.dratelix.futures.Config;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.model.CourseBean;
 import cn.net.eldatia.dratelix.futures.pdu.utils.Style;
@@ -44,22 +45,22 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Shows courses from the parent fragment, filtered by subject key. Courses with a child list get a
+ * Shows courses from the parent fragment, filtered by column key. Courses with a child list get a
  * price label built from the cheapest child and a live-status label.
  */
 public class UserCourseCenterlistFragment extends BaseFragment implements RecyclerArrayAdapter.OnItemClickListener {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_COLUMN_KEY = "param1";
+    private static final String ARG_UNIT_DATA = "param2";
     private static final String ARG_PARAM3 = "param3";
     @BindView(R.id.usercoursecenter_list)
     EasyRecyclerView ervCourse;
-    private List<CourseBean> tagBeanlist;
+    private List<CourseBean> tabCourses;
     private List<CourseBean> courseBeanList;
     private List<CourseBean> courselistbean;
     JSONObject courseObj;
     private String cmdListClickCmdType;
     private String cmdListClickParam;
-    String subjectkey;
+    String columnKey;
     private UserCouseListAdapter adapter;
     UserCourseCenterFragment fragment;
     private View emptyView;
@@ -68,14 +69,14 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
     String	pb_unitData;
     Parcelable baseunit;
     /**
-     * param1 becomes subjectkey ("all" shows every course). param2 is the unit JSON that initView
-     * reads its list configuration from.
+     * columnKey is the tab's key ("all" shows every course). unitData is the unit JSON that
+     * initView reads its list configuration from.
      */
-    public static UserCourseCenterlistFragment newInstance(String param1,String param2) {
+    public static UserCourseCenterlistFragment newInstance(String columnKey,String unitData) {
         UserCourseCenterlistFragment fragment = new UserCourseCenterlistFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_COLUMN_KEY, columnKey);
+        args.putString(ARG_UNIT_DATA, unitData);
         fragment.setArguments(args);
         return fragment;
     }
@@ -88,8 +89,8 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            subjectkey = getArguments().getString(ARG_PARAM1);
-            pb_unitData = getArguments().getString(ARG_PARAM2);
+            columnKey = getArguments().getString(ARG_COLUMN_KEY);
+            pb_unitData = getArguments().getString(ARG_UNIT_DATA);
         }
     }
 
@@ -125,7 +126,7 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
      */
     private void initView() {
         courseBeanList = new ArrayList<>();
-        tagBeanlist = new ArrayList<>();
+        tabCourses = new ArrayList<>();
         JSONObject mainObj = JsonUtil.toJSONObject(JsonUtil.getJsonData(JsonUtil.toJSONObject(pb_unitData),"data.pages.main"));
         JSONObject livelistObj = JsonUtil.toJSONObject(JsonUtil.getJsonData(mainObj,"area_list"));
         emptyView = CommonUtil.getEmptyView(JsonUtil.getJsonData(livelistObj, "noitem"));
@@ -170,12 +171,12 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
                 // Every course in a bundle's courselistchild array is marked, and each marked
                 // course is then removed from the list shown: it is listed inside its bundle.
                 for (int o = 0; o < parentlist.size(); o++) {
-                    CourseBean chcoursset = parentlist.get(o);
-                    if (!TextUtils.isEmpty(chcoursset.courselistchild)) {
-                        JSONArray chgooallo = JsonUtil.toJSONArray(chcoursset.courselistchild);
-                        if (chgooallo != null) {
-                            for (int ik = 0; ik < chgooallo.size(); ik++) {
-                                marked.add(chgooallo.getString(ik));
+                    CourseBean course = parentlist.get(o);
+                    if (!TextUtils.isEmpty(course.courselistchild)) {
+                        JSONArray children = JsonUtil.toJSONArray(course.courselistchild);
+                        if (children != null) {
+                            for (int ik = 0; ik < children.size(); ik++) {
+                                marked.add(children.getString(ik));
                             }
                         }
                     }
@@ -196,10 +197,10 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
                     for (int t = 0; t < shown.size(); t++) {
                         CourseBean courseBean = shown.get(t);
                         if (!TextUtils.isEmpty(courseBean.courselistchild)) {
-                            String huqu = "";
-                            float pirzte = 0;
-                            JSONArray cousevj = JsonUtil.toJSONArray(courseBean.courselistchild);
-                            List<Float> tehcprciset = new ArrayList<>();
+                            String liveStatus = "";
+                            float lowestPrice = 0;
+                            JSONArray children = JsonUtil.toJSONArray(courseBean.courselistchild);
+                            List<Float> childPrices = new ArrayList<>();
 
                             // Without courseObj, children are matched by no in the parent's list: a
                             // live child supplies the status label, and each non-empty price
@@ -207,50 +208,50 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
                             // the amount of the first default case, or 0 if it has no cases, and
                             // children lacking a subject_key are skipped.
                             if (courseObj == null) {
-                                for (int g = 0; g < cousevj.size(); g++) {
+                                for (int g = 0; g < children.size(); g++) {
                                     for (int k = 0; k < parentlist.size(); k++) {
-                                        if (cousevj.get(g).equals(parentlist.get(k).no)) {
+                                        if (children.get(g).equals(parentlist.get(k).no)) {
                                             if(parentlist.get(k).isLive) {
-                                                huqu = parentlist.get(k).liveLabel;
+                                                liveStatus = parentlist.get(k).liveLabel;
                                             }
                                             if (!TextUtils.isEmpty(parentlist.get(k).price)) {
-                                                tehcprciset.add(Float.parseFloat(parentlist.get(k).price));
+                                                childPrices.add(Float.parseFloat(parentlist.get(k).price));
                                             }
                                         }
                                     }
                                 }
                             } else {
-                                for (int pp = 0; pp < cousevj.size(); pp++) {
-                                    String chcol = cousevj.get(pp).toString();
-                                    CourseBean chcousetourseobj = (JsonUtil.toJSONObject(courseObj.getJSONObject(chcol), CourseBean.class));
-                                    if (chcousetourseobj != null && chcousetourseobj.subject_key != null) {
-                                        if (chcousetourseobj.case_list.size() > 0) {
-                                            for (int op = 0; op < chcousetourseobj.case_list.size(); op++) {
-                                                CourseBean.CaseListBean caseListBean = chcousetourseobj.case_list.get(op);
-                                                if (caseListBean.defaultX == true) {
-                                                    tehcprciset.add(Float.parseFloat(caseListBean.amount));
+                                for (int pp = 0; pp < children.size(); pp++) {
+                                    String childNo = children.get(pp).toString();
+                                    CourseBean child = JsonUtil.toJSONObject(courseObj.getJSONObject(childNo), CourseBean.class);
+                                    if (child != null && child.subject_key != null) {
+                                        if (child.case_list.size() > 0) {
+                                            for (int op = 0; op < child.case_list.size(); op++) {
+                                                CourseBean.CaseListBean caseListBean = child.case_list.get(op);
+                                                if (caseListBean.defaultX) {
+                                                    childPrices.add(Float.parseFloat(caseListBean.amount));
                                                     break;
                                                 }
                                             }
                                         } else {
-                                            tehcprciset.add(Float.parseFloat("0"));
+                                            childPrices.add(Float.parseFloat("0"));
                                         }
                                     }
                                 }
 
                             }
-                            if(tehcprciset.size() > 0) {
-                                pirzte = tehcprciset.get(0);
-                                for (int hk = 0; hk < tehcprciset.size(); hk++) {
-                                    if (pirzte > tehcprciset.get(hk)) {
-                                        pirzte = tehcprciset.get(hk);
+                            if(childPrices.size() > 0) {
+                                lowestPrice = childPrices.get(0);
+                                for (int hk = 0; hk < childPrices.size(); hk++) {
+                                    if (lowestPrice > childPrices.get(hk)) {
+                                        lowestPrice = childPrices.get(hk);
                                     }
 
                                 }
                             }
                             courseBean.courselistprict = courseBean.courselistspricelabel.replace("-",
-                                        "¥ " + decimalFormat.format(pirzte));
-                            courseBean.courseliststatus = "" +huqu;
+                                        "¥ " + decimalFormat.format(lowestPrice));
+                            courseBean.courseliststatus = "" +liveStatus;
                         }
                     }
                 } catch (Exception e) {
@@ -272,7 +273,7 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
 
     /**
      * "all" shows every course. Otherwise a course is added once per entry in its column JSON
-     * array equal to subjectkey, so a key listed twice adds it twice.
+     * array equal to columnKey, so a key listed twice adds it twice.
      */
     public void initdata() {
         // Checked once before filtering and again after, so an empty result shows the noitem view
@@ -281,29 +282,29 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
             ervCourse.setEmptyView(emptyView);
             ervCourse.showEmpty();
         }
-        tagBeanlist.clear();
+        tabCourses.clear();
 
-        if (subjectkey.equals("all")) {
-            tagBeanlist.addAll(courseBeanList);
+        if (columnKey.equals("all")) {
+            tabCourses.addAll(courseBeanList);
         } else {
             for (int i = 0; i < courseBeanList.size(); i++) {
                 if (!TextUtils.isEmpty(courseBeanList.get(i).column)) {
                     JSONArray jsonArray = JsonUtil.toJSONArray(courseBeanList.get(i).column);
                     for (int j = 0; j < jsonArray.size(); j++) {
-                        if (jsonArray.get(j).equals(subjectkey)) {
-                            tagBeanlist.add(courseBeanList.get(i));
+                        if (jsonArray.get(j).equals(columnKey)) {
+                            tabCourses.add(courseBeanList.get(i));
                         }
                     }
                 }
             }
         }
-        if (tagBeanlist.size() == 0) {
+        if (tabCourses.size() == 0) {
             ervCourse.setEmptyView(emptyView);
             ervCourse.showEmpty();
         }
         // The adapter is fully replaced on every refresh, never appended to.
         adapter.clear();
-        adapter.addAll(tagBeanlist);
+        adapter.addAll(tabCourses);
     }
 
 
@@ -313,17 +314,16 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
         if(position < 0){
             initdata();
         }else {
-            getParentFragment();
         CourseBean bean = adapter.getItem(position);
             if(!TextUtils.isEmpty(bean.course_type)){
-            // "list" courses open CourseGroupListActivity through the host activity with request
-            // code 1, so the result goes to the activity, not this fragment.
+            // "list" courses open CourseGroupListActivity through the host activity with
+            // Config.UNIT_REQUEST_CODE, so the result goes to the activity, not this fragment.
             if(bean.course_type.equals("list")){
                 Intent intent = new Intent(activity,CourseGroupListActivity.class);
                 intent.putExtra("unit",baseunit);
                 intent.putExtra("title",bean.name);
                 intent.putExtra("courseno",bean.no);
-                activity.startActivityForResult(intent,1);
+                activity.startActivityForResult(intent,Config.UNIT_REQUEST_CODE);
             }else{
                 // The updated param is stored back, so constructParam.no always holds the most
                 // recently clicked course's no.
