@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.api.Api;
 import cn.net.dratelix.pdu.api.ApiCallBack;
+import cn.net.eldatia.dratelix.futures.Config;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.model.CourseBean;
@@ -99,7 +100,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
     String couponIcon;//领券图片
     String expressIcon;//快递图片
     String couponLabel, expressLabel, courselistspricelabel, grouped, course_tag;
-    private String liveArr;
+    private String liveInfo;
     String question_set_img, vip_img;
     String kefutitle = "";
     @BindView(R.id.cousecenter_imagekefurelat)
@@ -109,7 +110,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
     AppBarLayout homecoord;
     int pagerindex = 0;
     List<String> courselist = new ArrayList<>();
-    String getexamkey = "";
+    String lastSubjectGroup = "";
     String todaystr = "";
     boolean isfirst = true;
     @BindView(R.id.cousecenter_recyc)
@@ -226,9 +227,9 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         layoutmanager.setOrientation(LinearLayoutManager.HORIZONTAL);
         liverv.setLayoutManager(layoutmanager);
         liverv.addItemDecoration(new CourseSpaceItemDecoration(DensityUtil.dp2px(getActivity(), 10)));
-        // The adapter is created once and bound to livebeanList for the fragment's lifetime.
+        // The adapter is created once and bound to liveCourses for the fragment's lifetime.
         if (liveadapter == null) {
-            liveadapter = new LiveListAdapter(getActivity(), livebeanList);
+            liveadapter = new LiveListAdapter(getActivity(), liveCourses);
             liverv.setAdapter(liveadapter);
         } else {
             liveadapter.notifyDataSetChanged();
@@ -236,10 +237,10 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         liveadapter.setOnItemClickLitener(new LiveListAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (livebeanList.size() <= position) {
+                if (liveCourses.size() <= position) {
                     return;
                 }
-                CourseBean coursebean = livebeanList.get(position);
+                CourseBean coursebean = liveCourses.get(position);
                 // The clicked course's no is written into options.constructParam.no of the stored
                 // list-click param before the configured command runs.
                 cmdListClickParam = Pdu.dp.updateNode(cmdListClickParam, "options.constructParam.no", coursebean.no);
@@ -272,10 +273,10 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         kefuline.setText("|");
         // The previous list is cleared before the reference is replaced. A missing p.recent_course
         // falls back to an empty list so initdata can loop over it.
-        livebean.clear();
-        livebean = JsonUtil.toJSONArray(Pdu.dp.get("p.recent_course"), UserCourseLivelistBean.class);
-        if(livebean==null){
-            livebean = new ArrayList<>();
+        recentCourses.clear();
+        recentCourses = JsonUtil.toJSONArray(Pdu.dp.get("p.recent_course"), UserCourseLivelistBean.class);
+        if(recentCourses==null){
+            recentCourses = new ArrayList<>();
         }
         JSONObject yzfjsonObject = Pdu.dp.getJsonObject("c.other.custom_service.yzf");
         if (yzfjsonObject != null) {
@@ -375,16 +376,13 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
             halt_salesLabel = "距离停售-天";
         }
         courselist.clear();
-        String teacher = Pdu.dp.get("p.teacher");
-        JSONObject teacherobj = JsonUtil.toJSONObject(teacher);
+        JSONObject teacherobj = JsonUtil.toJSONObject(Pdu.dp.get("p.teacher"));
         if (teacherobj != null) {
             teacherinfo = teacherobj.toString();
         }
         courseObj = JsonUtil.toJSONObject(Pdu.dp.get("p.course"));
 
-        JSONArray jsonArray = new JSONArray();
-        String getlist = Pdu.dp.get("p.course_order_grouped.root");
-        jsonArray = JsonUtil.toJSONArray(getlist);
+        JSONArray jsonArray = JsonUtil.toJSONArray(Pdu.dp.get("p.course_order_grouped.root"));
         // The root order list decides which courses appear and in what order, before the
         // subject-group filter runs.
         for (int nub = 0; nub < jsonArray.size(); nub++) {
@@ -392,7 +390,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
             courselist.add(courseno);
         }
 
-        JSONObject coursecolum = new JSONObject();
+        JSONObject coursecolum;
         taglist = new ArrayList<>();
         coursecolum = Pdu.dp.getJsonObject("p.course_column");
         if (coursecolum != null) {
@@ -423,29 +421,29 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         constructUnitData(LOCAL);
     }
 
-    List<CourseBean> livebeanList = new ArrayList<>();
-    List<UserCourseLivelistBean> livebean = new ArrayList<>();
+    List<CourseBean> liveCourses = new ArrayList<>();
+    List<UserCourseLivelistBean> recentCourses = new ArrayList<>();
     public void initdata() {
         // The workers read copies taken here, so a later build that refills the fields on the
         // main thread cannot change them underneath.
-        final List<UserCourseLivelistBean> recent = new ArrayList<>(livebean);
+        final List<UserCourseLivelistBean> recent = new ArrayList<>(recentCourses);
         final List<String> order = new ArrayList<>(courselist);
         Observable<List<CourseBean>> observable =
                 Observable.create(new Observable.OnSubscribe<List<CourseBean>>() {
                     @Override
                     public void call(Subscriber<? super List<CourseBean>> subscriber) {
-                        // The live courses are gathered apart; livebeanList, the instance liveadapter
+                        // The live courses are gathered apart; liveCourses, the instance liveadapter
                         // holds, is cleared and refilled on the main thread so the adapter never sees
                         // it change unannounced.
                         List<CourseBean> lives = new ArrayList<>();
                         todaystr = TimeUtils.getTypeStrTimeYMD("yyyy-MM-dd");
                         LogUtil.e(" 直播数据总大小： " + recent.size());
                         for (int i = 0; i < recent.size(); i++) {
-                            UserCourseLivelistBean datacolum = recent.get(i);
-                            String coursecolum = datacolum.no;
+                            UserCourseLivelistBean entry = recent.get(i);
+                            String no = entry.no;
                             // Each recent-course entry is looked up in p.course by its no. Entries
                             // that do not give a CourseBean are skipped.
-                            JSONObject object = courseObj.getJSONObject(coursecolum);
+                            JSONObject object = courseObj.getJSONObject(no);
                             CourseBean coursebean = JsonUtil.toJSONObject(object, CourseBean.class);
                             if (coursebean == null) {
                                 continue;
@@ -586,8 +584,8 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                     @Override
                     public void call(List<CourseBean> courseBeans) {
                         LogUtil.e("直播数据大小::: " + " " + courseBeans.size());
-                        livebeanList.clear();
-                        livebeanList.addAll(courseBeans);
+                        liveCourses.clear();
+                        liveCourses.addAll(courseBeans);
                         if (courseBeans.size() == 0) {
                             liverv.setVisibility(View.GONE);
                         } else {
@@ -609,7 +607,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                 // from it on the main thread.
                 List<CourseBean> built = new ArrayList<>();
                 for (int i = 0; i < order.size(); i++) {
-                    String s = order.get(i).toString();
+                    String s = order.get(i);
                     JSONObject object = courseObj.getJSONObject(s);
                     CourseBean course_bean = JsonUtil.toJSONObject(object, CourseBean.class);
                     if (course_bean != null) {
@@ -723,11 +721,11 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                 // If the subject group changed since the last build, isfirst is set back to true.
                 // The live info is then fetched again and the tabs and pager are rebuilt for the
                 // new group.
-                if (!TextUtils.isEmpty(getexamkey) && !getexamkey.equals(Pdu.dp.get("p.user.setting.subjectgroup"))) {
+                if (!TextUtils.isEmpty(lastSubjectGroup) && !lastSubjectGroup.equals(Pdu.dp.get("p.user.setting.subjectgroup"))) {
                     isfirst = true;
                 }
                 String subjectgroup = Pdu.dp.get("p.user.setting.subjectgroup");
-                getexamkey = subjectgroup;
+                lastSubjectGroup = subjectgroup;
                 for (int i = 0; i < built.size(); i++) {
                     CourseBean bean = built.get(i);
                     String sg_key = bean.sg_key;
@@ -770,15 +768,15 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                             if (type.equals("my")) {
                                 Intent intent = new Intent(activity, MyCourseActivity.class);
                                 intent.putExtra("unit", activity.baseUnit);
-                                intent.putExtra("listdata", liveArr);
+                                intent.putExtra("listdata", liveInfo);
                                 intent.putExtra("mycourse", mycourse);
-                                activity.startActivityForResult(intent, 1);
+                                activity.startActivityForResult(intent, Config.UNIT_REQUEST_CODE);
                                 type = "";
                             } else if (type.equals("courseAggregate")) {
                                 Intent intent = new Intent(activity, CourseGroupListActivity.class);
                                 intent.putExtra("unit", activity.baseUnit);
                                 intent.putExtra("courseno", aggno);
-                                activity.startActivityForResult(intent, 1);
+                                activity.startActivityForResult(intent, Config.UNIT_REQUEST_CODE);
                                 type = "";
                             }
                         }
@@ -789,7 +787,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                                 View tabAt = hometab.getTabAt(position);
                                 if (tabAt != null) {
                                     if (tabAt instanceof TextView) {
-                                        ((TextView) tabAt).setBackgroundResource(R.color.transparent);
+                                        tabAt.setBackgroundResource(R.color.transparent);
                                     }
                                 }
                             }
@@ -891,8 +889,8 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         isrefresh = false;
     }
 
-    private void setLiveStatus(boolean visible) {
-        if (visible) {
+    private void setLiveStatus(boolean request) {
+        if (request) {
             new Api(baseUnit.unitKey, "get_in_live_info", "", new ApiCallBack() {
                 @Override
                 public void onResponse(String response, boolean select) {
@@ -902,16 +900,15 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                     if (jsonObject == null) {
                         return;
                     }
-                    JSONObject jsonObject2 = jsonObject.getJSONObject("rt");
-                    boolean boolean1 = jsonObject2.getBooleanValue("s");
-                    if (boolean1) {
-                        liveJsonArr = jsonObject2.getJSONObject("d").getJSONArray("live");
-                        partic = jsonObject2.getJSONObject("d").getJSONObject("participants");//直播参与
-                        seats = jsonObject2.getJSONObject("d").getJSONObject("seats");
-                        halt_sales = jsonObject2.getJSONObject("d").getJSONObject("halt_sales");
+                    JSONObject rt = jsonObject.getJSONObject("rt");
+                    if (rt.getBooleanValue("s")) {
+                        liveJsonArr = rt.getJSONObject("d").getJSONArray("live");
+                        partic = rt.getJSONObject("d").getJSONObject("participants");//直播参与
+                        seats = rt.getJSONObject("d").getJSONObject("seats");
+                        halt_sales = rt.getJSONObject("d").getJSONObject("halt_sales");
                         // The whole rt.d payload is kept as a string and passed as "listdata" to
                         // the my-course and search screens.
-                        liveArr = jsonObject2.getJSONObject("d").toJSONString();
+                        liveInfo = rt.getJSONObject("d").toJSONString();
                         //直播中的状态
                         for (int m = 0; m < liveJsonArr.size(); m++) {
                             String courseno = liveJsonArr.getString(m);
@@ -935,7 +932,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                             }
                         }
                     }
-                    List<UserCourseTaglistBean> modshavelist = new ArrayList<>();
+                    List<UserCourseTaglistBean> shownTags = new ArrayList<>();
                     //判断tab标签有无
                     for (int i = 0; i < taglist.size(); i++) {
                         for (int j = 0; j < courseBeanList.size(); j++) {
@@ -943,13 +940,13 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                                 continue;
                             }
                             if (courseBeanList.get(j).column.contains(taglist.get(i).getKey())) {
-                                if (!modshavelist.contains(taglist.get(i))) {
-                                    modshavelist.add(taglist.get(i));
+                                if (!shownTags.contains(taglist.get(i))) {
+                                    shownTags.add(taglist.get(i));
                                 }
                             }
                         }
                     }
-                    LogUtil.e(" 筛选后的标签大小 " + modshavelist.size());
+                    LogUtil.e(" 筛选后的标签大小 " + shownTags.size());
                     taglist.clear();
                     // 默认选中的“全部”标签
                     UserCourseTaglistBean taglistBean = new UserCourseTaglistBean();
@@ -958,7 +955,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                     taglistBean.setIndexid("0");
                     taglistBean.setIscheck(true);
                     taglist.add(taglistBean);
-                    taglist.addAll(modshavelist);
+                    taglist.addAll(shownTags);
                     // Subaddlist runs while isfirst is still true, so it builds a fresh pager
                     // adapter from the filtered tags. Only then is isfirst cleared. Swapping these
                     // two lines would make it try to refresh a pager that was never built.
@@ -980,7 +977,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         }
     }
 
-    public BaseUnit getUnity() {
+    public BaseUnit getUnit() {
         return activity.baseUnit;
     }
 
@@ -992,15 +989,15 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
             case R.id.cousecenter_searchrl:
                 Intent intent = new Intent(activity, UserCourseSearchActivity.class);
                 intent.putExtra("unit", activity.baseUnit);
-                intent.putExtra("listdata", liveArr);
+                intent.putExtra("listdata", liveInfo);
                 activity.startActivity(intent);
                 break;
             case R.id.cousecenter_mycouseliner:
                 Intent intents = new Intent(activity, MyCourseActivity.class);
                 intents.putExtra("unit", activity.baseUnit);
-                intents.putExtra("listdata", liveArr);
+                intents.putExtra("listdata", liveInfo);
                 intents.putExtra("mycourse", mycourse);
-                activity.startActivityForResult(intents, 1);
+                activity.startActivityForResult(intents, Config.UNIT_REQUEST_CODE);
                 break;
             case R.id.cousecenter_imagekefurelat:
                 // The yzf service is opened as a web URL carrying sign, uid and the c1 to c5

@@ -110,7 +110,7 @@ public class UserCourseCenterlistFragment extends BaseFragment implements Recycl
         // The parent must be a UserCourseCenterFragment or this cast throws. Its unit and data are
         // read immediately.
         fragment = (UserCourseCenterFragment) getParentFragment();
-        baseunit = fragment.getUnity();
+        baseunit = fragment.getUnit();
         initView();
     }
 
