@@ -25,6 +25,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.net.dratelix.pdu.Pdu;
 import cn.net.dratelix.pdu.api.Api;
 import cn.net.dratelix.pdu.api.ApiCallBack;
+import cn.net.eldatia.dratelix.futures.Config;
 import cn.net.eldatia.dratelix.futures.R;
 import cn.net.eldatia.dratelix.futures.SkbApp;
 import cn.net.eldatia.dratelix.futures.model.ADBannerBean;
@@ -102,7 +103,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
 
     long start;
 
-    private String srceenning;
+    private String subjectName;
     private String screenkey;
     String subjectKey = null;
     List<String> courselist = new ArrayList<>();
@@ -161,7 +162,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
     }
 
     private void initData() {
-        WindowManager wm = (WindowManager) activity.getWindowManager();
+        WindowManager wm = activity.getWindowManager();
         // The screen width is captured here and used to size the header banner.
         screenWidth = wm.getDefaultDisplay().getWidth();
     }
@@ -179,7 +180,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
         tvTopbarTitle.setTextSize(SkbApp.style.fontsize(36, false));
 
         // These are the defaults until setData supplies a subject name and key.
-        if (TextUtils.isEmpty(srceenning)){srceenning = "全部";}
+        if (TextUtils.isEmpty(subjectName)){subjectName = "全部";}
         if (TextUtils.isEmpty(screenkey)){screenkey = "sall";}
 
         fragmentUserCourseCenter.setBackgroundColor(Style.gray5);
@@ -201,12 +202,12 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
         // The header view is made here, before the page data, which writes into its fields; the
         // list shows it when it lays out.
         final View headerView = activity.getLayoutInflater().inflate(R.layout.activity_usercourse_header, null);
-        tvTitle = (TextView) headerView.findViewById(R.id.tv_headtitle);
-        tvSubtitle = (TextView) headerView.findViewById(R.id.tv_subtitle);
-        ivArrowR = (ImageView) headerView.findViewById(R.id.iv_arrow_r);
-        ivmark = (ImageView) headerView.findViewById(R.id.iv_arrow_mark);
-        llCourseArea = (LinearLayout) headerView.findViewById(R.id.ll_course_area);
-        centerbanner = (BGABanner) headerView.findViewById(R.id.center_banner_view_pager);
+        tvTitle = headerView.findViewById(R.id.tv_headtitle);
+        tvSubtitle = headerView.findViewById(R.id.tv_subtitle);
+        ivArrowR = headerView.findViewById(R.id.iv_arrow_r);
+        ivmark = headerView.findViewById(R.id.iv_arrow_mark);
+        llCourseArea = headerView.findViewById(R.id.ll_course_area);
+        centerbanner = headerView.findViewById(R.id.center_banner_view_pager);
         underline = headerView.findViewById(R.id.underline);
         adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
@@ -259,7 +260,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
                         intent.putExtra("unit",activity.baseUnit);
                         intent.putExtra("mycourse",mycourse);
                         intent.putExtra("liveArr",liveArr);
-                        activity.startActivityForResult(intent, 1);
+                        activity.startActivityForResult(intent, Config.UNIT_REQUEST_CODE);
                     }
                 });
 
@@ -301,19 +302,19 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
                     });
 
                     JSONArray jsonArray = json.getJSONArray("datas");
-                    List<ADBannerBean> adBannerBeans1 = jsonArray.toJavaList(ADBannerBean.class);
+                    List<ADBannerBean> banners = jsonArray.toJavaList(ADBannerBean.class);
 
                     // Removing shifts every later banner down one slot, so i is stepped back to
                     // examine the banner that moved into the current index. Only banners whose
                     // sg_key equals the user's subject group setting are kept.
-                    for (int i = 0;i < adBannerBeans1.size();i++){
-                        if (!sg_key.equals(adBannerBeans1.get(i).sg_key)){
-                            adBannerBeans1.remove(i);
+                    for (int i = 0;i < banners.size();i++){
+                        if (!sg_key.equals(banners.get(i).sg_key)){
+                            banners.remove(i);
                             i--;
                         }
                     }
 
-                    subscriber.onNext(adBannerBeans1);
+                    subscriber.onNext(banners);
                 }else {
                     subscriber.onNext(adBannerBeen);
                 }
@@ -403,7 +404,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
 
         ivTopbarLeft.setVisibility(View.GONE);
 
-        if (TextUtils.isEmpty(srceenning)){srceenning = "全部";}
+        if (TextUtils.isEmpty(subjectName)){subjectName = "全部";}
 
         // The right container is only made visible when a right icon is configured. It is never
         // hidden again here.
@@ -420,7 +421,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
         tvscrtext.setTextSize(SkbApp.style.fontsize(28, false));
         tvscrtext.setText(btnRightLabel);
 
-        tvTopbarTitle.setText(srceenning);
+        tvTopbarTitle.setText(subjectName);
 
         llTopbarLeft.setVisibility(View.VISIBLE);
         llTopbarRight.setVisibility(View.VISIBLE);
@@ -524,7 +525,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
 
                 // Courses are visited in course_order order, so the list keeps that order.
                 for (int i = 0; i < order.size(); i++) {
-                    String key = order.get(i).toString();
+                    String key = order.get(i);
 
                     JSONObject courseJson = courseObj.getJSONObject(key);
 
@@ -669,7 +670,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
                 //弹出筛选
                 Intent intent = new Intent(activity,UserScreeningActivity.class);
                 intent.putExtra("unit",activity.baseUnit);
-                activity.startActivityForResult(intent, 1);
+                activity.startActivityForResult(intent, Config.UNIT_REQUEST_CODE);
 
                break;
         }
@@ -710,16 +711,16 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
         LogUtil.e("执行:"+subject);
         // This only stores the values. They take effect at the next constructUnitData, through the
         // title and subjectKey.
-        this.srceenning = subject;
+        this.subjectName = subject;
         this.screenkey = key;
 
     }
 
     /**
-     * Nothing is requested when b is false.
+     * Nothing is requested when request is false.
      */
-    private void setLiveStatus(final boolean b){
-        if (b){
+    private void setLiveStatus(final boolean request){
+        if (request){
             new Api(baseUnit.unitKey, "get_in_live_info", "", new ApiCallBack(){
                 @Override
                 public void onResponse(String response, boolean isLocal) {
@@ -731,9 +732,9 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
 
                         JSONArray liveCourse = jsonObject.getJSONObject("d").getJSONArray("live");
 
-                        JSONObject array = jsonObject.getJSONObject("d").getJSONObject("participants");
-                        JSONObject array2 = jsonObject.getJSONObject("d").getJSONObject("seats");
-                        JSONObject array3 = jsonObject.getJSONObject("d").getJSONObject("halt_sales");
+                        JSONObject participants = jsonObject.getJSONObject("d").getJSONObject("participants");
+                        JSONObject seats = jsonObject.getJSONObject("d").getJSONObject("seats");
+                        JSONObject haltSales = jsonObject.getJSONObject("d").getJSONObject("halt_sales");
 
                         // liveArr is null until this response succeeds. The my-course header click
                         // passes whatever it holds at that moment.
@@ -747,7 +748,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
                                 intent.putExtra("unit",activity.baseUnit);
                                 intent.putExtra("mycourse",mycourse);
                                 intent.putExtra("liveArr",liveArr);
-                                activity.startActivityForResult(intent, 1);
+                                activity.startActivityForResult(intent, Config.UNIT_REQUEST_CODE);
 
                                 type = "";
 
@@ -771,14 +772,12 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
                             CourseBean courseBean = courseBeanList.get(i);
                             // Participant counts are looked up by course no. Seat and halt-sales
                             // counts are only filled when their objects exist in the response.
-                            courseBean.particNum = array.getString(courseBean.no);
-                            if (array2 == null){
-                            } else {
-                                courseBean.seatsNum = array2.getString(courseBean.no);
+                            courseBean.particNum = participants.getString(courseBean.no);
+                            if (seats != null) {
+                                courseBean.seatsNum = seats.getString(courseBean.no);
                             }
-                            if (array3 == null){
-                            } else {
-                                courseBean.halt_salesNum = array3.getString(courseBean.no);
+                            if (haltSales != null) {
+                                courseBean.halt_salesNum = haltSales.getString(courseBean.no);
                             }
                         }
 
