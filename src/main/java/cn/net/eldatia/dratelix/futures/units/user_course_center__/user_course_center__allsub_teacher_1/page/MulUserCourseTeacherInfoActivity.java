@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -179,9 +180,9 @@ public class MulUserCourseTeacherInfoActivity extends BaseActivity implements
             Picasso.with(this).load(teacherBean.getPortrait()).into(teahead);
         }
         //展示老师的课程
-        String str2 = Pdu.dp.get("p.course_order");
+        String courseOrder = Pdu.dp.get("p.course_order");
         teacherinfo = JsonUtil.toJSONObject(Pdu.dp.get("p.teacher")).toString();
-        JSONArray course = JsonUtil.toJSONArray(str2);
+        JSONArray course = JsonUtil.toJSONArray(courseOrder);
         // When the course order cannot be parsed, the adapter keeps whatever it already shows.
         if(course==null){
             return;
@@ -202,21 +203,21 @@ public class MulUserCourseTeacherInfoActivity extends BaseActivity implements
                 courseBeanList.clear();
                 tempCourseBeanList.clear();
                 for (int i = 0; i < courselist.size(); ++i) {
-                    String value = courselist.get(i).toString();
-                    CourseBean _cb = JsonUtil.toJSONObject(courseObj.getJSONObject(value), CourseBean.class);
-                    if (_cb != null) {
+                    String value = courselist.get(i);
+                    CourseBean courseBean = JsonUtil.toJSONObject(courseObj.getJSONObject(value), CourseBean.class);
+                    if (courseBean != null) {
                         // skip courses of other subjects unless all subjects are shown
-                        if (_cb.subject_key != null && !subjectKey.equals("sall")
-                                && !_cb.subject_key.contains(subjectKey)) {
+                        if (courseBean.subject_key != null && !subjectKey.equals("sall")
+                                && !courseBean.subject_key.contains(subjectKey)) {
                             continue;
                         }
-                        if (_cb.referral_teachers != null) {
-                            int _len = _cb.referral_teachers.size();
+                        if (courseBean.referral_teachers != null) {
+                            int count = courseBean.referral_teachers.size();
                             // A course is added once per matching entry, so a teacher id listed
                             // twice puts the course in the list twice.
-                            for (int j = 0; j < _len; j++) {
-                                if (_cb.referral_teachers.get(j).equals(teacherid)) {
-                                    tempCourseBeanList.add(_cb);
+                            for (int j = 0; j < count; j++) {
+                                if (courseBean.referral_teachers.get(j).equals(teacherid)) {
+                                    tempCourseBeanList.add(courseBean);
                                 }
                             }
                         }
@@ -239,15 +240,15 @@ public class MulUserCourseTeacherInfoActivity extends BaseActivity implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<CourseBean>>() {
                     @Override
-                    public void call(List<CourseBean> allisubBeans) {
-                        LogUtil.e("最后大小:::  " + allisubBeans.size());
+                    public void call(List<CourseBean> courses) {
+                        LogUtil.e("最后大小:::  " + courses.size());
                         // An empty result hides the whole course section instead of showing an
                         // empty list.
-                        if (allisubBeans.size() < 1) {
+                        if (courses.size() < 1) {
                            clinear.setVisibility(View.GONE);
                         }
                         adapter.clear();
-                        adapter.addAll(allisubBeans);
+                        adapter.addAll(courses);
                     }
                 });
 
@@ -277,7 +278,7 @@ public class MulUserCourseTeacherInfoActivity extends BaseActivity implements
     @Override
     public void onItemClick(int position) {
         // -1 means the item no longer has an adapter position.
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
 
