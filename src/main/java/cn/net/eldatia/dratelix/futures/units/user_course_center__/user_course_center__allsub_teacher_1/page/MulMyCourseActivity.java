@@ -77,7 +77,7 @@ public class MulMyCourseActivity extends BaseActivity implements RecyclerArrayAd
     private String cmdListClickParam;
     private String[] liveArr;
     private String teacherinfo;
-    private Parcelable keys;
+    private Parcelable unitExtra;
 
     @Override
     public int bindLayout() {
@@ -90,7 +90,7 @@ public class MulMyCourseActivity extends BaseActivity implements RecyclerArrayAd
         // missing, which gives null here.
         mycourse = bundle.getString("mycourse");
         liveArr = bundle.getStringArray("liveArr");
-        keys = bundle.getParcelable("unit");
+        unitExtra = bundle.getParcelable("unit");
     }
 
     @Override
@@ -197,10 +197,10 @@ public class MulMyCourseActivity extends BaseActivity implements RecyclerArrayAd
             // With no liveArr, no course is marked live. The cost is liveArr.length times
             // datas.size, and a repeated number just sets the flag again.
             for (int i = 0; i < liveArr.length; i++) {
-                String str = liveArr[i];
+                String liveNo = liveArr[i];
                 for (int j = 0; j < datas.size(); j++) {
                     CourseBean bean=datas.get(j);
-                    if(bean.no.equals(str)){
+                    if(bean.no.equals(liveNo)){
                         bean.isLive=true;
                     }
                 }
