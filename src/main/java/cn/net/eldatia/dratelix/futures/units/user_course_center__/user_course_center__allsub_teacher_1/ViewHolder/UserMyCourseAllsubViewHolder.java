@@ -57,7 +57,7 @@ public class UserMyCourseAllsubViewHolder extends BaseViewHolder<CourseBean> {
     /**
      * 推荐老师列表
      */
-    List<UserCourseCenterTeacherBean> strlist = new ArrayList<>();
+    List<UserCourseCenterTeacherBean> teachers = new ArrayList<>();
 
     /**
      * Both constructors bind and style the views once; setData only fills in content.
@@ -65,7 +65,7 @@ public class UserMyCourseAllsubViewHolder extends BaseViewHolder<CourseBean> {
     public UserMyCourseAllsubViewHolder(ViewGroup parent, String key) {
         super(parent, R.layout.item_user_course_center_test);
         this.key = key;
-        bindViewtest();
+        bindViews();
 
     }
 
@@ -73,10 +73,10 @@ public class UserMyCourseAllsubViewHolder extends BaseViewHolder<CourseBean> {
         super(parent, R.layout.item_user_course_center_test);
         this.key = key;
         this.list = list;
-        bindViewtest();
+        bindViews();
     }
 
-    private void bindViewtest() {
+    private void bindViews() {
 
         iconLine = $(R.id.icon_line);
         title = $(R.id.title);
@@ -134,9 +134,9 @@ public class UserMyCourseAllsubViewHolder extends BaseViewHolder<CourseBean> {
             // The title is padded with two tabs per tag character, then two spaces, so the name
             // moves right as the tag gets longer. For example, a 3-char tag gives 6 tabs before
             // the name.
-            int langth = tagString.length();
+            int tagLength = tagString.length();
             StringBuilder tagstr = new StringBuilder();
-            for (int i = 0; i < langth; i++) {
+            for (int i = 0; i < tagLength; i++) {
 
                 tagstr.append("\t\t");
             }
@@ -211,7 +211,7 @@ public class UserMyCourseAllsubViewHolder extends BaseViewHolder<CourseBean> {
             tvBuys.setText(data.participantsLabel.replace("-", data.particNum));
         }
         // 推荐老师
-        strlist.clear();
+        teachers.clear();
         JSONObject jsonObject = JsonUtil.toJSONObject(data.teacherinfo);
         JSONObject object;
         UserCourseCenterTeacherBean bean;
@@ -223,12 +223,12 @@ public class UserMyCourseAllsubViewHolder extends BaseViewHolder<CourseBean> {
                 if (i < 3 && jsonObject != null) {
                     object = jsonObject.getJSONObject(data.referral_teachers.get(i));
                     bean = JsonUtil.toJSONObject(object, UserCourseCenterTeacherBean.class);
-                    strlist.add(bean);
+                    teachers.add(bean);
                 }
 
             }
         }
-        mygrid.setAdapter(new UserMyCourseCenterGridAdapter(itemView.getContext(), strlist));
+        mygrid.setAdapter(new UserMyCourseCenterGridAdapter(itemView.getContext(), teachers));
         if (data.isLive) {
             tvLiveStatus.setVisibility(View.VISIBLE);
             tvLiveStatus.setText(data.liveLabel);

@@ -41,7 +41,7 @@ public class UserallsubTeacherCourseListViewHolder extends BaseViewHolder<Course
     public UserallsubTeacherCourseListViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_user_course_teacher_list);
 
-        bindViewtest();
+        bindViews();
 
     }
 
@@ -50,10 +50,10 @@ public class UserallsubTeacherCourseListViewHolder extends BaseViewHolder<Course
         super(parent, R.layout.item_user_course_teacher_list);
 
         this.list = list;
-        bindViewtest();
+        bindViews();
     }
 
-    private void bindViewtest() {
+    private void bindViews() {
 
         iconLine = $(R.id.teaicon_line);
         topline = $(R.id.teall_item_user_course_line);
@@ -111,9 +111,9 @@ public class UserallsubTeacherCourseListViewHolder extends BaseViewHolder<Course
             titlemark.setText(tagString);
             // The title is padded with two tabs per tag character, then two spaces, so the name
             // shifts right with the tag length. For example, a 2-char tag gives 4 tabs.
-            int langth = tagString.length();
+            int tagLength = tagString.length();
             StringBuilder tagstr = new StringBuilder();
-            for (int i = 0; i < langth; i++) {
+            for (int i = 0; i < tagLength; i++) {
 
                     tagstr.append("\t\t");
             }

@@ -22,24 +22,24 @@ import java.util.List;
  * Grid adapter showing each teacher's name and portrait.
  */
 public class UserMyCourseCenterGridAdapter extends BaseAdapter {
-	List<UserCourseCenterTeacherBean> strlist = new ArrayList<UserCourseCenterTeacherBean>();
+	List<UserCourseCenterTeacherBean> teachers = new ArrayList<UserCourseCenterTeacherBean>();
 	Context context;
 
 	public UserMyCourseCenterGridAdapter(Context context, List<UserCourseCenterTeacherBean> list) {
 		this.context = context;
 		// The given list replaces the default empty one and is used directly, not copied, so it
 		// must not be null.
-		this.strlist = list;
+		this.teachers = list;
 	}
 
 	@Override
 	public int getCount() {
-		return strlist.size();
+		return teachers.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return strlist.get(position);
+		return teachers.get(position);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class UserMyCourseCenterGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		UserCourseCenterTeacherBean mBean=strlist.get(position);
+		UserCourseCenterTeacherBean mBean=teachers.get(position);
 		ViewHolder holder;
 		// Inflate and look up the child views only once per view. Recycled views get their holder
 		// back from the tag.
@@ -58,8 +58,8 @@ public class UserMyCourseCenterGridAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_user_course_center_grid, parent, false);
-			holder.title = (TextView) convertView.findViewById(R.id.tv_grid_title);
-			holder.img = (ImageView) convertView.findViewById(R.id.tv_grid_img);
+			holder.title = convertView.findViewById(R.id.tv_grid_title);
+			holder.img = convertView.findViewById(R.id.tv_grid_img);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -73,10 +73,10 @@ public class UserMyCourseCenterGridAdapter extends BaseAdapter {
 		
 		// A null entry gets only the styling, and its title and image are left as they were.
 		if(mBean!=null){
-			holder.title.setText(strlist.get(position).getName());
+			holder.title.setText(teachers.get(position).getName());
 			// Picasso loads asynchronously. A new load into the same ImageView replaces any
 			// earlier pending request for it.
-			Picasso.with(context).load(strlist.get(position).getPortrait()).into(holder.img);
+			Picasso.with(context).load(teachers.get(position).getPortrait()).into(holder.img);
 		}
 		
 		return convertView;
