@@ -107,7 +107,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
     RelativeLayout kefurelat;
     String format = "yyyy-MM-dd HH:mm:ss";
     @BindView(R.id.cousecenter_appbar)
-    AppBarLayout homecoord;
+    AppBarLayout appBar;
     int pagerindex = 0;
     List<String> courselist = new ArrayList<>();
     String lastSubjectGroup = "";
@@ -248,7 +248,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                 Pdu.cmd.run(activity, cmdListClickCmdType, cmdListClickParam);
             }
         });
-        ((CoordinatorLayout.LayoutParams) homecoord.getLayoutParams()).setBehavior(new CourseFixAppBarLayoutBehavior(getActivity()));
+        ((CoordinatorLayout.LayoutParams) appBar.getLayoutParams()).setBehavior(new CourseFixAppBarLayoutBehavior(getActivity()));
     }
 
     @Override
@@ -281,7 +281,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         JSONObject yzfjsonObject = Pdu.dp.getJsonObject("c.other.custom_service.yzf");
         if (yzfjsonObject != null) {
             String yzfkefuicon = JsonUtil.getJsonData(yzfjsonObject, "icon");
-            String yzfiepnstr = SkbApp.style.iconStr(yzfkefuicon);
+            String yzficonstr = SkbApp.style.iconStr(yzfkefuicon);
             kefuurl = JsonUtil.getJsonData(yzfjsonObject, "url");
             kefusign = JsonUtil.getJsonData(yzfjsonObject, "sign");
             ucid = KefuUtil.GetUcid();
@@ -295,7 +295,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
             kefutitle = "";
             kefusign = JsonUtil.getJsonData(yzfjsonObject, "sign");
             yzfstatus = JsonUtil.getJsonData(yzfjsonObject, "status");
-            Glide.with(SkbApp.getmContext()).load(yzfiepnstr).into(homeimagekefu);
+            Glide.with(SkbApp.getmContext()).load(yzficonstr).into(homeimagekefu);
         }
         // The yzf web service wins when its status is "true". The Unicorn service config below is
         // read only otherwise. yzfstatus is set only when the yzf config exists, so otherwise it
@@ -307,7 +307,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
             JSONObject othercustom_service = Pdu.dp.getJsonObject("c.other.custom_service");
             if (othercustom_service != null) {
                 String kefuicon = JsonUtil.getJsonData(othercustom_service, "icon");
-                String kefuiepnstr = SkbApp.style.iconStr(kefuicon);
+                String kefuiconstr = SkbApp.style.iconStr(kefuicon);
                 String kefutile = JsonUtil.getJsonData(othercustom_service, "text");
                 kefustatus = JsonUtil.getJsonData(othercustom_service, "status");
                 question_set_img = JsonUtil.getJsonData(othercustom_service, "question_set_img");
@@ -321,7 +321,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                 if (!TextUtils.isEmpty(groupid)) {
                     groupId = Integer.parseInt(groupid);
                 }
-                Glide.with(getActivity()).load(kefuiepnstr).into(homeimagekefu);
+                Glide.with(getActivity()).load(kefuiconstr).into(homeimagekefu);
             }
             if ("true".equals(kefustatus)) {
                 kefurelat.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         if (coursecolum != null) {
             LogUtil.e(" tab标签 " + coursecolum.toJSONString());
             // One tab bean is built for each key under p.course_column. Their final order comes
-            // from the sort in Subaddlist.
+            // from the sort in showTabs.
             Iterator<String> iterator = coursecolum.keySet().iterator();
             taglist.clear();
             while (iterator.hasNext()) {
@@ -754,11 +754,11 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                         courseBeanList.addAll(courseBeans);
                         // The first build, and any build after a subject-group change, fetches
                         // live info from the server. Later builds reuse the cached live arrays
-                        // through Subaddlist.
+                        // through showTabs.
                         if (isfirst) {
                             setLiveStatus(true);
                         } else {
-                            Subaddlist();
+                            showTabs();
                         }
                         // type comes from the unit's constructParam. "my" opens the user's courses
                         // and "courseAggregate" opens the group given by aggno. It is reset to ""
@@ -799,7 +799,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
 
                             @Override
                             public void onPageSelected(int i) {
-                                // Tracks the selected tab so Subaddlist can reload or restore that
+                                // Tracks the selected tab so showTabs can reload or restore that
                                 // page.
                                 pagerindex = i;
                             }
@@ -828,7 +828,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         return courseObj;
     }
 
-    private void Subaddlist() {
+    private void showTabs() {
         if (!isfirst) {
             // Beans are parsed anew on every load, so the cached live flags and counts from the
             // last response have to be applied again. This happens only after the first build.
@@ -956,10 +956,10 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                     taglistBean.setIscheck(true);
                     taglist.add(taglistBean);
                     taglist.addAll(shownTags);
-                    // Subaddlist runs while isfirst is still true, so it builds a fresh pager
+                    // showTabs runs while isfirst is still true, so it builds a fresh pager
                     // adapter from the filtered tags. Only then is isfirst cleared. Swapping these
                     // two lines would make it try to refresh a pager that was never built.
-                    Subaddlist();
+                    showTabs();
                     isfirst = false;
                     LogUtil.e(" courseBeanList " + courseBeanList.size());
                     // This runs only after a successful live-info response, once the tabs are
@@ -971,7 +971,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
                 public void onError(String err) {
                     // On failure isfirst stays true, so the pager is built from the unfiltered tag
                     // list with no "全部" tab. The next load retries the live-info request.
-                    Subaddlist();
+                    showTabs();
                 }
             }, activity).request();
         }

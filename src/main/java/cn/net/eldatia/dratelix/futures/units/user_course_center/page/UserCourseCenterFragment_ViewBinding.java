@@ -67,7 +67,7 @@ public class UserCourseCenterFragment_ViewBinding implements Unbinder {
       }
     });
     target.kefuline = Utils.findRequiredViewAsType(source, R.id.coursecenter_kefuline, "field 'kefuline'", TextView.class);
-    target.homecoord = Utils.findRequiredViewAsType(source, R.id.cousecenter_appbar, "field 'homecoord'", AppBarLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.cousecenter_appbar, "field 'appBar'", AppBarLayout.class);
     target.tabbottomline = Utils.findRequiredView(source, R.id.cousecenter_tabline, "field 'tabbottomline'");
     target.homeimagekefu = Utils.findRequiredViewAsType(source, R.id.cousecenter_imagekefu, "field 'homeimagekefu'", ImageView.class);
     target.kefupoint = Utils.findRequiredView(source, R.id.cousecenter_kefupoint, "field 'kefupoint'");
@@ -100,7 +100,7 @@ public class UserCourseCenterFragment_ViewBinding implements Unbinder {
     target.homepager = null;
     target.kefurelat = null;
     target.kefuline = null;
-    target.homecoord = null;
+    target.appBar = null;
     target.tabbottomline = null;
     target.homeimagekefu = null;
     target.kefupoint = null;
