@@ -23,7 +23,7 @@ public class NoticeExerActions {
             JSONObject reply = s.file("units/js_exam/init.json");
             for (Object notice : notices(s, null)) {
                 if (((JSONObject) notice).getString("id").equals(call.p.getString("notice_id"))) {
-                    reply.put("rt", StubServer.ok((JSONObject) notice));
+                    reply.put("rt", StubServer.ok(notice));
                 }
             }
             return reply;
