@@ -76,6 +76,8 @@ public class UserLoginPagesTest {
         submit(page, "13800000000", "123456");
         TestPdu.await(() -> "小明".equals(Pdu.dp.get("p.user.profile.nickname")));
         assertEquals("xc", Pdu.dp.get("p.user.setting.subject"));
+        // The reply's dp lands on the request thread; its next command runs on the main looper.
+        TestPdu.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(MainPage.class.getName(), nextStarted().getComponent().getClassName());
     }
 
