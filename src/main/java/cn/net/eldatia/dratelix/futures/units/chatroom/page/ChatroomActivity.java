@@ -47,7 +47,7 @@ public class ChatroomActivity extends AppCompatActivity {
         param.put("chatroom_id", getIntent().getStringExtra("chatroom_id"));
         new Api("chatroom", "get_msg_list", param.toJSONString(), new ApiCallBack() {
             @Override
-            public void onResponse(String data, boolean reload) {
+            public void onResponse(String data, boolean updated) {
                 JSONObject rt = JsonUtil.toJSONObject(JsonUtil.getJsonData(JsonUtil.toJSONObject(data), "rt"));
                 if (rt == null || !rt.getBooleanValue("s")) {
                     return;

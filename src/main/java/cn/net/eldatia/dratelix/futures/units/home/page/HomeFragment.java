@@ -542,7 +542,7 @@ public class HomeFragment extends BaseMainFragment {
 
         Api home_startup = new Api(Config.serverkey, "js_home", "", object.toString(), new ApiCallBack() {
             @Override
-            public void onResponse(String response, boolean isFromCache) {
+            public void onResponse(String response, boolean updated) {
                 LogUtil.e("  success_result " + response);
                 if (JsonUtil.toJSONObject(response) == null) {
                     Alert.open("服务器忙");
@@ -843,7 +843,7 @@ public class HomeFragment extends BaseMainFragment {
         jsonObject.put("sg_key", subject_key);
         Api api = new Api("home", "home_video_list",jsonObject.toString(), new ApiCallBack() {
             @Override
-            public void onResponse(String data, boolean isFromCache) {
+            public void onResponse(String data, boolean updated) {
 
                 voddata(data);
             }

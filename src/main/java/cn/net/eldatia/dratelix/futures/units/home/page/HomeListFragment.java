@@ -403,7 +403,7 @@ public class HomeListFragment extends BaseFragment {
         params.put("subject", key);
         new Api("home", "change_subject", params.toString(), new ApiCallBack() {
             @Override
-            public void onResponse(String result, boolean isLocal) {
+            public void onResponse(String result, boolean updated) {
                 isload = true;
                 JSONObject object = JsonUtil.toJSONObject(result);
                 if (null != object) {

@@ -468,7 +468,7 @@ public class HomeListFragment2 extends BaseFragment {
                 pm.toString(),
                 new ApiCallBack() {
                     @Override
-                    public void onResponse(String result, boolean isFromCache) {
+                    public void onResponse(String result, boolean updated) {
                         isload = true;
                         JSONObject jb = JsonUtil.toJSONObject(result);
                         if (jb != null) {

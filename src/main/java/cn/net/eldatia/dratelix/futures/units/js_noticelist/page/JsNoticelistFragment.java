@@ -179,7 +179,7 @@ public class JsNoticelistFragment extends BaseFragment implements SwipeRefreshLa
         jsonObject.put("exam_type", examType);
         new Api(Config.serverkey, activity.unit.unitKey, "get_list", jsonObject.toJSONString(), new ApiCallBack() {
             @Override
-            public void onResponse(String msg, boolean dataType) {
+            public void onResponse(String msg, boolean updated) {
                 // A page-1 response replaces the list. Later pages append.
                 if (page == 1) {
                     easyrecyc.setRefreshing(false);

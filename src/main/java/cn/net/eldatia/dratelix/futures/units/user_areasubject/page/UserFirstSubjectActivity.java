@@ -128,7 +128,7 @@ public class UserFirstSubjectActivity extends BaseActivity {
         // page from LOCAL; an unparsable reply shows "服务器忙".
         Syn_Api api = new Syn_Api("user_areasubject", "", nextAction.toString(), new ApiCallBack() {
             @Override
-            public void onResponse(String success_result, boolean fromCache) {
+            public void onResponse(String success_result, boolean updated) {
                 try {
                     // A failure to close the loading dialog is only logged, so the response is
                     // still handled.
@@ -335,7 +335,7 @@ public class UserFirstSubjectActivity extends BaseActivity {
 
         Api api = new Api(unit.unitKey, "change_subject", json.toJSONString(), new ApiCallBack() {
             @Override
-            public void onResponse(String success_result, boolean fromCache) {
+            public void onResponse(String success_result, boolean updated) {
                 try {
                     // Closes the dialog only if it is still showing, and any exception here is
                     // logged and ignored.

@@ -1552,7 +1552,7 @@ public class CourseShoppingActivity extends BaseActivity {
 
 		new Api("chatroom", "get_msg_list", params, new ApiCallBack() {
 			@Override
-			public void onResponse(String data, boolean reload) {
+			public void onResponse(String data, boolean updated) {
 				LogUtil.e("s  " + data);
 				JSONObject jsonObject = toJSONObject(data);
 				if (jsonObject == null) {
@@ -1609,7 +1609,7 @@ public class CourseShoppingActivity extends BaseActivity {
 
 		new Api(unit.unitKey, "submit_buy_coupon", params, new ApiCallBack() {
 			@Override
-			public void onResponse(String data, boolean reload) {
+			public void onResponse(String data, boolean updated) {
 				loading.finish();
 				JSONObject jsonObject = toJSONObject(data);
 				if (jsonObject == null) {
@@ -1660,7 +1660,7 @@ public class CourseShoppingActivity extends BaseActivity {
 		String str = paramJsonObj.toJSONString();
 		Api api = new Api(unit.unitKey, "get_list", str, new ApiCallBack() {
 			@Override
-			public void onResponse(String data, boolean reload) {
+			public void onResponse(String data, boolean updated) {
 				JSONObject jsonObject = toJSONObject(data);
 				if (jsonObject != null) {
 					LogUtil.e(" 直播 jsonObject： " + jsonObject);
@@ -1829,7 +1829,7 @@ public class CourseShoppingActivity extends BaseActivity {
 		String str = paramJsonObj.toJSONString();
 		Api api = new Api(shoppingGuideActivity.unit.unitKey, "submit_user_virtual_goods", str, new ApiCallBack() {
 			@Override
-			public void onResponse(String data, boolean reload) {
+			public void onResponse(String data, boolean updated) {
 				shoppingGuideActivity.loading.finish();
 				JSONObject jsonObject = toJSONObject(data);
 				JSONObject ret = jsonObject.getJSONObject("rt");

@@ -152,7 +152,7 @@ public class UserCourseLvListFragment extends Fragment implements SwipeRefreshLa
         String p1 = new JSONObject(pmap).toJSONString();
         new Api(unitKey, "get_list", p1, new ApiCallBack() {
             @Override
-            public void onResponse(String result, boolean isLocal) {
+            public void onResponse(String result, boolean updated) {
                 // The spinner stops whatever the reply holds; the view may already be gone.
                 if (ervLive != null) {
                     ervLive.setRefreshing(false);

@@ -839,7 +839,7 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
         String param = constructParam.toJSONString();
         new Api(unit.unitKey, "submit_buy_coupon", param, new ApiCallBack() {
             @Override
-            public void onResponse(String data, boolean isFromLocal) {
+            public void onResponse(String data, boolean updated) {
                 loading.finish();
                 JSONObject root = JsonUtil.toJSONObject(data);
 
@@ -925,7 +925,7 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
         String param = new JSONObject(map).toJSONString();
         Api api = new Api(self.unit.unitKey, "submit_user_virtual_goods", param, new ApiCallBack() {
             @Override
-            public void onResponse(String data, boolean isFromLocal) {
+            public void onResponse(String data, boolean updated) {
                 self.loading.finish();
                 JSONObject root = JsonUtil.toJSONObject(data);
                 JSONObject rt = root == null ? null : root.getJSONObject("rt");
@@ -960,7 +960,7 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
         String param = new JSONObject(map).toJSONString();
         new Api(unit.unitKey, "get_list", param, new ApiCallBack() {
             @Override
-            public void onResponse(String data, boolean isFromLocal) {
+            public void onResponse(String data, boolean updated) {
                 if (TextUtils.isEmpty(data)) {
                     return;
                 }

@@ -893,7 +893,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
         if (request) {
             new Api(baseUnit.unitKey, "get_in_live_info", "", new ApiCallBack() {
                 @Override
-                public void onResponse(String response, boolean select) {
+                public void onResponse(String response, boolean updated) {
                     // A response that is not JSON is ignored entirely, so the tabs and pager are
                     // not built.
                     JSONObject jsonObject = JsonUtil.toJSONObject(response);

@@ -769,7 +769,7 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
         Api api = new Api(unit.unitKey, "submit_buy_coupon", param.toJSONString(), new ApiCallBack() {
 
             @Override
-            public void onResponse(String rt_data, boolean IsFromServer) {
+            public void onResponse(String rt_data, boolean updated) {
                 loading.finish();
                 JSONObject res = JsonUtil.toJSONObject(rt_data);
                 // An unparsable reply shows a busy message and leaves the coupon state unchanged.

@@ -861,7 +861,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
         String paramJson = jsonObject.toJSONString();
         Api api = new Api(unit.unitKey, "submit_buy_coupon", paramJson, new ApiCallBack() {
             @Override
-            public void onResponse(String data, boolean isLocal) {
+            public void onResponse(String data, boolean updated) {
                 loading.finish();
                 JSONObject jsonObject = JsonUtil.toJSONObject(data);
                 if (jsonObject == null) {
@@ -947,7 +947,7 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
 
         Api api = new Api(context.unit.unitKey, "submit_user_virtual_goods", param, new ApiCallBack() {
             @Override
-            public void onResponse(String data, boolean isLocal) {
+            public void onResponse(String data, boolean updated) {
                 context.loading.finish();
                 if (!TextUtils.isEmpty(data)) {
                     JSONObject jsonObject = JsonUtil.toJSONObject(data);

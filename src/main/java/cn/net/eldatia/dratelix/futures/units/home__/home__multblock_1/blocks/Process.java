@@ -218,8 +218,8 @@ public class Process {
         if(TextUtils.isEmpty(suggeststr)){
             new Api(unitKey, "get_suggest", "", new ApiCallBack() {
                 @Override
-                public void onResponse(String response, boolean pData) {
-                    if(pData){
+                public void onResponse(String response, boolean updated) {
+                    if(updated){
                         String suggeststr = Pdu.dp.get("p.user.suggest");
                         initSuggest(suggeststr,holder,context);
                     }

@@ -723,7 +723,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
         if (request){
             new Api(baseUnit.unitKey, "get_in_live_info", "", new ApiCallBack(){
                 @Override
-                public void onResponse(String response, boolean isLocal) {
+                public void onResponse(String response, boolean updated) {
 
                     JSONObject jsonObject = JsonUtil.toJSONObject(response);
                     if (null == jsonObject) return;
