@@ -301,7 +301,7 @@ public class HomeFragment extends BaseMainFragment {
     }
 
     @Override
-    public void onConstructUnitData(String data, boolean isRefresh, String errorMessage) {
+    public void onConstructUnitData(String data, boolean ok, String serverReply) {
 
         // Kept because each page adapter is built with the raw unit JSON.
         pb_unitData = data;

@@ -252,7 +252,7 @@ public class UserCourseCenterFragment extends BaseMainFragment implements View.O
     }
 
     @Override
-    public void onConstructUnitData(String content, boolean isConstruct, String from) {
+    public void onConstructUnitData(String content, boolean ok, String serverReply) {
         LogUtil.e("xxxx我执行了加载banner" + content);
         lasttime = System.currentTimeMillis();
         subjectKey = Pdu.dp.get("p.user.setting.subject");

@@ -175,14 +175,14 @@ public class MulHomeFragment extends BaseMainFragment {
      * so the top-bar text and commands keep their first values.
      */
     @Override
-    public void onConstructUnitData(String result, boolean success, String code) {
+    public void onConstructUnitData(String unitData, boolean ok, String serverReply) {
         subjectBean = CommonUtil.getSubject();
         if(subjectBean != null) {
             tvTitle.setText(subjectBean.name);
             tvCourseName.setText(subjectBean.name);
         }
         if (adapter == null){
-            JSONObject jsonObject = JsonUtil.toJSONObject(result);
+            JSONObject jsonObject = JsonUtil.toJSONObject(unitData);
             tvLabel.setText(JsonUtil.getJsonData(jsonObject,"data.topbar.title"));
             tvReplace.setText(JsonUtil.getJsonData(jsonObject,rightJson+"label"));
             String rightIcon = JsonUtil.getJsonData(jsonObject,rightJson+"icon");
@@ -200,7 +200,7 @@ public class MulHomeFragment extends BaseMainFragment {
         }
 
         isFirst = false;
-        // Runs after every load, whether or not success is true.
+        // Runs after every load, whether or not ok is true.
         activity.passivecmd();
     }
 

@@ -229,7 +229,7 @@ public class MulMyCourseActivity extends BaseActivity implements RecyclerArrayAd
     }
 
     @Override
-    public void onConstructUnitData(String jsonStr, boolean isUnLockData, String updateKey) {
+    public void onConstructUnitData(String unitData, boolean ok, String serverReply) {
 
     }
 

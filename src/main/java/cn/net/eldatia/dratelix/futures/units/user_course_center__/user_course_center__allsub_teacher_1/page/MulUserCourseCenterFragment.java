@@ -367,7 +367,7 @@ public class MulUserCourseCenterFragment extends BaseMainFragment
     }
 
     @Override
-    public void onConstructUnitData(String resultStr, boolean isLocal, String showdatas) {
+    public void onConstructUnitData(String resultStr, boolean ok, String serverReply) {
         LogUtil.e("xxxx" + "我执行了加载banner" + resultStr);
         // The banner is rebuilt on every construct of unit data, in parallel with the course list.
         bindPublicPoolData();

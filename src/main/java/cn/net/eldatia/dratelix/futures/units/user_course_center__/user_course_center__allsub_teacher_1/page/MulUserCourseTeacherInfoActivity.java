@@ -147,8 +147,8 @@ public class MulUserCourseTeacherInfoActivity extends BaseActivity implements
     }
 
     @Override
-    public void onConstructUnitData(String unitName, boolean fromReload, String
-            updatedParam) {
+    public void onConstructUnitData(String unitData, boolean ok, String
+            serverReply) {
         //从配置获取数据推送给视图
         JSONObject pduUserPage = JsonUtil.toJSONObject(Pdu.dp.getJsonObject("u.user_course_center").toJSONString());
 
